@@ -1,0 +1,102 @@
+package cn.dorsavex.platform.common.biz.app_update.demo;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogClickListener;
+import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogConfig;
+import cn.dorsavex.platform.common.biz.app_update.page.CheckAppVersionHelper;
+import cn.dorsavex.platform.common.biz.app_update.page.CheckAppVersionHost;
+import cn.dorsavex.platform.library.base.mvx.base.BaseActivity;
+
+public class DemoActivity extends BaseActivity implements CheckAppVersionHost, AppUpdateDialogClickListener {
+
+    private CheckAppVersionHelper checkAppVersionHelper;
+
+    @Override
+    public void setContentView(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        checkAppVersionHelper = CheckAppVersionHelper.get(this);
+    }
+
+    private void getAppVersion() {
+        checkAppVersionHelper.checkAppVersion();
+        checkAppVersionHelper.checkAppVersion(true);
+    }
+
+    @Override
+    public Context provideContext() {
+        return this;
+    }
+
+    @Override
+    public AppUpdateDialogConfig provideAppUpdateDialogConfig() {
+        return new AppUpdateDialogConfig() {
+            @Override
+            public AppUpdateDialogClickListener dialogClickListener() {
+                return DemoActivity.this;
+            }
+
+            @Override
+            public int closeButtonViewId() {
+                return 0;
+            }
+
+            @Override
+            public int dialogContentViewId() {
+                return 0;
+            }
+
+            @Override
+            public int dialogLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public String dialogTitle() {
+                return null;
+            }
+
+            @Override
+            public int dialogTitleViewId() {
+                return 0;
+            }
+
+            @Override
+            public int dialogWidth() {
+                return 0;
+            }
+
+            @Override
+            public int downloadButtonViewId() {
+                return 0;
+            }
+        };
+    }
+
+    @Override
+    public boolean autoShowAppUpdateDialog() {
+        return true;
+    }
+
+    @Override
+    public void onCheckVersionResult(boolean isNewVersion) {
+
+    }
+
+    @Override
+    public void afterClickDownload(boolean isForceUpdate) {
+
+    }
+
+    @Override
+    public void afterClickClose() {
+
+    }
+}

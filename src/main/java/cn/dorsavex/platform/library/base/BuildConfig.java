@@ -1,0 +1,11 @@
+package cn.dorsavex.platform.library.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "cn.dorsavex.platform.library.base";
+  public static final String BUILD_TYPE = "release";
+  public static final String BUILD_DATE = "20210329";
+  public static final String VERSION_NAME = "1.0.0";
+  public static final int VERSION_CODE = 1;
+  public static final boolean LOG_DEBUG = false;
+}

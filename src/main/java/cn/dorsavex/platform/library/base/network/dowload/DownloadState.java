@@ -1,0 +1,4 @@
+package cn.dorsavex.platform.library.base.network.dowload;
+
+public class DownloadState {
+}

@@ -22,4 +22,9 @@ public final class Utils {
         }
         return sApp;
     }
+
+    /** A callback taking one value. */
+    public interface Consumer<T> {
+        void accept(T t);
+    }
 }

@@ -308,7 +308,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
                 new UMengEvent(this, "forgot_password_submit").addEvent("submit", "success").commit();
                 BCToast.showTopShortToast(getApplicationContext(), "修改成功");
                 Intent intent = new Intent(this, LoginActivity.class);
-                intent.putExtra("number", number);
+                intent.putExtra("mobile", number);
                 startActivity(intent);
                 finish();
                 break;

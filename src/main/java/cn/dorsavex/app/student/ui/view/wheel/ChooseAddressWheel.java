@@ -12,6 +12,7 @@ import cn.dorsavex.app.student.bean.ChangeMaterialBean;
 import cn.dorsavex.app.student.bean.ChangeMaterialListBean;
 import cn.dorsavex.app.student.ui.adapter.CityWheelAdapter;
 import cn.dorsavex.app.student.ui.adapter.ProvinceWheelAdapter;
+import cn.dorsavex.whdxbase.utils.ScreenUtil;
 import cn.dorsavex.whdxbase.utils.StringUtils;
 import cn.dorsavex.whdxbase.view.popupwindow.BCPopupWindow;
 

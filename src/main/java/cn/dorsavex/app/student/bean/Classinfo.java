@@ -1,0 +1,6 @@
+package cn.dorsavex.app.student.bean;
+
+import java.io.Serializable;
+
+public class Classinfo implements Serializable {
+}

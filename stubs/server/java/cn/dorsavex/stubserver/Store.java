@@ -1,0 +1,59 @@
+/*
+ * The API server stand-in's data: seeded from stubs/server/data.json and changed by requests.
+ */
+package cn.dorsavex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Store {
+
+    public final JsonObject data;
+    /** Signed-in devices: the app's uuid (its token) -> user id. */
+    public final Map<String, String> sessions = new HashMap<>();
+    /** SMS codes sent: "purpose:mobile" -> code. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    private int nextId = 100000;
+
+    Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store seed() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/data.json")) {
+            if (in == null) throw new IOException("data.json is not on the class path");
+            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    public JsonArray list(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first object of a list whose field equals the value, or null. */
+    public JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+}

@@ -128,16 +128,8 @@ public class LazyFragment extends Fragment {
         return contentView;
     }
 
-    public View findViewById(int id) {
-        return contentView == null ? null : contentView.findViewById(id);
-    }
-
     public Context getApplicationContext() {
         Context c = context != null ? context : getActivity();
         return c == null ? null : c.getApplicationContext();
-    }
-
-    public boolean isInit() {
-        return isInit;
     }
 }

@@ -133,10 +133,10 @@ final class Endpoints {
         s.on("PUT", "appapi/user/appPickupMember", r -> {
             JsonObject user = user(st, r);
             JsonObject member = user.getAsJsonObject("member");
-            if ("1".equals(str(member, "vipPresent"))) {
+            if (!str(member, "vipPresent").isEmpty()) {
                 // The gift membership can be taken once: a year from today.
-                member.addProperty("vipPresent", "0");
-                member.addProperty("vipType", "1");
+                member.addProperty("vipPresent", "");
+                member.addProperty("isFormalVip", "1");
                 member.addProperty("vipIsExpired", "0");
                 member.addProperty("vipEndDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000L)));
             }
@@ -154,6 +154,14 @@ final class Endpoints {
         s.on("POST", "appapi/common/resource/appVersion", r -> newestVersion(st, r));
         s.on("GET", "appapi/common/resource/appVersion", r -> newestVersion(st, r));
         s.on("GET", "appapi/common/questionType/special", r -> st.list("specialQuestionTypes"));
+        s.on("GET", "appapi/student/classinfo/selectStudentSubjectList", r -> {
+            user(st, r);
+            return st.list("subjects");
+        });
+        s.on("GET", "appapi/common/getResGoodModuleList", r -> {
+            user(st, r);
+            return st.list("goodModules");
+        });
         s.on("GET", "appapi/sysAlert/getSysTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         s.on("GET", "appapi/student/homework/write/hasPaperPen", r -> {
             JsonObject user = user(st, r);

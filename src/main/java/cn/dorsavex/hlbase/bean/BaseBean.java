@@ -16,8 +16,6 @@ public class BaseBean<T> implements Serializable {
 
     /** Success code. */
     public static final String CODE_SUCCESS = "0000";
-    /** Token no longer valid: the screens' isValidationFailure sends the user to login. */
-    public static final String CODE_TOKEN_INVALID = "9302";
 
     @SerializedName(value = "code", alternate = {"retCode"})
     private String code;
@@ -32,28 +30,12 @@ public class BaseBean<T> implements Serializable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
-
-    public boolean isSuccess() {
-        return CODE_SUCCESS.equals(code);
     }
 
     @Override

@@ -175,10 +175,6 @@ public class GlideUtils {
         private static final String ID = "cn.dorsavex.hlbase.utils.GlideUtils.GlideRoundTransform";
         private final float radius;
 
-        public GlideRoundTransform(Context context) {
-            this(context, 4);
-        }
-
         public GlideRoundTransform(Context context, int dp) {
             this.radius = context.getResources().getDisplayMetrics().density * dp;
         }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Indicator laying its tabs out in one row. By default the tabs share the width equally
  * (SPLIT_EQUAL); with SPLIT_WRAP each tab takes its own width (used inside ScrollIndicatorView).
- * The selected tab view is setSelected(true); the scroll bar is drawn under/over it and slides
+ * The selected tab view is setSelected(true); the scroll bar is drawn at its bottom and slides
  * between tabs while the pager scrolls.
  */
 public class FixedIndicatorView extends LinearLayout implements Indicator {
@@ -32,7 +32,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private int splitMethod = SPLIT_EQUAL;
 
     private int currentItem = 0;
-    private int preSelectItem = -1;
     /** Where the pager is: page scrollPosition plus scrollOffset of the next one. */
     private int scrollPosition = 0;
     private float scrollOffset = 0;
@@ -68,11 +67,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             adapter.registerDataSetObserver(dataSetObserver);
         }
         rebuildTabs();
-    }
-
-    @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return adapter;
     }
 
     /** Asks the adapter for every tab view again (reusing the old views) and re-applies the selection. */
@@ -129,10 +123,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         }
     }
 
-    public int getSplitMethod() {
-        return splitMethod;
-    }
-
     private void onTabClick(int position) {
         int pre = currentItem;
         setCurrentItem(position, true);
@@ -142,20 +132,12 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    @Override
     public void setCurrentItem(int item, boolean anim) {
         int count = getCount();
         if (count == 0 || item < 0 || item >= count) {
             return;
         }
-        if (item != currentItem) {
-            preSelectItem = currentItem;
-            currentItem = item;
-        }
+        currentItem = item;
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             scrollPosition = item;
             scrollOffset = 0;
@@ -163,21 +145,11 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         updateTabs();
     }
 
-    @Override
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    @Override
-    public int getPreSelectItem() {
-        return preSelectItem;
-    }
-
     public int getCount() {
         return tabViews.size();
     }
 
-    @Override
+    /** The tab view at position, or null. */
     public View getItemView(int position) {
         return position >= 0 && position < tabViews.size() ? tabViews.get(position) : null;
     }
@@ -185,11 +157,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     @Override
     public void setOnItemSelectListener(OnItemSelectedListener listener) {
         this.onItemSelectedListener = listener;
-    }
-
-    @Override
-    public OnItemSelectedListener getOnItemSelectListener() {
-        return onItemSelectedListener;
     }
 
     @Override
@@ -208,9 +175,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         scrollPosition = position;
         scrollOffset = positionOffset;
-        if (scrollBar != null) {
-            scrollBar.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
         updateTransitions();
         invalidate();
     }
@@ -258,12 +222,8 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        boolean behind = scrollBar != null && scrollBar.getGravity() == ScrollBar.Gravity.CENTER_BACKGROUND;
-        if (behind) {
-            drawScrollBar(canvas);
-        }
         super.dispatchDraw(canvas);
-        if (scrollBar != null && !behind) {
+        if (scrollBar != null) {
             drawScrollBar(canvas);
         }
     }
@@ -282,19 +242,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             width += Math.round((scrollBar.getWidth(next.getWidth()) - width) * scrollOffset);
         }
         int height = scrollBar.getHeight(tab.getHeight());
-        float top;
-        switch (scrollBar.getGravity()) {
-            case TOP:
-                top = 0;
-                break;
-            case CENTER_BACKGROUND:
-                top = (getHeight() - height) / 2f;
-                break;
-            case BOTTOM:
-            default:
-                top = getHeight() - height;
-                break;
-        }
+        float top = getHeight() - height;
         View slide = scrollBar.getSlideView();
         slide.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

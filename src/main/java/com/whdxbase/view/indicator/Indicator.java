@@ -16,28 +16,15 @@ public interface Indicator {
 
     void setAdapter(IndicatorAdapter adapter);
 
-    IndicatorAdapter getIndicatorAdapter();
-
-    void setCurrentItem(int item);
-
     void setCurrentItem(int item, boolean anim);
-
-    int getCurrentItem();
-
-    int getPreSelectItem();
-
-    /** The tab view at position, or null. */
-    View getItemView(int position);
 
     /** Called when the user clicks a tab. */
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
-    OnItemSelectedListener getOnItemSelectListener();
-
     /** Told for every tab how far it is selected (0..1), on selection and while scrolling. */
     void setOnTransitionListener(OnTransitionListener listener);
 
-    /** A bar drawn at the selected tab, sliding with the pager. */
+    /** A bar drawn under the selected tab, sliding with the pager. */
     void setScrollBar(ScrollBar scrollBar);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);

@@ -54,29 +54,9 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(viewPager.getCurrentItem(), false);
     }
 
-    public IndicatorPagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         indicatorView.setCurrentItem(item, anim);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
-    public int getPreSelectItem() {
-        return indicatorView.getPreSelectItem();
-    }
-
-    public Indicator getIndicatorView() {
-        return indicatorView;
-    }
-
-    public ViewPager getViewPager() {
-        return viewPager;
     }
 
     /** Re-reads the adapter: pages and tabs. */

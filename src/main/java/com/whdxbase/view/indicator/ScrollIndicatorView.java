@@ -35,10 +35,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         requestLayout();
     }
 
-    public boolean isSplitAuto() {
-        return splitAuto;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (splitAuto) {
@@ -86,44 +82,14 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return fixedIndicatorView.getIndicatorAdapter();
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    @Override
     public void setCurrentItem(int item, boolean anim) {
         fixedIndicatorView.setCurrentItem(item, anim);
         scrollToTab(item, anim);
     }
 
     @Override
-    public int getCurrentItem() {
-        return fixedIndicatorView.getCurrentItem();
-    }
-
-    @Override
-    public int getPreSelectItem() {
-        return fixedIndicatorView.getPreSelectItem();
-    }
-
-    @Override
-    public View getItemView(int position) {
-        return fixedIndicatorView.getItemView(position);
-    }
-
-    @Override
     public void setOnItemSelectListener(OnItemSelectedListener listener) {
         fixedIndicatorView.setOnItemSelectListener(listener);
-    }
-
-    @Override
-    public OnItemSelectedListener getOnItemSelectListener() {
-        return fixedIndicatorView.getOnItemSelectListener();
     }
 
     @Override

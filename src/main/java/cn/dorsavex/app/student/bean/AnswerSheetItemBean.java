@@ -1,5 +1,8 @@
 package cn.dorsavex.app.student.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,13 +32,53 @@ public class AnswerSheetItemBean implements Serializable {
         return questionNumberList;
     }
 
-    public static class QuestionNumberListBean implements Serializable {
+    /** Parcelable too: the answer-detail screens read it with getParcelableExtra. */
+    public static class QuestionNumberListBean implements Serializable, Parcelable {
         private String questionId;
         private String numberName;
         private String groupOrder;
         private String selectable;
         private String userAnswer;
         private String result;
+
+        public QuestionNumberListBean() {
+        }
+
+        protected QuestionNumberListBean(Parcel in) {
+            questionId = in.readString();
+            numberName = in.readString();
+            groupOrder = in.readString();
+            selectable = in.readString();
+            userAnswer = in.readString();
+            result = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(questionId);
+            dest.writeString(numberName);
+            dest.writeString(groupOrder);
+            dest.writeString(selectable);
+            dest.writeString(userAnswer);
+            dest.writeString(result);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<QuestionNumberListBean> CREATOR = new Creator<QuestionNumberListBean>() {
+            @Override
+            public QuestionNumberListBean createFromParcel(Parcel in) {
+                return new QuestionNumberListBean(in);
+            }
+
+            @Override
+            public QuestionNumberListBean[] newArray(int size) {
+                return new QuestionNumberListBean[size];
+            }
+        };
 
         public String getQuestionId() {
             return questionId;

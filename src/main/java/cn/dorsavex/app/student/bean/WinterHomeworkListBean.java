@@ -23,6 +23,10 @@ public class WinterHomeworkListBean implements Serializable {
         private String isFinished;
         private List<ChildListBean> childList;
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }

@@ -49,7 +49,7 @@ public class RetrofitSingleton {
         return retrofit;
     }
 
-    public static Gson getGson() {
+    private static Gson getGson() {
         return new GsonBuilder().serializeNulls().create();
     }
 

@@ -735,6 +735,18 @@ public class BlePenCanvasFrame extends LinearLayout {
         }
     }
 
+    public void startReplay() {
+        if (mSignatureView != null) {
+            mSignatureView.startReplay();
+        }
+    }
+
+    public void stopReplay() {
+        if (mSignatureView != null) {
+            mSignatureView.stopReplay();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 宽度

@@ -19,14 +19,6 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
     private float selectSize = -1;
     private float unSelectSize = -1;
 
-    public OnTransitionTextListener() {
-    }
-
-    public OnTransitionTextListener(float selectSize, float unSelectSize, int selectColor, int unSelectColor) {
-        setColor(selectColor, unSelectColor);
-        setSize(selectSize, unSelectSize);
-    }
-
     public final OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         gradient = new ColorGradient(unSelectColor, selectColor, 100);
         return this;
@@ -37,10 +29,6 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
         this.selectSize = selectSize;
         this.unSelectSize = unSelectSize;
         return this;
-    }
-
-    public TextView getTextView(View tabItemView, int position) {
-        return findTextView(tabItemView);
     }
 
     private static TextView findTextView(View view) {
@@ -61,7 +49,7 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
 
     @Override
     public void onTransition(View view, int position, float selectPercent) {
-        TextView tv = getTextView(view, position);
+        TextView tv = findTextView(view);
         if (tv == null) {
             return;
         }

@@ -179,10 +179,29 @@ public class XHeader extends RelativeLayout {
         }
     }
 
-    /** Right text in the colour resource colorRes, with a click listener. */
+    /** Right text with a click listener, keeping the current text colour. */
+    public void setRightText(String text, OnClickListener listener) {
+        setRight(text, listener);
+    }
+
+    /** Right text in the colour value color (not a resource id), without a listener. */
+    public void setRightText(String text, int color) {
+        setRightText(text);
+        rightTxt.setTextColor(color);
+    }
+
+    /** Right text in the colour resource colorRes (0 = keep the current colour), with a click listener. */
     public void setRightText(String text, int colorRes, OnClickListener listener) {
         setRight(text, listener);
-        rightTxt.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+        if (colorRes != 0) {
+            rightTxt.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+        }
+    }
+
+    /** Right text in colour colorRes with an icon resId before it (0 = no icon), with a click listener. */
+    public void setRightText(int resId, String text, int colorRes, OnClickListener listener) {
+        setRightText(text, colorRes, listener);
+        rightTxt.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     /** Right text that is already styled (e.g. Html.fromHtml). */

@@ -90,6 +90,8 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
     SeekBar mSkProgressBar;
     @BindView(R.id.iv_original_sound)
     ImageView mIvOriginalSound;
+    @BindView(R.id.tv_original)
+    TextView mTvOriginal;
     @BindView(R.id.iv_playback)
     ImageView mIvPlayback;
     @BindView(R.id.tv_playback)

@@ -72,7 +72,7 @@ public class ExpandFragment extends BaseLazyFragment implements CommonContract.V
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && commonPresenter != null) {
             // This is a second trigger besides onResumeLazy. One visibility change can therefore
             // issue two requests.
             commonPresenter.getResGoodModuleList();

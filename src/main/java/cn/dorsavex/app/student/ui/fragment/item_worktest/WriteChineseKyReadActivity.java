@@ -116,6 +116,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
     private int mCurrentPosition;
     private static int completeTotal;
     private String mHighErrorWords;
+    private KyMusicPlayer mKyMusicPlayer;
 
 
     @Override

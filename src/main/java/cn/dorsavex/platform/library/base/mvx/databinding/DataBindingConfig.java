@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 /**
  * What BaseBindingActivity binds: the layout, the variable id and value of the state view model,
- * and further variables by id.
+ * and further variables by id (none so far).
  */
 public class DataBindingConfig {
 
@@ -17,11 +17,6 @@ public class DataBindingConfig {
         this.layoutId = layoutId;
         this.vmVariableId = vmVariableId;
         this.stateViewModel = stateViewModel;
-    }
-
-    public DataBindingConfig addBindingParam(int variableId, Object object) {
-        bindingParams.put(variableId, object);
-        return this;
     }
 
     public int getLayoutId() {

@@ -13,8 +13,4 @@ public class DownloadException extends IOException {
         super(message);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

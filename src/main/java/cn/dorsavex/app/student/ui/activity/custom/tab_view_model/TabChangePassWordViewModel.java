@@ -127,6 +127,7 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
                     });
 
                     ImageView imSwitchPass = view.findViewById(R.id.im_switch_pass);
+                    imSwitchPass.setOnClickListener(eye -> {
                     if (imSwitchPass.isSelected()) {
                         imSwitchPass.setSelected(false);
                     } else {
@@ -137,6 +138,7 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
                     } else {
                         newPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
+                    });
                     mMpPsdSubmit.setOnClickListener(v -> {
                         String oldPsds = oldPsd.getText().toString().trim();
                         String newPsds = newPsd.getText().toString().trim();

@@ -3,9 +3,16 @@ package cn.dorsavex.app.student;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +31,25 @@ public abstract class AppTestSupport {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.host", server.baseUrl());
+        }
+    }
+
+    /** Creates the manifest's content providers, as the system does when the app starts (Robolectric doesn't). */
+    @Before
+    public void startProviders() throws Exception {
+        installProviders();
+    }
+
+    static void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers) {
+            Class<? extends ContentProvider> cls = Class.forName(p.name).asSubclass(ContentProvider.class);
+            // a FileProvider reads its paths when asked for a URI, and Robolectric's ProviderInfo lacks its grant flag
+            if (!androidx.core.content.FileProvider.class.isAssignableFrom(cls)) {
+                Robolectric.setupContentProvider(cls, p.authority);
+            }
         }
     }
 

@@ -96,6 +96,10 @@ public class CustomQuestionBean implements Serializable {
         return userAnswer;
     }
 
+    public void setUserAnswer(String userAnswer) {
+        this.userAnswer = userAnswer;
+    }
+
     public PaperUserAnswersBean getPaperUserAnswer() {
         return paperUserAnswer;
     }

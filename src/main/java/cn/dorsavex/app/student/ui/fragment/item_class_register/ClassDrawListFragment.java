@@ -90,7 +90,9 @@ public class ClassDrawListFragment extends BaseFragment {
                             case R.id.blepen://手写板 内容
                                 // More than one pen mark goes to the multi-image screen, passing
                                 // only the position. One mark or none goes to the single-image
-                                // screen, with image index 0 in param2.
+                                // screen, with image index 0 in param2. Both read the marks
+                                // from the shared view model, so they are handed on first.
+                                classDrawListViewModel.setMediatorlistLiveData(paintDisBean.getStudentDrawDiscussesList().get(position).getPaperPenMarkList());
                                 if (paintDisBean.getStudentDrawDiscussesList().get(position).getPaperPenMarkList().size() > 1) {//查看多张图片的
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("param1", position);

@@ -9,14 +9,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cn.dorsavex.stubserver.ApiServer;
+
+import com.dorsavex.bcdc.v1.BcDc;
 
 /**
  * Starts the API server stand-in once and points the app at it (setting "api.host", which
@@ -38,6 +42,18 @@ public abstract class AppTestSupport {
     @Before
     public void startProviders() throws Exception {
         installProviders();
+    }
+
+    /**
+     * Robolectric creates the application again for each test in the same JVM, whereas a process
+     * creates it once; MyApplication.onCreate installs the tracker singleton, which may be set only
+     * once, so the last test's one is forgotten.
+     */
+    @After
+    public void forgetTracker() throws Exception {
+        Field singleton = BcDc.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     static void installProviders() throws Exception {

@@ -184,7 +184,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             width = lp.width;
             height = lp.height;
         }
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        ViewGroup.LayoutParams current = mEmptyLayout.getLayoutParams();
+        if (current == null) {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        } else {
+            // keep the RecyclerView's params (they hold the view's holder) when shown already
+            current.width = width;
+            current.height = height;
+        }
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
         if (parent instanceof ViewGroup) {

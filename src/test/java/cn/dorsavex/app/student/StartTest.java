@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.dorsavex.app.student.app.EyecareService;
 import cn.dorsavex.app.student.app.MyApplication;
@@ -46,18 +42,7 @@ public class StartTest extends AppTestSupport {
     public void splashRefusesTheSignature() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(splash.isFinishing());
-        assertEquals("签名错误，请前往官方渠道下载正版", text(ShadowToast.getLatestToast().getView()));
+        assertEquals("签名错误，请前往官方渠道下载正版", toastText());
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = text(((ViewGroup) v).getChildAt(i));
-                if (t != null && !t.isEmpty()) return t;
-            }
-        }
-        return null;
     }
 }

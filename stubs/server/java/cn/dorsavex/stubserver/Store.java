@@ -35,6 +35,15 @@ public class Store {
         }
     }
 
+    /** Adds the lists of another seed file (an area's data, stubs/server/data/NAME) to the data. */
+    public void load(String name) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
+            if (in == null) throw new IOException(name + " is not on the class path");
+            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
+    }
+
     public JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);

@@ -3,10 +3,14 @@ package cn.dorsavex.app.student;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,6 +52,7 @@ public abstract class AppTestSupport {
     @Before
     public void startProviders() throws Exception {
         installProviders();
+        installServices();
     }
 
     /**
@@ -70,6 +76,26 @@ public abstract class AppTestSupport {
             // a FileProvider reads its paths when asked for a URI, and Robolectric's ProviderInfo lacks its grant flag
             if (!androidx.core.content.FileProvider.class.isAssignableFrom(cls)) {
                 Robolectric.setupContentProvider(cls, p.authority);
+            }
+        }
+    }
+
+    /**
+     * Plays the host's part for the manifest's bound services: creates each one and hands the
+     * binder that its onBind() returns to the app's bindService() calls (Robolectric hands null).
+     */
+    static void installServices() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo s : services) {
+            Intent intent = new Intent().setClassName(app, s.name);
+            ServiceController<? extends Service> controller =
+                    Robolectric.buildService(Class.forName(s.name).asSubclass(Service.class), intent);
+            // a service that hands no binder is not bound by the app: it is left to start on its own
+            if (controller.get().onBind(intent) != null) {
+                IBinder binder = controller.create().get().onBind(intent);
+                shadowOf((android.app.Application) app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
             }
         }
     }

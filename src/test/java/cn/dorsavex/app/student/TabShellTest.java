@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +45,7 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
+import cn.dorsavex.app.student.ui.view.XHeader;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.DESUtils;
 import cn.dorsavex.whdxbase.utils.SPUtil;
@@ -89,6 +92,31 @@ public class TabShellTest extends AppTestSupport {
         assertEquals("再按一次退出", toastText());
         pressBack(tab);
         assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void everyTabShowsItsPageBelowTheTitleBarAndMyTabShowsTheStudent() throws Exception {
+        signIn("13800000001");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        View window = tab.getWindow().getDecorView();
+        int barHeight = tab.getResources().getDimensionPixelSize(R.dimen.x_header_height);
+        FixedIndicatorView indicator = tab.findViewById(R.id.tabmain_indicator);
+        for (int i = 0; i < 4; i++) {
+            indicator.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = ((ViewGroup) tab.findViewById(R.id.tabmain_viewPager)).getChildAt(i);
+            XHeader bar = find(page, XHeader.class);
+            assertNotNull("tab " + i + " has a title bar", bar);
+            assertTrue("tab " + i + " title bar height " + bar.getHeight(), bar.getHeight() <= barHeight + bar.getPaddingTop());
+            int[] barAt = new int[2];
+            bar.getLocationInWindow(barAt);
+            int[] pageAt = new int[2];
+            page.getLocationInWindow(pageAt);
+            assertTrue("tab " + i + " shows a page below its title bar",
+                    pageAt[1] + page.getHeight() - (barAt[1] + bar.getHeight()) > window.getHeight() / 3);
+        }
+        waitUntil("the student's name on the My tab", () -> "李明".equals(((TextView) tab.findViewById(R.id.name)).getText().toString()));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.dorsavex.app.student;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +9,7 @@ import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
@@ -28,7 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.stubserver.ApiServer;
+import cn.dorsavex.whdxbase.utils.DESUtils;
+import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.dorsavex.whdxbase.utils.SignUtil;
 
 import com.dorsavex.bcdc.v1.BcDc;
 
@@ -98,6 +107,43 @@ public abstract class AppTestSupport {
                 shadowOf((android.app.Application) app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
             }
         }
+    }
+
+    /** Signs in through the app's own presenter and keeps what LoginActivity keeps on success. */
+    protected static void signIn(String mobile) throws Exception {
+        Object[] result = new Object[1];
+        new ApiPresenter(new ApiContract.View() {
+            @Override
+            public void start(String api) {
+            }
+
+            @Override
+            public void success(String api, Object t) {
+                result[0] = t;
+            }
+
+            @Override
+            public void error(String api, ApiException e) {
+                result[0] = e;
+            }
+
+            @Override
+            public void completed(String api) {
+            }
+        }).login(mobile, SignUtil.md5("123456"));
+        waitUntil("login answer", () -> result[0] != null);
+        assertFalse(String.valueOf(result[0]), result[0] instanceof ApiException);
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.putAndApply(app, "user_name", mobile);
+        SPUtil.putAndApply(app, "param1", "123456");
+        SPUtil.putAndApply(app, "user_psd", DESUtils.encode("12345678", "123456"));
+    }
+
+    /** The screen that the activity opened last, which must exist. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        return intent;
     }
 
     /** Runs the main looper until the condition holds, or fails after 10 s. */

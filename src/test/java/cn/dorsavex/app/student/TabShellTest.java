@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -43,11 +42,7 @@ import cn.dorsavex.app.student.ui.activity.item_my.PersonalInfoActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.SplashWebViewActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
-import cn.dorsavex.app.student.ui.presenter.ApiContract;
-import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.view.XHeader;
-import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
-import cn.dorsavex.whdxbase.utils.DESUtils;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 import cn.dorsavex.whdxbase.utils.SignUtil;
 
@@ -172,36 +167,6 @@ public class TabShellTest extends AppTestSupport {
         assertEquals(API.H5_BANNER + "?id=7001", h5.getStringExtra("splash_url"));
     }
 
-    /** Signs in through the app's own presenter and keeps what LoginActivity keeps on success. */
-    private static void signIn(String mobile) throws Exception {
-        Object[] result = new Object[1];
-        new ApiPresenter(new ApiContract.View() {
-            @Override
-            public void start(String api) {
-            }
-
-            @Override
-            public void success(String api, Object t) {
-                result[0] = t;
-            }
-
-            @Override
-            public void error(String api, ApiException e) {
-                result[0] = e;
-            }
-
-            @Override
-            public void completed(String api) {
-            }
-        }).login(mobile, SignUtil.md5("123456"));
-        waitUntil("login answer", () -> result[0] != null);
-        assertFalse(String.valueOf(result[0]), result[0] instanceof ApiException);
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtil.putAndApply(app, "user_name", mobile);
-        SPUtil.putAndApply(app, "param1", "123456");
-        SPUtil.putAndApply(app, "user_psd", DESUtils.encode("12345678", "123456"));
-    }
-
     /** Waits (moving the clock past the dialogs' 200 ms show delay) for a shown dialog other than the given one. */
     private static AppStudentCommonDialog waitForDialog(TabActivity tab, AppStudentCommonDialog other) throws Exception {
         AppStudentCommonDialog[] found = new AppStudentCommonDialog[1];
@@ -220,11 +185,5 @@ public class TabShellTest extends AppTestSupport {
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        return intent;
     }
 }

@@ -1,0 +1,158 @@
+/*
+ * The API server stand-in's pre-lesson endpoints (knowledge tree, preview videos, must-do
+ * resources, textbook QR codes, reading resources and read-aloud results) and the video service
+ * that the CC video SDK stand-in asks for a video's address. Seed data: data/prelesson.json.
+ */
+package cn.dorsavex.stubserver;
+
+import static cn.dorsavex.stubserver.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import cn.dorsavex.stubserver.ApiServer.ApiError;
+import cn.dorsavex.stubserver.ApiServer.Request;
+
+final class PrelessonEndpoints {
+
+    private PrelessonEndpoints() {
+    }
+
+    static void register(ApiServer s) throws java.io.IOException {
+        Store st = s.store;
+        st.load("prelesson.json");
+
+        s.on("GET", "appapi/common/resKnowledge/student/knowledgetree", r -> {
+            Endpoints.user(st, r);
+            String subjectId = r.require("subjectId", "请选择学科");
+            String materialId = r.param("materialId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("knowledgeTree")) {
+                JsonObject node = e.getAsJsonObject();
+                if (str(node, "subjectId").equals(subjectId)
+                        && (materialId == null || materialId.isEmpty() || str(node, "materialId").equals(materialId))) {
+                    out.add(node);
+                }
+            }
+            return out;
+        });
+        s.on("GET", "appapi/student/prepare/index/video", r -> videos(st, r));
+        s.on("POST", "appapi/student/prepare/video/findVideo", r -> videos(st, r));
+        s.on("POST", "appapi/student/prepare/video/play", r -> {
+            Endpoints.user(st, r);
+            String resId = r.require("resId", "视频不存在");
+            JsonObject video = st.find("prepareVideos", "resId", resId);
+            String requirement = null;
+            if (video == null) {
+                // a video homework (paper type 300): its record names the video and the teacher's requirement
+                JsonObject work = st.find("homework", "id", resId);
+                video = work == null ? null : st.find("prepareVideos", "resId", str(work, "resId"));
+                requirement = work == null ? null : str(work, "requireMent");
+            }
+            if (video == null) throw new ApiError("1101", "视频不存在");
+            JsonObject answer = video.deepCopy();
+            if (requirement != null) answer.addProperty("requireMent", requirement);
+            return answer;
+        });
+        s.on("GET", "appapi/student/prepare/getMidtermResourceList", r -> {
+            Endpoints.user(st, r);
+            String knowledgeId = r.require("knowledgeId", "请选择知识点");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("midtermResources")) {
+                if (str(e.getAsJsonObject(), "knowledgeId").equals(knowledgeId)) list.add(e);
+            }
+            int pageNum = Math.max(1, Integer.parseInt(r.param("pageNum") == null ? "1" : r.param("pageNum")));
+            int pageSize = Integer.parseInt(r.param("pageSize") == null ? "-1" : r.param("pageSize"));
+            // a page size of -1 asks for the whole list on one page
+            int size = pageSize <= 0 ? Math.max(1, list.size()) : pageSize;
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * size; i < Math.min(list.size(), pageNum * size); i++) page.add(list.get(i));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pageNum", pageNum);
+            answer.addProperty("pageSize", pageSize);
+            answer.addProperty("pages", (list.size() + size - 1) / size);
+            answer.addProperty("totalCount", list.size());
+            answer.add("list", page);
+            return answer;
+        });
+        s.on("GET", "appapi/common/book/material/{id}", r -> {
+            Endpoints.user(st, r);
+            JsonObject code = st.find("bookMaterials", "id", r.param("id"));
+            // an unknown code resolves to no material: the app asks for a new scan
+            return code == null ? JsonNull.INSTANCE : code;
+        });
+        s.on("POST", "appapi/common/resource/getResourceByknowledgeId", r -> {
+            Endpoints.user(st, r);
+            return byKnowledge(st, "readingResources", r.require("knowledgeId", "请选择知识点"));
+        });
+        s.on("POST", "appapi/common/resource/getResword", r -> byKnowledge(st, "resWords", r.require("knowledgeId", "请选择知识点")));
+        s.on("GET", "appapi/student/oral/getOralArticleResultMap", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject resource = st.find("readingResources", "id", r.require("resourceId", "资源不存在"));
+            if (resource == null) throw new ApiError("1102", "资源不存在");
+            JsonObject answer = new JsonObject();
+            answer.add("paperUser", latestResult(st, str(user, "id"), str(resource, "id")));
+            answer.add("paperSnalshotData", snapshot(resource));
+            return answer;
+        });
+
+        // the CC video service: a video id of the account resolves to the address of its stream
+        s.on("GET", "ccapi/video/playinfo", r -> {
+            String videoId = r.require("videoid", "视频ID不能为空");
+            JsonObject video = st.find("ccVideos", "videoId", videoId);
+            if (video == null) throw new ApiError("1103", "视频不存在或已删除");
+            JsonObject answer = video.deepCopy();
+            answer.addProperty("url", "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + s.port()) + "/" + str(video, "file"));
+            return answer;
+        });
+    }
+
+    /** The subject's videos of the given knowledge points (comma-separated), or all of them for none. */
+    private static JsonArray videos(Store st, Request r) {
+        Endpoints.user(st, r);
+        String subjectId = r.require("subjectId", "请选择学科");
+        String knowledge = r.param("knowledgeList");
+        List<String> ids = knowledge == null || knowledge.isEmpty() ? null : Arrays.asList(knowledge.split(","));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("prepareVideos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "subjectId").equals(subjectId) && (ids == null || ids.contains(str(v, "knowledgeId")))) out.add(v);
+        }
+        return out;
+    }
+
+    static JsonArray byKnowledge(Store st, String list, String knowledgeId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list(list)) {
+            if (str(e.getAsJsonObject(), "knowledgeId").equals(knowledgeId)) out.add(e);
+        }
+        return out;
+    }
+
+    /** The paper that a reading resource is read as: its articles, paragraph by paragraph. */
+    static JsonObject snapshot(JsonObject resource) {
+        JsonObject paper = new JsonObject();
+        paper.addProperty("id", str(resource, "id"));
+        paper.addProperty("paperName", str(resource, "title"));
+        paper.addProperty("subjectId", str(resource, "subjectId"));
+        paper.addProperty("knowledgeId", str(resource, "knowledgeId"));
+        paper.addProperty("spliteType", str(resource, "spliteType"));
+        paper.add("articleList", resource.getAsJsonArray("resListeningArticleInfoList"));
+        return paper;
+    }
+
+    /** The student's newest submitted reading of the resource, or null. */
+    static JsonElement latestResult(Store st, String userId, String resourceId) {
+        JsonElement latest = JsonNull.INSTANCE;
+        for (JsonElement e : st.list("oralResults")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "userId").equals(userId) && str(o, "resId").equals(resourceId)) latest = o;
+        }
+        return latest;
+    }
+}

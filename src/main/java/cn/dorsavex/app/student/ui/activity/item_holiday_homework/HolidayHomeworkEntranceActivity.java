@@ -90,9 +90,9 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the holiday info and category list reload when the user comes
-        // back from a homework or activation screen.
-        mHolidayHomeworkPresenter.getHolidayInfo();
+        // Runs on every resume, so the class status, holiday info and category list reload when
+        // the user comes back from a homework or activation screen.
+        mApiPresenter.classStatus();
     }
 
     /**
@@ -159,9 +159,9 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
                     mRlTop.setVisibility(View.GONE);
                     mSvEmptyView.showEmptyView("上期寒暑假作业已结束，下个假期见~", R.drawable.holiday_emptyview_01);
                 } else {
-                    mBtnAct.setVisibility(View.GONE);
-                    // The list is always shown in its not-activated form, and the activate button
-                    // stays hidden either way.
+                    // The activate button shows until the student has activated this holiday.
+                    mBtnAct.setVisibility("1".equals(mHolidayInfoBean.getIsOpen()) ? View.GONE : View.VISIBLE);
+                    mBtnAct.setText("激活作业");
                     initList(false);
                     /*年级标题*/
                     mTvTitle.setVisibility(View.VISIBLE);

@@ -1,0 +1,204 @@
+package cn.dorsavex.app.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
+import cn.dorsavex.app.student.bean.HolidayListBean;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayAnswerSheetActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayContentFragment;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayDoPaperActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayDoPaperFragment;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHomeworkActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHomeworkEntranceActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwClassRankingListActivity;
+import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
+import cn.dorsavex.whdxbase.view.widget.XGridView;
+
+/** Holiday homework: entrance, activation, the holiday home and its lists, a paper, its answer sheet, the ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class HolidayTest extends AppTestSupport {
+
+    @Test
+    public void entranceFromTheEventKeyShowsTheCategoriesOfTheClassHoliday() throws Exception {
+        signIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new EventJumpActivityHelper(host).jumpActivityByEventType("1", "e114", "", "");
+        Intent open = nextStarted(host);
+        assertEquals(HolidayHomeworkEntranceActivity.class.getName(), open.getComponent().getClassName());
+
+        HolidayHomeworkEntranceActivity entrance = Robolectric.buildActivity(HolidayHomeworkEntranceActivity.class, open).setup().get();
+        XGridView grid = entrance.findViewById(R.id.gv_item);
+        waitUntil("categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("五年级暑假作业", ((TextView) entrance.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, entrance.findViewById(R.id.btn_act).getVisibility());
+
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        Intent home = nextStarted(entrance);
+        assertEquals(HolidayHomeworkActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("61", home.getStringExtra("subType"));
+        assertEquals("7001", home.getStringExtra("holidayId"));
+    }
+
+    @Test
+    public void activationChecksTheFieldsAndTheCardThenActivates() throws Exception {
+        signIn("13800000002");
+        HolidayHomeworkEntranceActivity entrance = Robolectric.buildActivity(HolidayHomeworkEntranceActivity.class).setup().get();
+        Button act = entrance.findViewById(R.id.btn_act);
+        waitUntil("activate button", () -> act.getVisibility() == View.VISIBLE);
+        act.performClick();
+        Intent open = nextStarted(entrance);
+        assertEquals(HolidayActivateActivity.class.getName(), open.getComponent().getClassName());
+
+        HolidayActivateActivity activate = Robolectric.buildActivity(HolidayActivateActivity.class, open).setup().get();
+        TextView error = activate.findViewById(R.id.tv_error);
+        activate.findViewById(R.id.btn_act).performClick();
+        assertEquals("卡号不能为空", error.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activate.findViewById(R.id.et_card)).setText("HJ20260001");
+        ((EditText) activate.findViewById(R.id.et_code)).setText("0000");
+        activate.findViewById(R.id.btn_act).performClick();
+        waitUntil("refusal", () -> "验证码错误".equals(error.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activate.findViewById(R.id.et_code)).setText("8462");
+        activate.findViewById(R.id.btn_act).performClick();
+        waitUntil("activated", activate::isFinishing);
+        assertEquals("激活成功", toastText());
+        assertEquals("1002", server.store.find("holidayCards", "cdkey", "HJ20260001").get("usedBy").getAsString());
+    }
+
+    @Test
+    public void holidayHomeShowsSubjectTabsAndTheListOpensAPaperOnlyWhenOpen() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "55").putExtra("holidayId", "7001")).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_tablayout);
+        waitUntil("subject tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("数学", tabs.getTabAt(1).getText().toString());
+
+        ViewPager pager = home.findViewById(R.id.vp_content);
+        pager.setCurrentItem(1);
+        HolidayContentFragment maths = (HolidayContentFragment) home.getSupportFragmentManager().getFragments().get(1);
+        ExpandableListView list = find(maths.getView(), ExpandableListView.class);
+        waitUntil("groups", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("专题巩固", ((HolidayListBean) list.getExpandableListAdapter().getGroup(1)).getTitle());
+
+        // the third day is not open yet: the server refuses its paper
+        View closed = list.getExpandableListAdapter().getChildView(0, 2, false, null, list);
+        maths.mPresenter.paperInfo("7001", "8103", "02", "m02");
+        waitUntil("refusal", () -> "该作业暂未开放".equals(toastText()));
+        assertTrue(!closed.hasOnClickListeners());
+
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).performClick();
+        waitUntil("paper opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent paper = nextStarted(home);
+        assertEquals(HolidayDoPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("8102", ((HolidayListBean) paper.getParcelableExtra("param1")).getCategoryId());
+    }
+
+    @Test
+    public void paperAnswersReachTheServerAndTheSheetShowsTheirMarks() throws Exception {
+        signIn("13800000001");
+        HolidayListBean item = paperItem("8122");
+        // created only: the pages' question HTML comes from the homework area's templates; the
+        // activity is the SubmitCallBack its pages call with each option and the submit button
+        HolidayDoPaperActivity doPaper = Robolectric.buildActivity(HolidayDoPaperActivity.class,
+                new Intent().putExtra("param1", item)).create().get();
+        waitUntil("pages", () -> doPaper.views.size() == 1);
+        doPaper.submitOpiton("q812201", "A", 0);
+        JsonObject answers = server.store.find("holidayPaperUsers", "categoryId", "8122").getAsJsonObject("answers");
+        waitUntil("answer stored", () -> answers.has("q812201"));
+        assertEquals("A", answers.get("q812201").getAsString());
+
+        doPaper.submitPaper();
+        waitUntil("answer sheet", () -> shadowOf(doPaper).peekNextStartedActivity() != null);
+        Intent sheetIntent = nextStarted(doPaper);
+        assertEquals(HolidayAnswerSheetActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetIntent).setup().get();
+        LinearLayout groups = sheet.findViewById(R.id.ll_sheet_groups);
+        waitUntil("sheet", () -> groups.getChildCount() == 2);
+        XGridView numbers = (XGridView) groups.getChildAt(1);
+        assertEquals("0", ((AnswerSheetItemBean.QuestionNumberListBean) numbers.getAdapter().getItem(0)).getResult());
+        assertEquals("2", server.store.find("holidayPaperUsers", "categoryId", "8122").get("status").getAsString());
+    }
+
+    @Test
+    public void submittingWithUnansweredQuestionsAsksFirst() throws Exception {
+        signIn("13800000001");
+        HolidayListBean item = paperItem("8101");
+        HolidayDoPaperActivity doPaper = Robolectric.buildActivity(HolidayDoPaperActivity.class,
+                new Intent().putExtra("param1", item)).create().get();
+        waitUntil("pages", () -> doPaper.views.size() == 3);
+        doPaper.submitPaper();
+        waitUntil("question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("尚有未完成题目，是否提交？", ((TextView) ask.findViewById(R.id.message)).getText().toString());
+        ask.findViewById(R.id.rightButton).performClick();
+        assertEquals("3", server.store.find("holidayPaperUsers", "categoryId", "8101").get("status").getAsString());
+    }
+
+    @Test
+    public void classRankingOpensFromTheHolidayHomeOnlyForAClassMember() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "55").putExtra("holidayId", "7001")).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_tablayout);
+        waitUntil("subject tabs", () -> tabs.getTabCount() == 2);
+        JsonObject myClass = server.store.find("studentClasses", "studentId", "1001");
+        myClass.addProperty("joinStatus", "0");
+        try {
+            home.findViewById(R.id.toolbar_right_txt).performClick();
+            waitUntil("refusal", () -> "你已经退出班级，无法查看".equals(toastText()));
+        } finally {
+            myClass.addProperty("joinStatus", "1");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.toolbar_right_txt).performClick();
+        waitUntil("ranking opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent open = nextStarted(home);
+        assertEquals(HolidayHwClassRankingListActivity.class.getName(), open.getComponent().getClassName());
+        HolidayHwClassRankingListActivity ranking = Robolectric.buildActivity(HolidayHwClassRankingListActivity.class, open).setup().get();
+        ListView rows = ranking.findViewById(R.id.lv);
+        waitUntil("ranking rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    /** The item of a paper as the list hands it to the paper screen. */
+    private static HolidayListBean paperItem(String categoryId) {
+        com.google.gson.JsonArray groups = server.store.list("holidayIndex");
+        for (com.google.gson.JsonElement g : groups) {
+            for (com.google.gson.JsonElement c : g.getAsJsonObject().getAsJsonArray("childList")) {
+                if (c.getAsJsonObject().has("categoryId") && categoryId.equals(c.getAsJsonObject().get("categoryId").getAsString())) {
+                    return new com.google.gson.Gson().fromJson(c, HolidayListBean.class);
+                }
+            }
+        }
+        throw new AssertionError(categoryId);
+    }
+}

@@ -117,6 +117,7 @@ public class ApiServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         Endpoints.register(this);
         PrelessonEndpoints.register(this);
+        HolidayEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.net.HostConfig;
 import cn.dorsavex.app.student.ui.base.BaseActivity;
+import cn.dorsavex.app.student.ui.base.EventCustom;
 import cn.dorsavex.app.student.ui.view.XHeader;
 import cn.dorsavex.app.student.ui.view.webview.AppStudentWebViewClientCallback;
 import cn.dorsavex.app.student.ui.view.webview.BcInterfaceJavaObject;
@@ -89,8 +90,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 
     @Subscriber
-    public void onEventMainThread(CustomDownLoadBean event) {
-        if (event.getType().equals("SELECT_PICS")) {
+    public void onEventMainThread(EventCustom event) {
+        if ("SELECT_PICS".equals(event.getTag())) {
             startActivityForResult(new Intent(this, GetPicsActivity.class), 100);
         }
     }

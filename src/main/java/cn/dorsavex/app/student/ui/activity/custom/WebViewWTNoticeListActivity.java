@@ -46,7 +46,7 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_web_view);
+        setContentView(R.layout.activity_web_view_rs);
 
         Intent in = getIntent();
         if (!(in.hasExtra(KEY_TITLE) && in.hasExtra(KEY_URL))) {

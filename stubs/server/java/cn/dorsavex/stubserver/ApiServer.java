@@ -118,6 +118,7 @@ public class ApiServer {
         Endpoints.register(this);
         PrelessonEndpoints.register(this);
         HolidayEndpoints.register(this);
+        ExpandEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.net.common.CommonApiInterface;
 import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
+import cn.dorsavex.app.student.ui.base.EventCustom;
 import cn.dorsavex.app.student.ui.fragment.item_my.PushMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
@@ -24,10 +26,14 @@ import com.whdxbase.view.indicator.FixedIndicatorView;
 import com.whdxbase.view.indicator.IndicatorViewPager;
 import com.whdxbase.view.indicator.transition.OnTransitionTextListener;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * Message centre: three pages, system notices (SysMsgFragment), push messages (PushMsgFragment,
  * message type 2) and homework messages (WorkMsgFragment, message type 3). Each page title carries
- * its unread count; the pages call {@link #getUnreadMsg()} after a message has been read.
+ * its unread count; the pages call {@link #getUnreadMsg()} after a message has been read. Showing
+ * the push or homework page marks its messages read (readMessageBatch), and the pages then show
+ * them read (EventCustom "2").
  */
 public class MessageActivity extends BaseFragmentActivity implements CommonContract.View {
 
@@ -40,6 +46,7 @@ public class MessageActivity extends BaseFragmentActivity implements CommonContr
     private CommonPresenter mPresenter;
     private IndicatorViewPager indicatorViewPager;
     private MsgAdapter adapter;
+    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +54,7 @@ public class MessageActivity extends BaseFragmentActivity implements CommonContr
         setContentView(R.layout.activity_message);
         mPresenter = new CommonPresenter(this);
         FixedIndicatorView indicator = findViewById(R.id.msg_indicator);
-        ViewPager viewPager = findViewById(R.id.msg_viewpager);
+        viewPager = findViewById(R.id.msg_viewpager);
         indicator.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(ContextCompat.getColor(this, R.color.colorMain),
                         ContextCompat.getColor(this, R.color.c666666)));
@@ -55,7 +62,24 @@ public class MessageActivity extends BaseFragmentActivity implements CommonContr
         adapter = new MsgAdapter();
         indicatorViewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(2);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                readShownPage();
+            }
+        });
         getUnreadMsg();
+    }
+
+    /**
+     * Marks the messages of the page shown read when it has unread ones (notices are read one by
+     * one).
+     */
+    private void readShownPage() {
+        int page = viewPager.getCurrentItem();
+        if (page != PAGE_SYS && !unread[page].isEmpty()) {
+            mPresenter.readMessageBatch(page == PAGE_PUSH ? CommonApiInterface.MSG_TYPE_PUSH : CommonApiInterface.MSG_TYPE_WORK);
+        }
     }
 
     /**
@@ -83,6 +107,12 @@ public class MessageActivity extends BaseFragmentActivity implements CommonContr
             case "appapi/message/selectSysMessageSizeByUserId3":
                 setUnread(PAGE_WORK, data);
                 break;
+            case "appapi/message/readMessageBatch":
+                EventCustom read = new EventCustom();
+                read.setTag("2");
+                EventBus.getDefault().post(read);
+                getUnreadMsg();
+                break;
             default:
                 break;
         }
@@ -92,6 +122,9 @@ public class MessageActivity extends BaseFragmentActivity implements CommonContr
         String value = count == null ? "" : String.valueOf(count);
         unread[page] = TextUtils.isEmpty(value) || "0".equals(value) ? "" : "(" + value + ")";
         adapter.notifyDataSetChanged();
+        if (page == viewPager.getCurrentItem()) {
+            readShownPage();
+        }
     }
 
     @Override

@@ -86,9 +86,16 @@ public class MyTabTest extends AppTestSupport {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitUntil("the My tab", () -> tab.findViewById(item) != null);
+        // the member state has arrived (class management waits for it)
+        waitUntil("the My tab", () -> tab.findViewById(item) != null && tab.findViewById(R.id.vip).getVisibility() == View.GONE);
         click(tab.findViewById(item));
         return Robolectric.buildActivity(screen, waitForStart(tab, screen)).setup().get();
+    }
+
+    /** A tap that the app's double-tap guard (half a second of real time) lets through. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(500);
+        click(view);
     }
 
     private static <A extends Activity> A open(Activity from, Class<A> screen) throws Exception {
@@ -155,5 +162,138 @@ public class MyTabTest extends AppTestSupport {
         workPage.onItemClick(null, 0);
         waitForRows("the homework message deleted", () -> work.getAdapter().getCount() - 1, 2);
         assertNull(row("messages", "id", "9103"));
+    }
+
+    // ---- classes ----
+
+    @Test
+    public void classListOpensDetailWithTeachersAndTeamsAndRevokesAPendingApplication() throws Exception {
+        keep("classMembers");
+        MyClassListActivity classes = openFromMyTab(R.id.class_manage, MyClassListActivity.class);
+        RecyclerView list = classes.findViewById(R.id.rv_myClassList);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the classes", () -> rows.getData().size() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(list, "三年级(2)班"));
+        assertNotNull(findText(list, "人数8"));
+        assertNotNull(findText(list, "等待通过"));
+
+        rows.getOnItemClickListener().onItemClick(rows, list.getChildAt(0), 0);
+        ClassDetailActivity detail = open(classes, ClassDetailActivity.class);
+        waitUntil("the teachers", () -> "任课老师（3）".equals(text(detail, R.id.teacher_num)));
+        waitUntil("the students of both teams", () -> "班级学生（5）".equals(text(detail, R.id.student_num)));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_groupListView)).getAdapter().getCount());
+
+        // the pending application to the maths class can be withdrawn
+        rows.getOnItemClickListener().onItemClick(rows, list.getChildAt(1), 1);
+        RevokeActivity revoke = open(classes, RevokeActivity.class);
+        assertEquals("已申请加入数学提高班,等待通过中...", text(revoke, R.id.tv_info));
+        click(revoke.findViewById(R.id.btn_cencel));
+        waitUntil("application withdrawn", () -> "撤销申请成功".equals(toastText()));
+        assertTrue(revoke.isFinishing());
+        assertEquals(0, memberships("6002", "1001"));
+    }
+
+    @Test
+    public void joiningByClassCodeShowsTheClassAndApplies() throws Exception {
+        keep("classMembers");
+        signIn("13800000001");
+        ClassJoinActivity join = Robolectric.buildActivity(ClassJoinActivity.class).setup().get();
+        PayPwdEditText code = join.findViewById(R.id.ppet_paypwdeditText);
+
+        code.getEditText().setText("ZZZ999");
+        waitUntil("unknown code refused", () -> join.findViewById(R.id.tv_note).getVisibility() == View.VISIBLE);
+        assertEquals("班级码不存在，请核对后重新输入", text(join, R.id.tv_note));
+        code.getEditText().setText("AB12CD");
+        waitUntil("a class already joined is refused", () -> "你已在该班级中".equals(toastText()));
+
+        code.getEditText().setText("ENG888");
+        waitUntil("the class found", () -> "英语兴趣班".equals(text(join, R.id.tv_class_name)));
+        assertEquals("吴老师", text(join, R.id.tv_teacher_name));
+        assertEquals("走学班", text(join, R.id.tv_label));
+        click(join.findViewById(R.id.btn_join));
+        waitUntil("applied", () -> "申请成功，等待老师通过！".equals(toastText()));
+        assertEquals(1, memberships("6003", "1001"));
+    }
+
+    private static int memberships(String classId, String userId) {
+        int n = 0;
+        synchronized (server.store) {
+            for (JsonElement e : server.store.list("classMembers")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("classId").getAsString().equals(classId) && m.get("userId").getAsString().equals(userId)) n++;
+            }
+        }
+        return n;
+    }
+
+    // ---- PK ----
+
+    @Test
+    public void pkShowsTheCurrentCompetitorAndAcceptingAnApplicationStartsANewOne() throws Exception {
+        keep("pks", "pkApplies");
+        ClassCompetitorActivity pk = openFromMyTab(R.id.private_custom_ppt, ClassCompetitorActivity.class);
+        waitUntil("the competitor", () -> "赵磊".equals(text(pk, R.id.name_competitor)));
+        assertEquals("2/3", text(pk, R.id.percent_mine));
+        assertEquals("1/3", text(pk, R.id.percent_competitor));
+        waitUntil("the papers", () -> ((ListView) pk.findViewById(android.R.id.list)).getAdapter() != null
+                && ((ListView) pk.findViewById(android.R.id.list)).getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, pk.findViewById(R.id.iv_unRead).getVisibility());
+
+        // the applications to me: accepting one makes its sender my competitor
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKApplyListFragment applies = new PKApplyListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, applies).commitNow();
+        RecyclerView list = applies.getView().findViewById(R.id.recycler);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the applications", () -> rows.getData().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.getOnItemChildClickListener().onItemChildClick(rows, new View(host) {{ setId(R.id.tv_yse); }}, 0);
+        waitUntil("accepted", () -> "已接受同学的申请".equals(toastText()));
+        assertEquals("1", row("pkApplies", "id", "7201").get("status").getAsString());
+        assertEquals("0", row("pks", "id", "7101").get("current").getAsString());
+
+        ClassCompetitorActivity again = Robolectric.buildActivity(ClassCompetitorActivity.class).setup().get();
+        waitUntil("the new competitor", () -> "刘洋".equals(text(again, R.id.name_competitor)));
+        assertEquals("0/0", text(again, R.id.percent_mine));
+    }
+
+    // ---- error book ----
+
+    @Test
+    public void errorBookCountsBySubjectOpensTheListAndDeletesAQuestion() throws Exception {
+        keep("wrongQuestions");
+        ErrorBookActivity book = openFromMyTab(R.id.wrong_problem_collection, ErrorBookActivity.class);
+        RecyclerView subjects = book.findViewById(R.id.recycler);
+        waitUntil("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() == 4);
+        subjects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        subjects.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(subjects, "3道错题"));
+        assertNotNull(findText(subjects, "0道错题"));
+        tap(subjects.getChildAt(1));
+        Intent maths = waitForStart(book, ErrorBookWebActivity.class);
+        assertEquals("02", maths.getStringExtra("subjectId"));
+
+        ErrorBookWebActivity web = Robolectric.buildActivity(ErrorBookWebActivity.class, maths).setup().get();
+        waitUntil("the list page of the student's maths book", () -> String.valueOf(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl())
+                .contains("errorBook/wrongProblemList?uuid=") && String.valueOf(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl()).contains("&subjectId=02&materialId=M0202"));
+        // the page asks for a question's detail through the bridge
+        new BcInterface().checkDetailProblem("M0202", "Q1101", "", "02");
+        Intent detailIntent = waitForStart(web, ErrorBookWebDetailActivity.class);
+        ErrorBookWebDetailActivity detail = Robolectric.buildActivity(ErrorBookWebDetailActivity.class, detailIntent).setup().get();
+        click(findText(detail.getWindow().getDecorView(), "删除"));
+        waitUntil("the confirmation", () -> AccountTest.dialogText("删除") != null);
+        click(AccountTest.dialogText("删除"));
+        waitUntil("deleted", () -> "删除成功".equals(toastText()));
+        assertTrue(detail.isFinishing());
+        assertNull(row("wrongQuestions", "questionId", "Q1101"));
+
+        // deleting it again is refused, and the screen says so
+        ErrorBookWebDetailActivity stale = Robolectric.buildActivity(ErrorBookWebDetailActivity.class, detailIntent).setup().get();
+        click(findText(stale.getWindow().getDecorView(), "删除"));
+        waitUntil("the confirmation", () -> AccountTest.dialogText("删除") != null);
+        click(AccountTest.dialogText("删除"));
+        waitUntil("refused", () -> "删除失败".equals(toastText()));
     }
 }

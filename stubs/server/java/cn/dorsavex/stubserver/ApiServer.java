@@ -119,6 +119,7 @@ public class ApiServer {
         PrelessonEndpoints.register(this);
         HolidayEndpoints.register(this);
         ExpandEndpoints.register(this);
+        MyEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

@@ -1,0 +1,299 @@
+package cn.dorsavex.app.student;
+
+import static cn.dorsavex.app.student.AccountTest.click;
+import static cn.dorsavex.app.student.AccountTest.findText;
+import static cn.dorsavex.app.student.AccountTest.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.whdxbase.view.indicator.FixedIndicatorView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ClassCompetitorActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ClassDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ClassJoinActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.NoticeDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.PKApplyListFragment;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookWebActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookWebDetailActivity;
+import cn.dorsavex.app.student.ui.fragment.item_my.MyClassListActivity;
+import cn.dorsavex.app.student.ui.fragment.item_my.RevokeActivity;
+import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
+import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.view.PayPwdEditText;
+import cn.dorsavex.whdxbase.utils.SPUtil;
+
+/** The My tab and the screens it opens: messages, classes, PK, the error book, textbooks, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest extends AppTestSupport {
+
+    /** The server's data outlives the test (one server for all tests): each test puts back what it changes. */
+    private JsonObject saved;
+
+    private void keep(String... lists) {
+        saved = new JsonObject();
+        for (String list : lists) saved.add(list, server.store.data.get(list).deepCopy());
+    }
+
+    @After
+    public void forgetSignInAndRestore() {
+        StudentDaoHelper.getInstance().deleteBaseInfo();
+        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
+            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
+        }
+        if (saved != null) {
+            synchronized (server.store) {
+                saved.entrySet().forEach(e -> server.store.data.add(e.getKey(), e.getValue()));
+            }
+        }
+    }
+
+    /** Signs in as the first student, opens the My tab and taps one of its items; returns the screen it opens. */
+    private static <A extends Activity> A openFromMyTab(int item, Class<A> screen) throws Exception {
+        signIn("13800000001");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the member state has arrived (class management waits for it)
+        waitUntil("the My tab", () -> tab.findViewById(item) != null && tab.findViewById(R.id.vip).getVisibility() == View.GONE);
+        click(tab.findViewById(item));
+        return Robolectric.buildActivity(screen, waitForStart(tab, screen)).setup().get();
+    }
+
+    /** A tap that the app's double-tap guard (half a second of real time) lets through. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(500);
+        click(view);
+    }
+
+    private static <A extends Activity> A open(Activity from, Class<A> screen) throws Exception {
+        return Robolectric.buildActivity(screen, waitForStart(from, screen)).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject row(String list, String field, String value) {
+        synchronized (server.store) {
+            return server.store.find(list, field, value);
+        }
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type) throws Exception {
+        Object[] found = new Object[1];
+        waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static void waitForRows(String what, Supplier<Integer> rows, int count) throws Exception {
+        waitUntil(what, () -> rows.get() == count);
+    }
+
+    // ---- messages ----
+
+    @Test
+    public void messagesShowNoticesAndMessagesAndReadingOneCountsDown() throws Exception {
+        keep("notices", "messages");
+        MessageActivity messages = openFromMyTab(R.id.my_message, MessageActivity.class);
+        FixedIndicatorView tabs = messages.findViewById(R.id.msg_indicator);
+        waitUntil("unread notices in the tab", () -> "系统公告(3)".equals(((TextView) tabs.getChildAt(0)).getText().toString()));
+        waitUntil("unread homework messages in the tab", () -> "作业消息(1)".equals(((TextView) tabs.getChildAt(2)).getText().toString()));
+
+        ListView notices = fragment(messages, SysMsgFragment.class).getView().findViewById(android.R.id.list);
+        waitForRows("the notices", () -> notices.getAdapter().getCount() - 1, 3);
+        shadowOf(notices).populateItems();
+        assertNotNull(findText(notices, "寒假放假通知"));
+        // the newest notice opens with its text, and the server counts it read
+        shadowOf(notices).performItemClick(1);
+        Intent detail = waitForStart(messages, NoticeDetailActivity.class);
+        assertTrue(detail.getStringExtra(NoticeDetailActivity.NOTICE_CONTENT).contains("寒假自1月20日开始"));
+        waitUntil("two unread notices", () -> "系统公告(2)".equals(((TextView) tabs.getChildAt(0)).getText().toString()));
+        assertTrue(row("notices", "id", "9501").getAsJsonArray("readBy").toString().contains("1001"));
+
+        // showing the homework page reads its messages
+        ((ViewPager) messages.findViewById(R.id.msg_viewpager)).setCurrentItem(2);
+        waitUntil("homework messages read", () -> "1".equals(row("messages", "id", "9002").get("isRead").getAsString()));
+        waitUntil("no unread homework messages", () -> "作业消息".equals(((TextView) tabs.getChildAt(2)).getText().toString()));
+        ListView work = fragment(messages, WorkMsgFragment.class).getView().findViewById(android.R.id.list);
+        waitForRows("the homework messages", () -> work.getAdapter().getCount() - 1, 3);
+
+        // a long press offers to delete; the row goes once the server has deleted it
+        WorkMsgFragment workPage = fragment(messages, WorkMsgFragment.class);
+        workPage.onItemLongClick(work, null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        workPage.onItemClick(null, 0);
+        waitForRows("the homework message deleted", () -> work.getAdapter().getCount() - 1, 2);
+        assertNull(row("messages", "id", "9103"));
+    }
+
+    // ---- classes ----
+
+    @Test
+    public void classListOpensDetailWithTeachersAndTeamsAndRevokesAPendingApplication() throws Exception {
+        keep("classMembers");
+        MyClassListActivity classes = openFromMyTab(R.id.class_manage, MyClassListActivity.class);
+        RecyclerView list = classes.findViewById(R.id.rv_myClassList);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the classes", () -> rows.getData().size() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(list, "三年级(2)班"));
+        assertNotNull(findText(list, "人数8"));
+        assertNotNull(findText(list, "等待通过"));
+
+        rows.getOnItemClickListener().onItemClick(rows, list.getChildAt(0), 0);
+        ClassDetailActivity detail = open(classes, ClassDetailActivity.class);
+        waitUntil("the teachers", () -> "任课老师（3）".equals(text(detail, R.id.teacher_num)));
+        waitUntil("the students of both teams", () -> "班级学生（5）".equals(text(detail, R.id.student_num)));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_groupListView)).getAdapter().getCount());
+
+        // the pending application to the maths class can be withdrawn
+        rows.getOnItemClickListener().onItemClick(rows, list.getChildAt(1), 1);
+        RevokeActivity revoke = open(classes, RevokeActivity.class);
+        assertEquals("已申请加入数学提高班,等待通过中...", text(revoke, R.id.tv_info));
+        click(revoke.findViewById(R.id.btn_cencel));
+        waitUntil("application withdrawn", () -> "撤销申请成功".equals(toastText()));
+        assertTrue(revoke.isFinishing());
+        assertEquals(0, memberships("6002", "1001"));
+    }
+
+    @Test
+    public void joiningByClassCodeShowsTheClassAndApplies() throws Exception {
+        keep("classMembers");
+        signIn("13800000001");
+        ClassJoinActivity join = Robolectric.buildActivity(ClassJoinActivity.class).setup().get();
+        PayPwdEditText code = join.findViewById(R.id.ppet_paypwdeditText);
+
+        code.getEditText().setText("ZZZ999");
+        waitUntil("unknown code refused", () -> join.findViewById(R.id.tv_note).getVisibility() == View.VISIBLE);
+        assertEquals("班级码不存在，请核对后重新输入", text(join, R.id.tv_note));
+        code.getEditText().setText("AB12CD");
+        waitUntil("a class already joined is refused", () -> "你已在该班级中".equals(toastText()));
+
+        code.getEditText().setText("ENG888");
+        waitUntil("the class found", () -> "英语兴趣班".equals(text(join, R.id.tv_class_name)));
+        assertEquals("吴老师", text(join, R.id.tv_teacher_name));
+        assertEquals("走学班", text(join, R.id.tv_label));
+        click(join.findViewById(R.id.btn_join));
+        waitUntil("applied", () -> "申请成功，等待老师通过！".equals(toastText()));
+        assertEquals(1, memberships("6003", "1001"));
+    }
+
+    private static int memberships(String classId, String userId) {
+        int n = 0;
+        synchronized (server.store) {
+            for (JsonElement e : server.store.list("classMembers")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("classId").getAsString().equals(classId) && m.get("userId").getAsString().equals(userId)) n++;
+            }
+        }
+        return n;
+    }
+
+    // ---- PK ----
+
+    @Test
+    public void pkShowsTheCurrentCompetitorAndAcceptingAnApplicationStartsANewOne() throws Exception {
+        keep("pks", "pkApplies");
+        ClassCompetitorActivity pk = openFromMyTab(R.id.private_custom_ppt, ClassCompetitorActivity.class);
+        waitUntil("the competitor", () -> "赵磊".equals(text(pk, R.id.name_competitor)));
+        assertEquals("2/3", text(pk, R.id.percent_mine));
+        assertEquals("1/3", text(pk, R.id.percent_competitor));
+        waitUntil("the papers", () -> ((ListView) pk.findViewById(android.R.id.list)).getAdapter() != null
+                && ((ListView) pk.findViewById(android.R.id.list)).getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, pk.findViewById(R.id.iv_unRead).getVisibility());
+
+        // the applications to me: accepting one makes its sender my competitor
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKApplyListFragment applies = new PKApplyListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, applies).commitNow();
+        RecyclerView list = applies.getView().findViewById(R.id.recycler);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil("the applications", () -> rows.getData().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.getOnItemChildClickListener().onItemChildClick(rows, new View(host) {{ setId(R.id.tv_yse); }}, 0);
+        waitUntil("accepted", () -> "已接受同学的申请".equals(toastText()));
+        assertEquals("1", row("pkApplies", "id", "7201").get("status").getAsString());
+        assertEquals("0", row("pks", "id", "7101").get("current").getAsString());
+
+        ClassCompetitorActivity again = Robolectric.buildActivity(ClassCompetitorActivity.class).setup().get();
+        waitUntil("the new competitor", () -> "刘洋".equals(text(again, R.id.name_competitor)));
+        assertEquals("0/0", text(again, R.id.percent_mine));
+    }
+
+    // ---- error book ----
+
+    @Test
+    public void errorBookCountsBySubjectOpensTheListAndDeletesAQuestion() throws Exception {
+        keep("wrongQuestions");
+        ErrorBookActivity book = openFromMyTab(R.id.wrong_problem_collection, ErrorBookActivity.class);
+        RecyclerView subjects = book.findViewById(R.id.recycler);
+        waitUntil("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() == 4);
+        subjects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        subjects.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(subjects, "3道错题"));
+        assertNotNull(findText(subjects, "0道错题"));
+        tap(subjects.getChildAt(1));
+        Intent maths = waitForStart(book, ErrorBookWebActivity.class);
+        assertEquals("02", maths.getStringExtra("subjectId"));
+
+        ErrorBookWebActivity web = Robolectric.buildActivity(ErrorBookWebActivity.class, maths).setup().get();
+        waitUntil("the list page of the student's maths book", () -> String.valueOf(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl())
+                .contains("errorBook/wrongProblemList?uuid=") && String.valueOf(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl()).contains("&subjectId=02&materialId=M0202"));
+        // the page asks for a question's detail through the bridge
+        new BcInterface().checkDetailProblem("M0202", "Q1101", "", "02");
+        Intent detailIntent = waitForStart(web, ErrorBookWebDetailActivity.class);
+        ErrorBookWebDetailActivity detail = Robolectric.buildActivity(ErrorBookWebDetailActivity.class, detailIntent).setup().get();
+        click(findText(detail.getWindow().getDecorView(), "删除"));
+        waitUntil("the confirmation", () -> AccountTest.dialogText("删除") != null);
+        click(AccountTest.dialogText("删除"));
+        waitUntil("deleted", () -> "删除成功".equals(toastText()));
+        assertTrue(detail.isFinishing());
+        assertNull(row("wrongQuestions", "questionId", "Q1101"));
+
+        // deleting it again is refused, and the screen says so
+        ErrorBookWebDetailActivity stale = Robolectric.buildActivity(ErrorBookWebDetailActivity.class, detailIntent).setup().get();
+        click(findText(stale.getWindow().getDecorView(), "删除"));
+        waitUntil("the confirmation", () -> AccountTest.dialogText("删除") != null);
+        click(AccountTest.dialogText("删除"));
+        waitUntil("refused", () -> "删除失败".equals(toastText()));
+    }
+}

@@ -1,0 +1,267 @@
+package cn.dorsavex.app.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.whdxbase.view.indicator.FixedIndicatorView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.whdxbase.blepen.view.BlePenCanvasFrame;
+import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgFragment;
+import cn.dorsavex.app.student.ui.adapter.ClassHourAdapter;
+import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_class_register.ClassDrawListActivity;
+import cn.dorsavex.app.student.ui.activity.item_class_register.ScreenshotInteractionActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.ClassRecordActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.ClassStatisticsActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordPictureActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordWordsActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.ResourcesListActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.MediaPlayActivity;
+import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.dorsavex.whdxbase.utils.TimeUtil;
+
+/** The class record: lessons per subject, a lesson's statistics, its resources and the viewers they open. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassRecordTest extends AppTestSupport {
+
+    @Before
+    public void signInAndForgetLastTaps() throws Exception {
+        signIn("13800000001");
+        forgetLastTap();
+    }
+
+    @After
+    public void forgetSignIn() {
+        StudentDaoHelper.getInstance().deleteBaseInfo();
+        for (String key : new String[]{"user_name", "param1", "user_psd", "CLASS_POSTION"}) {
+            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
+        }
+    }
+
+    @Test
+    public void myTabOpensTheClassRecordWhichListsTheSubjectsLessonsByDayAndPagesBack() throws Exception {
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        FixedIndicatorView indicator = tab.findViewById(R.id.tabmain_indicator);
+        indicator.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(tab.findViewById(R.id.class_record));
+        ClassRecordActivity record = Robolectric.buildActivity(ClassRecordActivity.class, nextStarted(tab)).setup().get();
+
+        ViewPager pager = record.findViewById(R.id.vp_viewpager);
+        waitUntil("one page a subject", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("6001", ClassRecordActivity.mCurrentClassId);
+        View chinese = page(record, 0);
+        waitUntil("the Chinese lessons", () -> texts(chinese).contains("古诗二首"));
+        String shown = texts(chinese);
+        assertTrue(shown, shown.contains("2026-12-14 （星期一）|古诗二首|三年级(1)班"));
+        assertTrue(shown, shown.contains("2026-12-10 （星期四）|识字一"));
+        assertTrue("the earlier day comes on the next page: " + shown, !shown.contains("口语交际"));
+
+        // the list's end loads the days before the last one shown
+        RecyclerView list = chinese.findViewById(R.id.rv_classHourRecycle);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("the next page", () -> ((ClassHourAdapter) list.getAdapter()).getData().size() == 7);
+        assertEquals("2026-12-03 （星期四）", ((ClassHourAdapter) list.getAdapter()).getData().get(5).header);
+        list.scrollToPosition(0);
+
+        tap(row(list, "古诗二首"));
+        Intent open = nextStarted(record);
+        assertEquals(ClassStatisticsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7001", open.getStringExtra("COURSE_ID"));
+        assertEquals("6001", open.getStringExtra("CLASS_ID"));
+    }
+
+    @Test
+    public void lessonStatisticsShowMasteryParticipationAndTeamRanking() throws Exception {
+        ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7001")
+                .putExtra("ISPAPERPEN", "0")).setup().get();
+        View root = stats.findViewById(android.R.id.content);
+        waitUntil("team ranking", () -> texts(root).contains("雄鹰队"));
+        String shown = texts(root);
+        // mastery: the mean of the lesson's practice right rates (80% and 60%)
+        assertTrue(shown, shown.contains("课堂练习一|80%|课堂练习二|60%"));
+        assertTrue(shown, shown.contains("70"));
+        // participation: one of two discussion/drawing tasks and one of two screenshot tasks
+        assertTrue(shown, shown.contains("50"));
+        assertEquals(stats.getString(R.string.discuss, "1", "1"), ((TextView) stats.findViewById(R.id.tv_discuss)).getText().toString());
+        // teams ranked by their members' medals: 2 + 3 before 4 + 0
+        assertTrue(shown, shown.contains("1|雄鹰队|5|2|猎豹队|4"));
+
+        tap(stats.findViewById(R.id.toolbar_right_txt));
+        Intent open = nextStarted(stats);
+        assertEquals(ResourcesListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7001", open.getStringExtra("COURSE_ID"));
+    }
+
+    @Test
+    public void resourcesListOpensEachResourceInTheViewerOfItsType() throws Exception {
+        ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, lesson(ResourcesListActivity.class, "7001")).setup().get();
+        RecyclerView list = resources.findViewById(R.id.resRecylec);
+        waitUntil("resources and interactions", () -> texts(list).contains("诗人的心情"));
+        String shown = texts(list);
+        assertTrue(shown, shown.startsWith(resources.getString(R.string.class_res) + "|[课件]|古诗插图"));
+        assertTrue(shown, shown.contains(resources.getString(R.string.class_interact) + "|[画板]|画出诗中的景色"));
+
+        tap(row(list, "古诗插图"));
+        Intent picture = nextStarted(resources);
+        assertEquals(RecordPictureActivity.class.getName(), picture.getComponent().getClassName());
+        tap(row(list, "生字词"));
+        assertEquals(RecordWordsActivity.class.getName(), nextStarted(resources).getComponent().getClassName());
+        tap(row(list, "诗人的心情"));
+        assertEquals(ClassDrawListActivity.class.getName(), nextStarted(resources).getComponent().getClassName());
+        tap(row(list, "选出正确的诗句"));
+        assertEquals(ScreenshotInteractionActivity.class.getName(), nextStarted(resources).getComponent().getClassName());
+        // a video first fetches its detail, then plays the video id it names
+        tap(row(list, "古诗动画"));
+        Intent[] video = new Intent[1];
+        waitUntil("the player", () -> (video[0] = shadowOf(resources).getNextStartedActivity()) != null);
+        assertEquals(MediaPlayActivity.class.getName(), video[0].getComponent().getClassName());
+        assertEquals("V9001", video[0].getStringExtra(MediaPlayActivity.KEY_VIDEO_ID));
+    }
+
+    @Test
+    public void lessonOfAClassTheStudentIsNotInIsRefusedAndTheListShowsItsEmptyText() throws Exception {
+        JsonObject course = server.store.find("courseRecords", "courseId", "7006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourcesListActivity.class)
+                .putExtra("COURSE_ID", "7006").putExtra("CLASS_ID", "6001");
+        ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, intent).setup().get();
+        RecyclerView list = resources.findViewById(R.id.resRecylec);
+        waitUntil("the empty text", () -> texts(list).contains(resources.getString(R.string.noPushRes)));
+        assertEquals("6002", course.get("classId").getAsString());
+    }
+
+    @Test
+    public void drawAndDiscussShowsTheStudentsOwnAnswerFirstThenTheGoodOnesAndReplaysThePenMarks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a202").putExtra("titName", "[讨论]诗人的心情").putExtra("type", "12");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        RecyclerView answers = waitForView(draw, R.id.rec_draw);
+        waitUntil("the answers", () -> texts(answers).contains("李明"));
+        // only the teacher's good picks besides the student's own: 赵雪's answer is not one
+        assertTrue(texts(answers), texts(answers).startsWith("李明"));
+        assertFalse(texts(answers), texts(answers).contains("赵雪"));
+
+        tap(row(answers, "李明"));
+        NavHostFragment nav = (NavHostFragment) draw.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        Fragment[] shown = new Fragment[1];
+        waitUntil("the pen page", () -> (shown[0] = nav.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof PaperPenImgFragment
+                && shown[0].getView() != null);
+        BlePenCanvasFrame pen = shown[0].getView().findViewById(R.id.blepen);
+        // the canvas shows once the replay of the stored strokes starts
+        waitUntil("the replay", () -> pen.getVisibility() == View.VISIBLE);
+        assertEquals("李明", ((TextView) shown[0].getView().findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void aDrawingTheStudentHasNotHandedInShowsThemAsNotFiledBeforeTheOthers() throws Exception {
+        // the tab shell keeps the student's profile, which names the placeholder
+        Robolectric.buildActivity(TabActivity.class).setup();
+        waitUntil("the profile", () -> StudentDaoHelper.getInstance().findBaseInfo() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a201").putExtra("titName", "[画板]画出诗中的景色").putExtra("type", "11");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        RecyclerView answers = waitForView(draw, R.id.rec_draw);
+        waitUntil("the answers", () -> texts(answers).contains("王芳"));
+        assertTrue(texts(answers), texts(answers).startsWith("未作答|李明|王芳"));
+    }
+
+    @Test
+    public void screenshotInteractionShowsTheTeachersScreenshotAndTheStudentsAnswer() throws Exception {
+        ScreenshotInteractionActivity shot = Robolectric.buildActivity(ScreenshotInteractionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScreenshotInteractionActivity.class)
+                        .putExtra(ScreenshotInteractionActivity.RESID, "a203").putExtra(ScreenshotInteractionActivity.RESTYPE, "14")).setup().get();
+        View root = shot.findViewById(android.R.id.content);
+        // a judging task: the answer A reads as right
+        waitUntil("the answer", () -> texts(root).contains(shot.getString(R.string.right)));
+        assertTrue(texts(root), texts(root).contains("选出正确的诗句"));
+    }
+
+    static Intent lesson(Class<? extends Activity> screen, String courseId) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("COURSE_ID", courseId).putExtra("CLASS_ID", "6001");
+    }
+
+    static <T extends View> T waitForView(Activity activity, int id) throws Exception {
+        waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+
+    /** The view of the class record's subject page. */
+    private static View page(FragmentActivity activity, int position) throws Exception {
+        Fragment[] found = new Fragment[1];
+        ViewPager pager = activity.findViewById(R.id.vp_viewpager);
+        waitUntil("page " + position, () -> {
+            found[0] = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+            return found[0] != null && found[0].getView() != null;
+        });
+        return found[0].getView();
+    }
+
+    /** The shown texts under a view, in layout order, joined by "|". */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(out.length() == 0 ? "" : "|").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The list's row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+    /** A tap as a person makes it: TimeUtil drops taps within half a second of the last one. */
+    static void tap(View view) throws Exception {
+        forgetLastTap();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void forgetLastTap() throws Exception {
+        Field last = TimeUtil.class.getDeclaredField("doubleLastTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+}

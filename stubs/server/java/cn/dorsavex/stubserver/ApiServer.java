@@ -120,6 +120,7 @@ public class ApiServer {
         HolidayEndpoints.register(this);
         ExpandEndpoints.register(this);
         MyEndpoints.register(this);
+        ClassRecordEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

@@ -116,6 +116,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         Endpoints.register(this);
+        ServicesEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */
@@ -167,6 +168,17 @@ public class ApiServer {
                 route = candidate;
                 break;
             }
+        }
+        byte[] file = route == null && "GET".equals(r.method) ? store.file(path) : null;
+        if (file != null) {
+            // a stored file (uploaded, or seeded under data/files) is answered with its bytes
+            String fileType = java.net.URLConnection.guessContentTypeFromName(path);
+            ex.getResponseHeaders().set("Content-Type", fileType == null ? "application/octet-stream" : fileType);
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
         }
         if (route == null) {
             status = 404;

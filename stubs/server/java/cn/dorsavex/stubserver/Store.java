@@ -22,6 +22,8 @@ public class Store {
     public final Map<String, String> sessions = new HashMap<>();
     /** SMS codes sent: "purpose:mobile" -> code. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Files the app uploaded: path below the server's address -> bytes. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private int nextId = 100000;
 
     Store(JsonObject data) {
@@ -41,6 +43,15 @@ public class Store {
             if (in == null) throw new IOException(name + " is not on the class path");
             JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                     .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
+    }
+
+    /** An uploaded file, or a seeded one (stubs/server/data/files/PATH); null if there is none. */
+    public byte[] file(String path) throws IOException {
+        byte[] uploaded = files.get(path);
+        if (uploaded != null || path.contains("..") || !path.matches(".*/[^/]+\\.[^/]+")) return uploaded;
+        try (InputStream in = Store.class.getResourceAsStream("/files/" + path)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

@@ -54,6 +54,8 @@ public abstract class AppTestSupport {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.host", server.baseUrl());
+        } else {
+            server.store.reset();
         }
     }
 
@@ -62,6 +64,18 @@ public abstract class AppTestSupport {
     public void startProviders() throws Exception {
         installProviders();
         installServices();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message that it posts turns them on again; Robolectric drops
+     * the main looper's messages between tests, so a click at the end of one test would leave the
+     * next test's clicks ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /**

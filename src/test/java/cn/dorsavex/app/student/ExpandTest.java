@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,26 +12,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.whdxbase.view.indicator.FixedIndicatorView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.dorsavex.app.student.app.MyApplication;
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
@@ -43,26 +34,11 @@ import cn.dorsavex.app.student.ui.activity.item_subject.SubChnTextFragmentActivi
 import cn.dorsavex.app.student.ui.activity.item_subject.SubjectEnglishFragmentActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.fragment.item_subject.SubChnTextDetailFragment;
-import cn.dorsavex.whdxbase.utils.SPUtil;
 import cn.dorsavex.whdxbase.view.widget.XExpandableListView;
 
 /** The Expand tab: its grid of modules, the Chinese hub, Chinese texts, magazines, Maths and English articles. */
 @RunWith(RobolectricTestRunner.class)
-public class ExpandTest extends AppTestSupport {
-
-    @Before
-    public void signInStudent() throws Exception {
-        signIn("13800000001");
-    }
-
-    @After
-    public void forgetSignIn() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is released by the main loop
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
-    }
+public class ExpandTest extends ExpandTestSupport {
 
     @Test
     public void expandTabShowsTheModulesAndATapOpensTheChineseHub() throws Exception {
@@ -141,6 +117,15 @@ public class ExpandTest extends AppTestSupport {
     }
 
     @Test
+    public void aScannedTextCodeOpensTheTextsAtItsPage() throws Exception {
+        SubChnTextFragmentActivity texts = Robolectric.buildActivity(SubChnTextFragmentActivity.class, new Intent()
+                .putExtra(SubChnTextFragmentActivity.MATERIAL_ID, "m1").putExtra(SubChnTextFragmentActivity.SANMA_POS, "1")).setup().get();
+        ViewPager pager = texts.findViewById(R.id.sub_chn_text_list);
+        waitUntil("the text pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void magazineOpensAtTheLastReadIssueAndListsItsArticles() throws Exception {
         SubChnMagazineFragmentActivity magazine = Robolectric.buildActivity(SubChnMagazineFragmentActivity.class).setup().get();
         ViewPager pager = magazine.findViewById(R.id.sub_chn_magazine_list);
@@ -190,22 +175,5 @@ public class ExpandTest extends AppTestSupport {
             Intent next = shadowOf(again).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
-    }
-
-    /** The view of the pager's fragment of the given type at the position (all pages are kept alive). */
-    static View page(FragmentActivity activity, Class<? extends Fragment> type, int position) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> pages = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) pages.add(f.getView());
-        }
-        pages.sort((a, b) -> Integer.compare(a.getLeft(), b.getLeft()));
-        return pages.get(position);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

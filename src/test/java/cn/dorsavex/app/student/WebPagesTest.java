@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 
 import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.app.MyApplication;
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicsActivity;
@@ -51,25 +48,10 @@ import cn.dorsavex.app.student.ui.activity.item_my.WPCDSaveActivity;
 import cn.dorsavex.app.student.ui.activity.item_subject.SubjectEnglishFragmentActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
-import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The H5 page hosts: the resource viewer, the must-brush page, and the bridge "bc" on the other hosts. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest extends AppTestSupport {
-
-    @Before
-    public void signInStudent() throws Exception {
-        signIn("13800000001");
-    }
-
-    @After
-    public void forgetSignIn() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is released by the main loop
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd", "ERROR_TIPS"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
-    }
+public class WebPagesTest extends ExpandTestSupport {
 
     @Test
     public void resourceViewerTakesTitleAndAudioFromThePageSwipesAndShares() throws Exception {
@@ -79,9 +61,9 @@ public class WebPagesTest extends AppTestSupport {
         ViewPager pager = english.findViewById(R.id.vp_show_industry_list);
         waitUntil("the English articles", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(0);
-        View page = ExpandTest.page(english, Fragment.class, 0);
+        View page = page(english, Fragment.class, 0);
         ((AdapterView<?>) page.findViewById(R.id.fragment_famous_list)).performItemClick(null, 0, 0);
-        WebViewRSNoTitleActivity viewer = ExpandTest.open(nextStarted(english));
+        WebViewRSNoTitleActivity viewer = open(nextStarted(english));
         ShadowWebView web = shadowOf(webView(viewer));
         String first = API.SUBJECT_ENGLISH_WEB + "e4101?uuid=" + MyApplication.getUUID();
         assertEquals(first, web.getLastLoadedUrl());
@@ -133,7 +115,7 @@ public class WebPagesTest extends AppTestSupport {
     public void mustBrushPageShowsItsExitOnTheHomePageAndCloses() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         new EventJumpActivityHelper(tab).jumpActivityByEventType("1", "student_znst", "", null);
-        WebViewLandScapeFullScreenActivity brush = ExpandTest.open(nextStarted(tab));
+        WebViewLandScapeFullScreenActivity brush = open(nextStarted(tab));
         WebView webView = webView(brush);
         String url = API.H5_MUST_BRUSH + "?uuid=" + MyApplication.getUUID();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
@@ -162,7 +144,7 @@ public class WebPagesTest extends AppTestSupport {
     public void bannerSimpleAndGenericPagesHandleTheBridgeCalls() throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         new EventJumpActivityHelper(tab).jumpActivityByEventType("3", "", "", "7001");
-        SplashWebViewActivity banner = ExpandTest.open(nextStarted(tab));
+        SplashWebViewActivity banner = open(nextStarted(tab));
         assertEquals(API.H5_BANNER + "?id=7001", shadowOf(webView(banner)).getLastLoadedUrl());
         BcInterface bc = (BcInterface) shadowOf(webView(banner)).getJavascriptInterface("bc");
         bc.setTitle("寒假活动");
@@ -177,7 +159,7 @@ public class WebPagesTest extends AppTestSupport {
         assertTrue(Robolectric.buildActivity(WebViewSimpleActivity.class).setup().get().isFinishing());
 
         WebViewActivity.startActivity(tab, API.H5_BANNER + "?id=7002", "预习视频", true);
-        WebViewActivity generic = ExpandTest.open(nextStarted(tab));
+        WebViewActivity generic = open(nextStarted(tab));
         assertEquals("预习视频", ((TextView) generic.findViewById(R.id.toolbar_title)).getText().toString());
         bc.selectPics();
         assertEquals(GetPicsActivity.class.getName(), nextStarted(generic).getComponent().getClassName());
@@ -185,7 +167,7 @@ public class WebPagesTest extends AppTestSupport {
         Intent share = nextStarted(generic);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 
-        ShareActivity sharing = ExpandTest.open(share);
+        ShareActivity sharing = open(share);
         Intent chooser = nextStarted(sharing);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("预习视频") && text.contains(API.H5_BANNER + "?id=7002"));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.app.MyApplication;
@@ -127,7 +128,7 @@ public class WebPagesTest extends ExpandTestSupport {
     }
 
     @Test
-    public void aPageThatFailsToLoadShowsTheBundledErrorPage() throws Exception {
+    public void aPageThatFailsToLoadShowsTheBundledErrorPageOrLoadsAgain() throws Exception {
         WebViewLandScapeFullScreenActivity brush = Robolectric.buildActivity(WebViewLandScapeFullScreenActivity.class,
                 new Intent().putExtra("url", API.H5_MUST_BRUSH)).setup().get();
         WebView webView = webView(brush);
@@ -138,6 +139,16 @@ public class WebPagesTest extends ExpandTestSupport {
         }
         Activity noUrl = Robolectric.buildActivity(WebViewLandScapeFullScreenActivity.class).setup().get();
         assertTrue(noUrl.isFinishing());
+
+        // no connection to the server: the page hides and loads again after 400 ms
+        WebViewSimpleActivity simple = Robolectric.buildActivity(WebViewSimpleActivity.class, new Intent()
+                .putExtra("title", "帮助").putExtra("url", API.H5_BANNER)).setup().get();
+        WebView simpleView = webView(simple);
+        String failing = API.H5_BANNER + "?id=2";
+        shadowOf(simpleView).getWebViewClient().onReceivedError(simpleView, -6, "net::ERR_CONNECTION_REFUSED", failing);
+        assertEquals(View.GONE, simpleView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(failing, shadowOf(simpleView).getLastLoadedUrl());
     }
 
     @Test

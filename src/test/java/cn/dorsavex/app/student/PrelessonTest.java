@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.SurfaceView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import cn.dorsavex.app.student.bean.VideoListTitle;
+import cn.dorsavex.app.student.app.QRCode.view.MipcaActivityCaptureActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.ChapterIndexActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.VideoListActivity;
+import cn.dorsavex.app.student.ui.view.XHeader;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.MediaPlayActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.MultiKnowledgeTreeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonFragment;
@@ -94,6 +114,88 @@ public class PrelessonTest extends AppTestSupport {
         }
     }
 
+
+    @Test
+    public void scannedTextbookCodeOpensItsChapterIndexAndAnUnknownCodeAsksForANewScan() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        subjectPage(tab, "01");
+        XHeader header = tab.findViewById(R.id.p_header);
+        header.findViewById(R.id.toolbar_right_img).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(tab).getNextStartedActivityForResult();
+        assertEquals(MipcaActivityCaptureActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+
+        // the device's camera sees the code printed in the textbook
+        MipcaActivityCaptureActivity scanner = Robolectric.buildActivity(MipcaActivityCaptureActivity.class, scan.intent).setup().get();
+        SurfaceView preview = find(scanner.getWindow().getDecorView(), SurfaceView.class);
+        scanner.surfaceCreated(preview.getHolder());
+        Camera camera = (Camera) field(scanner, "mCamera");
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(qrFrame(server.baseUrl() + "appapi/common/book/material/9001", 640, 480));
+        waitUntil("code decoded", scanner::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+
+        shadowOf(tab).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        waitUntil("chapter index", () -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent chapters = nextStarted(tab);
+        assertEquals(ChapterIndexActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals("m01", chapters.getStringExtra("materialId"));
+
+        header.findViewById(R.id.toolbar_right_img).performClick();
+        scan = shadowOf(tab).getNextStartedActivityForResult();
+        nextStarted(tab);
+        shadowOf(tab).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", server.baseUrl() + "appapi/common/book/material/404"));
+        waitUntil("refusal", () -> "二维码失效，请重新扫描".equals(toastText()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chapterIndexListsTheChaptersVideosAndThePlayerPlaysTheChosenOne() throws Exception {
+        signIn("13800000001");
+        Intent open = new Intent().putExtra("from", ChapterIndexActivity.FROM_VIDEO).putExtra("subjectId", "01")
+                .putExtra("materialId", "m01").putExtra("knowledgeId", "k01");
+        ChapterIndexActivity index = Robolectric.buildActivity(ChapterIndexActivity.class, open).setup().get();
+        RecyclerView rows = index.findViewById(R.id.rv_content);
+        waitUntil("chapters", () -> rowNamed(rows, "1 秋天") != null);
+        rowNamed(rows, "1 秋天").performClick();
+        Intent list = nextStarted(index);
+        assertEquals(VideoListActivity.class.getName(), list.getComponent().getClassName());
+
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class, list).setup().get();
+        List<VideoListTitle> groups = (List<VideoListTitle>) field(videos, "videoListTitles");
+        waitUntil("the chapter's videos", () -> groups.size() == 1 && groups.get(0).getVideoListBeen().size() == 2);
+        videos.clickGroupGridView(null, 0, 1);
+        Intent play = nextStarted(videos);
+        assertEquals("v0102", play.getStringExtra("preLessId"));
+
+        DataSource stream = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.baseUrl() + "video/CC0101B.mp4"));
+        ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(120000, 0));
+        MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
+        MediaPlayer media = (MediaPlayer) field(player, "player");
+        waitUntil("playing", media::isPlaying);
+        assertEquals(stream, shadowOf(media).getDataSource());
+        assertEquals("《秋天》生字书写", ((TextView) player.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("跟着视频写一写生字。", ((TextView) player.findViewById(R.id.tv_requirement)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_requirement).getVisibility());
+    }
+
+    @Test
+    public void playerShowsWhyAVideoCannotBePlayed() throws Exception {
+        signIn("13800000001");
+        MediaPlayActivity unknown = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent().putExtra("preLessId", "v9999")).setup().get();
+        TextView state = unknown.findViewById(R.id.tv_video_state);
+        waitUntil("server refusal", () -> "视频不存在".equals(state.getText().toString()));
+
+        MediaPlayActivity deleted = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent().putExtra("videoId", "CC0000").putExtra("title", "课堂回放")).setup().get();
+        TextView deletedState = deleted.findViewById(R.id.tv_video_state);
+        waitUntil("video service refusal", () -> "视频不存在或已删除".equals(deletedState.getText().toString()));
+    }
+
     /** The tab's page of a subject, once the subject list has arrived. */
     static PreLessonSubjectFragment subjectPage(TabActivity tab, String subjectId) throws Exception {
         PreLessonSubjectFragment[] found = new PreLessonSubjectFragment[1];
@@ -110,6 +212,23 @@ public class PrelessonTest extends AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** A camera preview frame (NV21) showing the QR code of the text. */
+    static byte[] qrFrame(String text, int width, int height) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        return frame;
     }
 
     static int items(RecyclerView list) {

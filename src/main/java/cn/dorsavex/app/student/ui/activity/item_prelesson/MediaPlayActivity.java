@@ -3,36 +3,39 @@ package cn.dorsavex.app.student.ui.activity.item_prelesson;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.bean.VideoBean;
 import cn.dorsavex.app.student.ui.base.BaseActivity;
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.view.XHeader;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+
+import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 
 /**
- * Video player screen.
- * Plain stand-in for the bokecc (CC) SDK player the app used: that SDK turns a CC video id into a
- * DRM stream served through its DRMServer. Here the screen plays the address it is given with an
- * android.widget.VideoView (plus a MediaController) inside the video_test area; an id that is not
- * an address cannot be played without the SDK and is reported on screen.
- * <p>
- * Extras: "preLessId" (pre-lesson / Chinese text video), "workVideoId" (video homework), or those
- * of {@link #openActivity}: "title", "videoId", "picture".
+ * Video player screen: plays a CC video through the CC SDK's player (DWMediaPlayer), which turns
+ * the CC video id into its stream. A pre-lesson video ("preLessId", a resource id) or a video
+ * homework ("workVideoId", the homework's resPaperUserId) is first looked up on the app's server
+ * (student/prepare/video/play), which gives its CC id, title and requirement; a class-record or
+ * preview video comes with its CC id ("videoId", see {@link #openActivity}).
  */
-public class MediaPlayActivity extends BaseActivity {
+public class MediaPlayActivity extends BaseActivity implements ApiContract.View {
 
     public static final String KEY_TITLE = "title";
     public static final String KEY_VIDEO_ID = "videoId";
@@ -53,8 +56,12 @@ public class MediaPlayActivity extends BaseActivity {
     @BindView(R.id.ll_requirement)
     LinearLayout llRequirement;
 
-    private VideoView videoView;
+    private DWMediaPlayer player;
+    private MediaController controller;
     private TextView tvState;
+    private ApiPresenter mApiPresenter;
+    private String resId;
+    private boolean prepared;
     private int resumePosition;
 
     /** Opens the player for a class-record video (ResourcesListActivity). */
@@ -71,59 +78,81 @@ public class MediaPlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_play);
         ButterKnife.bind(this);
-        videoView = findViewById(R.id.video_view);
         tvState = findViewById(R.id.tv_video_state);
+        mApiPresenter = new ApiPresenter(this);
+        initPlayer();
 
         Intent intent = getIntent();
         String title = intent.getStringExtra(KEY_TITLE);
         xHeader.setTitle(TextUtils.isEmpty(title) ? getString(R.string.prel_video_title_default) : title);
 
-        String source = firstNonEmpty(intent.getStringExtra(KEY_VIDEO_ID),
-                intent.getStringExtra(KEY_PRE_LESS_ID), intent.getStringExtra(KEY_WORK_VIDEO_ID));
-        play(source);
-    }
-
-    private static String firstNonEmpty(String... values) {
-        for (String value : values) {
-            if (!TextUtils.isEmpty(value)) {
-                return value;
-            }
-        }
-        return null;
-    }
-
-    private void play(String source) {
-        Uri uri = source == null ? null : Uri.parse(source.trim());
-        if (uri == null || TextUtils.isEmpty(uri.getScheme())) {
+        String videoId = intent.getStringExtra(KEY_VIDEO_ID);
+        resId = TextUtils.isEmpty(intent.getStringExtra(KEY_PRE_LESS_ID))
+                ? intent.getStringExtra(KEY_WORK_VIDEO_ID) : intent.getStringExtra(KEY_PRE_LESS_ID);
+        if (!TextUtils.isEmpty(videoId)) {
+            play(videoId);
+        } else if (!TextUtils.isEmpty(resId)) {
+            showState(getString(R.string.sys_loading));
+            mApiPresenter.videoInfoByResId(resId);
+        } else {
             showState(getString(R.string.prel_video_unavailable));
-            return;
         }
-        MediaController controller = new MediaController(this);
-        controller.setAnchorView(videoView);
-        videoView.setMediaController(controller);
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+    }
+
+    private void initPlayer() {
+        player = new DWMediaPlayer();
+        SurfaceView surface = findViewById(R.id.video_view);
+        surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void onPrepared(MediaPlayer mp) {
-                tvState.setVisibility(View.GONE);
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.setDisplay(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                player.setDisplay(null);
             }
         });
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                showState(getString(R.string.prel_video_error));
-                return true;
-            }
+        controller = new MediaController(this);
+        controller.setMediaPlayer(new MediaController.MediaPlayerControl() {
+            public void start() { player.start(); }
+            public void pause() { player.pause(); }
+            public int getDuration() { return prepared ? player.getDuration() : 0; }
+            public int getCurrentPosition() { return prepared ? player.getCurrentPosition() : 0; }
+            public void seekTo(int pos) { player.seekTo(pos); }
+            public boolean isPlaying() { return prepared && player.isPlaying(); }
+            public int getBufferPercentage() { return 0; }
+            public boolean canPause() { return true; }
+            public boolean canSeekBackward() { return true; }
+            public boolean canSeekForward() { return true; }
+            public int getAudioSessionId() { return player.getAudioSessionId(); }
         });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                resumePosition = 0;
-            }
+        controller.setAnchorView(videoTest);
+        surface.setOnClickListener(v -> {
+            if (prepared) controller.show();
         });
-        tvState.setText(R.string.sys_loading);
-        tvState.setVisibility(View.VISIBLE);
-        videoView.setVideoURI(uri);
-        videoView.start();
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            tvState.setVisibility(View.GONE);
+            player.start();
+        });
+        player.setOnErrorListener((mp, what, extra) -> {
+            showState(what == DWMediaPlayer.MEDIA_ERROR_PLAY_INFO && !TextUtils.isEmpty(player.getErrorMessage())
+                    ? player.getErrorMessage() : getString(R.string.prel_video_error));
+            return true;
+        });
+        player.setOnCompletionListener(mp -> resumePosition = 0);
+    }
+
+    /** Plays a CC video: the SDK resolves the id to its stream. */
+    private void play(String ccVideoId) {
+        showState(getString(R.string.sys_loading));
+        player.setVideoPlayInfo(ccVideoId, this);
+        player.prepareAsync();
     }
 
     private void showState(String text) {
@@ -132,11 +161,50 @@ public class MediaPlayActivity extends BaseActivity {
     }
 
     @Override
+    public void start(String url) {
+    }
+
+    @Override
+    public void success(String url, Object data) {
+        if ("appapi/student/prepare/video/play".equals(url)) {
+            VideoBean video = (VideoBean) data;
+            if (video == null || TextUtils.isEmpty(video.getVideoId())) {
+                showState(getString(R.string.prel_video_unavailable));
+                return;
+            }
+            if (TextUtils.isEmpty(getIntent().getStringExtra(KEY_TITLE)) && !TextUtils.isEmpty(video.getResName())) {
+                xHeader.setTitle(video.getResName());
+            }
+            if (!TextUtils.isEmpty(video.getRequireMent())) {
+                tvRequirement.setText(video.getRequireMent());
+                llRequirement.setVisibility(View.VISIBLE);
+            }
+            // a pre-lesson video with a test offers it
+            vdYxcs.setVisibility(getIntent().hasExtra(KEY_PRE_LESS_ID) && "1".equals(video.getPrepareTest()) ? View.VISIBLE : View.GONE);
+            play(video.getVideoId());
+        }
+    }
+
+    @Override
+    public void error(String url, ApiException e) {
+        if (isValidationFailure(e)) return;
+        if ("appapi/student/prepare/video/play".equals(url)) {
+            showState(e.getMessage());
+        } else {
+            showToast(e.getMessage());
+        }
+    }
+
+    @Override
+    public void completed(String url) {
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        if (videoView.isPlaying()) {
-            resumePosition = videoView.getCurrentPosition();
-            videoView.pause();
+        if (prepared && player.isPlaying()) {
+            resumePosition = player.getCurrentPosition();
+            player.pause();
         }
     }
 
@@ -144,21 +212,23 @@ public class MediaPlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (resumePosition > 0) {
-            videoView.seekTo(resumePosition);
-            videoView.start();
+            player.seekTo(resumePosition);
+            player.start();
             resumePosition = 0;
         }
     }
 
     @Override
     protected void onDestroy() {
-        videoView.stopPlayback();
+        controller.hide();
+        player.release();
         super.onDestroy();
     }
 
     @OnClick({R.id.vd_yxcs})
     public void onClick(View view) {
-        // vd_yxcs (预习测试) stays hidden: the pre-lesson test screens are not reachable in this
-        // app, so there is nothing for it to open.
+        if (view.getId() == R.id.vd_yxcs && !TextUtils.isEmpty(resId)) {
+            mApiPresenter.preTest(resId);
+        }
     }
 }

@@ -101,6 +101,90 @@ final class PrelessonEndpoints {
             return answer;
         });
 
+        // ---- read-aloud: a reading is assigned to the student, read from its snapshot, then submitted ----
+        s.on("POST", "appapi/student/oral/prepare/assign", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            String knowledgeId = r.require("knowledgeId", "请选择知识点");
+            String resourceId = r.param("resourceId");
+            JsonObject resource = resourceId == null || resourceId.isEmpty()
+                    ? first(byKnowledge(st, "readingResources", knowledgeId)) : st.find("readingResources", "id", resourceId);
+            if (resource == null) throw new ApiError("1102", "该知识点没有朗读资源");
+            JsonObject assign = new JsonObject();
+            assign.addProperty("id", st.newId());
+            assign.addProperty("resPaperAssignId", st.newId());
+            assign.addProperty("type", r.param("oralFlag"));
+            assign.addProperty("userId", str(user, "id"));
+            assign.addProperty("userName", str(user, "name"));
+            assign.addProperty("subjectId", str(resource, "subjectId"));
+            assign.addProperty("knowledgeId", knowledgeId);
+            assign.addProperty("resId", str(resource, "id"));
+            assign.addProperty("resTitle", str(resource, "title"));
+            assign.addProperty("arrangementDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            assign.addProperty("status", "0");
+            st.list("oralAssigns").add(assign);
+            return assign;
+        });
+        s.on("GET", "appapi/student/oral/getOralSnapShot", r -> {
+            JsonObject assign = st.find("oralAssigns", "resPaperAssignId", r.require("assignId", "朗读任务不存在"));
+            if (assign == null) throw new ApiError("1104", "朗读任务不存在");
+            JsonObject paper = snapshot(st.find("readingResources", "id", str(assign, "resId")));
+            // the characters the student's earlier readings got wrong most
+            StringBuilder wrong = new StringBuilder();
+            for (JsonElement e : st.list("oralResults")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "userId").equals(str(assign, "userId")) && str(o, "resId").equals(str(assign, "resId")) && o.has("wrongWordSet")) {
+                    for (JsonElement w : o.getAsJsonArray("wrongWordSet")) if (wrong.indexOf(w.getAsString()) < 0) wrong.append(w.getAsString());
+                }
+            }
+            paper.addProperty("highErrorWords", wrong.toString());
+            return paper;
+        });
+        s.on("POST", "appapi/student/oral/submitSaveOralResult", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject body = r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            JsonObject assign = st.find("oralAssigns", "resPaperAssignId", str(body, "resPaperAssignId"));
+            if (assign == null || !str(assign, "userId").equals(str(user, "id"))) throw new ApiError("4001", "朗读任务不存在");
+            if ("1".equals(str(assign, "status"))) throw new ApiError("4001", "本次朗读已提交");
+            JsonArray scores = body.has("oralScoreList") ? body.getAsJsonArray("oralScoreList") : new JsonArray();
+            int articles = st.find("readingResources", "id", str(assign, "resId")).getAsJsonArray("resListeningArticleInfoList").size();
+            if (scores.size() < articles) throw new ApiError("4001", "还有段落没有朗读");
+            for (JsonElement e : scores) {
+                if (str(e.getAsJsonObject(), "audioUrl").isEmpty()) throw new ApiError("4001", "录音上传未完成");
+            }
+            JsonObject result = body.deepCopy();
+            result.addProperty("id", str(assign, "id"));
+            result.addProperty("userId", str(user, "id"));
+            result.addProperty("resId", str(assign, "resId"));
+            result.addProperty("knowledgeId", str(assign, "knowledgeId"));
+            result.addProperty("score", result.has("userScore") ? result.get("userScore").getAsInt() : 0);
+            result.addProperty("status", "1");
+            result.addProperty("submitTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            st.list("oralResults").add(result);
+            assign.addProperty("status", "1");
+            return str(assign, "id");
+        });
+        s.on("POST", "appapi/student/oral/submitSingleSaveOralResult", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject body = r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            JsonObject assign = st.find("oralAssigns", "id", r.require("resPaperUserId", "朗读任务不存在"));
+            if (assign == null || !str(assign, "userId").equals(str(user, "id"))) throw new ApiError("4001", "朗读任务不存在");
+            if (str(body, "wordName").isEmpty() || str(body, "audioUrl").isEmpty()) throw new ApiError("4001", "录音上传未完成");
+            JsonObject word = body.deepCopy();
+            word.addProperty("userId", str(user, "id"));
+            word.addProperty("resPaperUserId", str(assign, "id"));
+            st.list("oralWordResults").add(word);
+            return str(assign, "id");
+        });
+        s.on("GET", "appapi/common/getMapGroupByLabel", r -> {
+            String type = r.require("dictType", "缺少字典类型");
+            JsonObject map = new JsonObject();
+            for (JsonElement e : st.list("dicts")) {
+                JsonObject d = e.getAsJsonObject();
+                if (str(d, "dictType").equals(type)) map.addProperty(str(d, "label"), str(d, "value"));
+            }
+            return map;
+        });
+
         // the CC video service: a video id of the account resolves to the address of its stream
         s.on("GET", "ccapi/video/playinfo", r -> {
             String videoId = r.require("videoid", "视频ID不能为空");
@@ -132,6 +216,10 @@ final class PrelessonEndpoints {
             if (str(e.getAsJsonObject(), "knowledgeId").equals(knowledgeId)) out.add(e);
         }
         return out;
+    }
+
+    private static JsonObject first(JsonArray list) {
+        return list.size() == 0 ? null : list.get(0).getAsJsonObject();
     }
 
     /** The paper that a reading resource is read as: its articles, paragraph by paragraph. */

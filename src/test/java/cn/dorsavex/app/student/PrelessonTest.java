@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.os.Looper;
 import android.view.View;
@@ -32,13 +33,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import cn.dorsavex.app.student.bean.PaperShotBean;
+import cn.dorsavex.app.student.bean.StartReadBean;
 import cn.dorsavex.app.student.bean.VideoListTitle;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadTextActivity;
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.app.student.app.QRCode.view.MipcaActivityCaptureActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.ChapterIndexActivity;
@@ -196,6 +207,82 @@ public class PrelessonTest extends AppTestSupport {
         waitUntil("video service refusal", () -> "视频不存在或已删除".equals(deletedState.getText().toString()));
     }
 
+
+    @Test
+    public void chineseReadAloudScoresTheRecordingAgainstTheParagraphAndUploadsIt() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartReadBean assign = (StartReadBean) call("appapi/student/oral/prepare/assign", p -> p.assign("01", "k0101", "302", "rr0101"));
+        PaperShotBean paper = (PaperShotBean) call("appapi/student/oral/getOralSnapShot", p -> p.getOralSnapShot(assign.getResPaperAssignId()));
+        assertEquals(3, paper.getArticleList().size());
+        Intent open = new Intent().putExtra("startBean", assign).putExtra("articleBean", new ArrayList<>(paper.getArticleList()))
+                .putExtra("highErrorWords", paper.getHighErrorWords()).putExtra("last_knowledge_id_", "k0101").putExtra("RESOURCEID", "rr0101");
+        ChineseKyReadTextActivity read = Robolectric.buildActivity(ChineseKyReadTextActivity.class, open).setup().get();
+        View record = read.findViewById(R.id.iv_record);
+        waitUntil("engine ready", () -> record.getVisibility() == View.VISIBLE);
+
+        // the microphone hears 4 s of reading, then silence; the clock of the audio runs fast
+        long[] produced = new long[1];
+        ShadowAudioRecord.AudioRecordSource voice = new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, produced[0]++) {
+                    double t = produced[0] / 16000.0;
+                    short v = (short) (t < 4 && (t * 4) % 1 < 0.8 ? 9000 * Math.sin(2 * Math.PI * 220 * t) : 0);
+                    audio[offset + i] = (byte) v;
+                    audio[offset + i + 1] = (byte) (v >> 8);
+                }
+                SystemClock.sleep(Math.max(1, size / 128));
+                return size;
+            }
+        };
+        ShadowAudioRecord.setSource(voice);
+        record.performClick();
+        waitUntil("4.5 s of audio", () -> produced[0] > 16000 * 9 / 2);
+        read.findViewById(R.id.circle_progress).performClick();
+        TextView score = read.findViewById(R.id.tv_score);
+        waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
+                && server.log.contains("POST /fileupload/upload/byType"));
+        assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
+    }
+
+    @Test
+    public void submittedReadingShowsOnTheResultPageAndCannotBeSubmittedTwice() throws Exception {
+        signIn("13800000001");
+        StartReadBean assign = (StartReadBean) call("appapi/student/oral/prepare/assign", p -> p.assign("01", "k0102", "302", "rr0102"));
+        StartReadBean reading = new StartReadBean();
+        reading.setId(assign.getId());
+        reading.setResPaperAssignId(assign.getResPaperAssignId());
+        reading.setUserScore(86);
+        reading.setFluent(80);
+        reading.setIntegrity(92);
+        reading.setAccuracy(85);
+        List<StartReadBean.OralScoreListBean> paragraphs = new ArrayList<>();
+        StartReadBean.OralScoreListBean first = new StartReadBean.OralScoreListBean();
+        first.setAudioUrl(server.baseUrl() + "files/oral/b1.wav");
+        first.setAnalysisRecord("弯弯的月儿小小的船。");
+        paragraphs.add(first);
+        reading.setOralScoreList(paragraphs);
+        ApiException missing = (ApiException) call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading));
+        assertEquals("还有段落没有朗读", missing.getMessage());
+
+        StartReadBean.OralScoreListBean second = new StartReadBean.OralScoreListBean();
+        second.setAudioUrl(server.baseUrl() + "files/oral/b2.wav");
+        second.setAnalysisRecord("我在小小的船里坐。");
+        paragraphs.add(second);
+        assertEquals(assign.getId(), call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading)));
+        ApiException twice = (ApiException) call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading));
+        assertEquals("4001", twice.getCode());
+
+        ChineseKyReadResultActivity result = Robolectric.buildActivity(ChineseKyReadResultActivity.class,
+                new Intent().putExtra("last_knowledge_id_", "k0102").putExtra("RESOURCEID", "rr0102")).setup().get();
+        TextView tip = result.findViewById(R.id.tv_zq_tips);
+        waitUntil("result and star tips", () -> tip.getText().length() > 0);
+        assertEquals("86", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("朗读完整，一字不漏。", tip.getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_content)).getText().toString().contains("我在小小的船里坐"));
+    }
+
     /** The tab's page of a subject, once the subject list has arrived. */
     static PreLessonSubjectFragment subjectPage(TabActivity tab, String subjectId) throws Exception {
         PreLessonSubjectFragment[] found = new PreLessonSubjectFragment[1];
@@ -229,6 +316,39 @@ public class PrelessonTest extends AppTestSupport {
             for (int x = 0; x < width; x++) frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
         }
         return frame;
+    }
+
+    /** What one of the app's presenter calls answers: its data, or the ApiException of a refusal. */
+    static Object call(String api, Consumer<ApiPresenter> request) throws Exception {
+        Object[] answer = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new ApiPresenter(new ApiContract.View() {
+            @Override
+            public void start(String url) {
+            }
+
+            @Override
+            public void success(String url, Object data) {
+                if (url.equals(api)) {
+                    answer[0] = data;
+                    done[0] = true;
+                }
+            }
+
+            @Override
+            public void error(String url, ApiException e) {
+                if (url.equals(api)) {
+                    answer[0] = e;
+                    done[0] = true;
+                }
+            }
+
+            @Override
+            public void completed(String url) {
+            }
+        }));
+        waitUntil(api, () -> done[0]);
+        return answer[0];
     }
 
     static int items(RecyclerView list) {

@@ -90,7 +90,20 @@ final class PrelessonEndpoints {
             Endpoints.user(st, r);
             return byKnowledge(st, "readingResources", r.require("knowledgeId", "请选择知识点"));
         });
-        s.on("POST", "appapi/common/resource/getResword", r -> byKnowledge(st, "resWords", r.require("knowledgeId", "请选择知识点")));
+        s.on("POST", "appapi/common/resource/getResword", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonArray words = byKnowledge(st, "resWords", r.require("knowledgeId", "请选择知识点")).deepCopy();
+            // each word carries the student's newest read-aloud score
+            for (JsonElement w : words) {
+                for (JsonElement e : st.list("oralWordResults")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (str(o, "userId").equals(str(user, "id")) && str(o, "wordName").equals(str(w.getAsJsonObject(), "word"))) {
+                        w.getAsJsonObject().addProperty("curScore", str(o, "curScore"));
+                    }
+                }
+            }
+            return words;
+        });
         s.on("GET", "appapi/student/oral/getOralArticleResultMap", r -> {
             JsonObject user = Endpoints.user(st, r);
             JsonObject resource = st.find("readingResources", "id", r.require("resourceId", "资源不存在"));
@@ -108,14 +121,16 @@ final class PrelessonEndpoints {
             String resourceId = r.param("resourceId");
             JsonObject resource = resourceId == null || resourceId.isEmpty()
                     ? first(byKnowledge(st, "readingResources", knowledgeId)) : st.find("readingResources", "id", resourceId);
-            if (resource == null) throw new ApiError("1102", "该知识点没有朗读资源");
+            // words (oral flag 301) are read from the knowledge point's word list, texts from a reading resource
+            if (resource == null && !"301".equals(r.param("oralFlag"))) throw new ApiError("1102", "该知识点没有朗读资源");
+            if (resource == null) resource = new JsonObject();
             JsonObject assign = new JsonObject();
             assign.addProperty("id", st.newId());
             assign.addProperty("resPaperAssignId", st.newId());
             assign.addProperty("type", r.param("oralFlag"));
             assign.addProperty("userId", str(user, "id"));
             assign.addProperty("userName", str(user, "name"));
-            assign.addProperty("subjectId", str(resource, "subjectId"));
+            assign.addProperty("subjectId", r.param("subjectId"));
             assign.addProperty("knowledgeId", knowledgeId);
             assign.addProperty("resId", str(resource, "id"));
             assign.addProperty("resTitle", str(resource, "title"));

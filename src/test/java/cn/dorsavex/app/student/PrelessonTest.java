@@ -15,12 +15,14 @@ import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -47,6 +49,8 @@ import cn.dorsavex.app.student.bean.StartReadBean;
 import cn.dorsavex.app.student.bean.VideoListTitle;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadTextActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishPrelessonActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.WordsReadActivty;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
@@ -281,6 +285,32 @@ public class PrelessonTest extends AppTestSupport {
         assertEquals("86", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("朗读完整，一字不漏。", tip.getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.tv_content)).getText().toString().contains("我在小小的船里坐"));
+    }
+
+
+    @Test
+    public void englishHubShowsWordsDialogueAndTextAndStartsWordReading() throws Exception {
+        signIn("13800000001");
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3101");
+        Intent open = new Intent().putExtra("word", "word").putExtra("title", "Unit 1 Lesson A");
+        EnglishPrelessonActivity hub = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
+        TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        ListView words = hub.findViewById(R.id.listview);
+        waitUntil("tabs and words", () -> tabs.getTabCount() == 3 && words.getAdapter() != null && words.getAdapter().getCount() == 3);
+        assertEquals("Hello!", tabs.getTabAt(1).getText().toString());
+        assertEquals("My School", tabs.getTabAt(2).getText().toString());
+
+        hub.findViewById(R.id.ll_start_read).performClick();
+        waitUntil("word reading", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent reading = nextStarted(hub);
+        assertEquals(WordsReadActivty.class.getName(), reading.getComponent().getClassName());
+        assertEquals("301", server.store.find("oralAssigns", "id", reading.getStringExtra("resPaperUserId")).get("type").getAsString());
+
+        // a chapter without words offers no reading
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3201");
+        EnglishPrelessonActivity empty = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
+        waitUntil("empty word list", () -> empty.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.ll_start_read).getVisibility());
     }
 
     /** The tab's page of a subject, once the subject list has arrived. */

@@ -5,16 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.SurfaceView;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +34,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import cn.dorsavex.app.student.bean.PaperShotBean;
+import cn.dorsavex.app.student.bean.StartReadBean;
+import cn.dorsavex.app.student.bean.VideoListTitle;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadTextActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishPrelessonActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.WordsReadActivty;
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.app.student.app.QRCode.view.MipcaActivityCaptureActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.ChapterIndexActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.VideoListActivity;
+import cn.dorsavex.app.student.ui.view.XHeader;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.MediaPlayActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.MultiKnowledgeTreeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonFragment;
@@ -94,6 +129,190 @@ public class PrelessonTest extends AppTestSupport {
         }
     }
 
+
+    @Test
+    public void scannedTextbookCodeOpensItsChapterIndexAndAnUnknownCodeAsksForANewScan() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        subjectPage(tab, "01");
+        XHeader header = tab.findViewById(R.id.p_header);
+        header.findViewById(R.id.toolbar_right_img).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(tab).getNextStartedActivityForResult();
+        assertEquals(MipcaActivityCaptureActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+
+        // the device's camera sees the code printed in the textbook
+        MipcaActivityCaptureActivity scanner = Robolectric.buildActivity(MipcaActivityCaptureActivity.class, scan.intent).setup().get();
+        SurfaceView preview = find(scanner.getWindow().getDecorView(), SurfaceView.class);
+        scanner.surfaceCreated(preview.getHolder());
+        Camera camera = (Camera) field(scanner, "mCamera");
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(qrFrame(server.baseUrl() + "appapi/common/book/material/9001", 640, 480));
+        waitUntil("code decoded", scanner::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+
+        shadowOf(tab).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        waitUntil("chapter index", () -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent chapters = nextStarted(tab);
+        assertEquals(ChapterIndexActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals("m01", chapters.getStringExtra("materialId"));
+
+        header.findViewById(R.id.toolbar_right_img).performClick();
+        scan = shadowOf(tab).getNextStartedActivityForResult();
+        nextStarted(tab);
+        shadowOf(tab).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", server.baseUrl() + "appapi/common/book/material/404"));
+        waitUntil("refusal", () -> "二维码失效，请重新扫描".equals(toastText()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chapterIndexListsTheChaptersVideosAndThePlayerPlaysTheChosenOne() throws Exception {
+        signIn("13800000001");
+        Intent open = new Intent().putExtra("from", ChapterIndexActivity.FROM_VIDEO).putExtra("subjectId", "01")
+                .putExtra("materialId", "m01").putExtra("knowledgeId", "k01");
+        ChapterIndexActivity index = Robolectric.buildActivity(ChapterIndexActivity.class, open).setup().get();
+        RecyclerView rows = index.findViewById(R.id.rv_content);
+        waitUntil("chapters", () -> rowNamed(rows, "1 秋天") != null);
+        rowNamed(rows, "1 秋天").performClick();
+        Intent list = nextStarted(index);
+        assertEquals(VideoListActivity.class.getName(), list.getComponent().getClassName());
+
+        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class, list).setup().get();
+        List<VideoListTitle> groups = (List<VideoListTitle>) field(videos, "videoListTitles");
+        waitUntil("the chapter's videos", () -> groups.size() == 1 && groups.get(0).getVideoListBeen().size() == 2);
+        videos.clickGroupGridView(null, 0, 1);
+        Intent play = nextStarted(videos);
+        assertEquals("v0102", play.getStringExtra("preLessId"));
+
+        DataSource stream = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.baseUrl() + "video/CC0101B.mp4"));
+        ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(120000, 0));
+        MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
+        MediaPlayer media = (MediaPlayer) field(player, "player");
+        waitUntil("playing", media::isPlaying);
+        assertEquals(stream, shadowOf(media).getDataSource());
+        assertEquals("《秋天》生字书写", ((TextView) player.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("跟着视频写一写生字。", ((TextView) player.findViewById(R.id.tv_requirement)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_requirement).getVisibility());
+    }
+
+    @Test
+    public void playerShowsWhyAVideoCannotBePlayed() throws Exception {
+        signIn("13800000001");
+        MediaPlayActivity unknown = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent().putExtra("preLessId", "v9999")).setup().get();
+        TextView state = unknown.findViewById(R.id.tv_video_state);
+        waitUntil("server refusal", () -> "视频不存在".equals(state.getText().toString()));
+
+        MediaPlayActivity deleted = Robolectric.buildActivity(MediaPlayActivity.class,
+                new Intent().putExtra("videoId", "CC0000").putExtra("title", "课堂回放")).setup().get();
+        TextView deletedState = deleted.findViewById(R.id.tv_video_state);
+        waitUntil("video service refusal", () -> "视频不存在或已删除".equals(deletedState.getText().toString()));
+    }
+
+
+    @Test
+    public void chineseReadAloudScoresTheRecordingAgainstTheParagraphAndUploadsIt() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartReadBean assign = (StartReadBean) call("appapi/student/oral/prepare/assign", p -> p.assign("01", "k0101", "302", "rr0101"));
+        PaperShotBean paper = (PaperShotBean) call("appapi/student/oral/getOralSnapShot", p -> p.getOralSnapShot(assign.getResPaperAssignId()));
+        assertEquals(3, paper.getArticleList().size());
+        Intent open = new Intent().putExtra("startBean", assign).putExtra("articleBean", new ArrayList<>(paper.getArticleList()))
+                .putExtra("highErrorWords", paper.getHighErrorWords()).putExtra("last_knowledge_id_", "k0101").putExtra("RESOURCEID", "rr0101");
+        ChineseKyReadTextActivity read = Robolectric.buildActivity(ChineseKyReadTextActivity.class, open).setup().get();
+        View record = read.findViewById(R.id.iv_record);
+        waitUntil("engine ready", () -> record.getVisibility() == View.VISIBLE);
+
+        // the microphone hears 4 s of reading, then silence; the clock of the audio runs fast
+        long[] produced = new long[1];
+        ShadowAudioRecord.AudioRecordSource voice = new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, produced[0]++) {
+                    double t = produced[0] / 16000.0;
+                    short v = (short) (t < 4 && (t * 4) % 1 < 0.8 ? 9000 * Math.sin(2 * Math.PI * 220 * t) : 0);
+                    audio[offset + i] = (byte) v;
+                    audio[offset + i + 1] = (byte) (v >> 8);
+                }
+                SystemClock.sleep(Math.max(1, size / 128));
+                return size;
+            }
+        };
+        ShadowAudioRecord.setSource(voice);
+        record.performClick();
+        waitUntil("4.5 s of audio", () -> produced[0] > 16000 * 9 / 2);
+        read.findViewById(R.id.circle_progress).performClick();
+        TextView score = read.findViewById(R.id.tv_score);
+        waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
+                && server.log.contains("POST /fileupload/upload/byType"));
+        assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
+    }
+
+    @Test
+    public void submittedReadingShowsOnTheResultPageAndCannotBeSubmittedTwice() throws Exception {
+        signIn("13800000001");
+        StartReadBean assign = (StartReadBean) call("appapi/student/oral/prepare/assign", p -> p.assign("01", "k0102", "302", "rr0102"));
+        StartReadBean reading = new StartReadBean();
+        reading.setId(assign.getId());
+        reading.setResPaperAssignId(assign.getResPaperAssignId());
+        reading.setUserScore(86);
+        reading.setFluent(80);
+        reading.setIntegrity(92);
+        reading.setAccuracy(85);
+        List<StartReadBean.OralScoreListBean> paragraphs = new ArrayList<>();
+        StartReadBean.OralScoreListBean first = new StartReadBean.OralScoreListBean();
+        first.setAudioUrl(server.baseUrl() + "files/oral/b1.wav");
+        first.setAnalysisRecord("弯弯的月儿小小的船。");
+        paragraphs.add(first);
+        reading.setOralScoreList(paragraphs);
+        ApiException missing = (ApiException) call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading));
+        assertEquals("还有段落没有朗读", missing.getMessage());
+
+        StartReadBean.OralScoreListBean second = new StartReadBean.OralScoreListBean();
+        second.setAudioUrl(server.baseUrl() + "files/oral/b2.wav");
+        second.setAnalysisRecord("我在小小的船里坐。");
+        paragraphs.add(second);
+        assertEquals(assign.getId(), call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading)));
+        ApiException twice = (ApiException) call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading));
+        assertEquals("4001", twice.getCode());
+
+        ChineseKyReadResultActivity result = Robolectric.buildActivity(ChineseKyReadResultActivity.class,
+                new Intent().putExtra("last_knowledge_id_", "k0102").putExtra("RESOURCEID", "rr0102")).setup().get();
+        TextView tip = result.findViewById(R.id.tv_zq_tips);
+        waitUntil("result and star tips", () -> tip.getText().length() > 0);
+        assertEquals("86", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("朗读完整，一字不漏。", tip.getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_content)).getText().toString().contains("我在小小的船里坐"));
+    }
+
+
+    @Test
+    public void englishHubShowsWordsDialogueAndTextAndStartsWordReading() throws Exception {
+        signIn("13800000001");
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3101");
+        Intent open = new Intent().putExtra("word", "word").putExtra("title", "Unit 1 Lesson A");
+        EnglishPrelessonActivity hub = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
+        TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        ListView words = hub.findViewById(R.id.listview);
+        waitUntil("tabs and words", () -> tabs.getTabCount() == 3 && words.getAdapter() != null && words.getAdapter().getCount() == 3);
+        assertEquals("Hello!", tabs.getTabAt(1).getText().toString());
+        assertEquals("My School", tabs.getTabAt(2).getText().toString());
+
+        hub.findViewById(R.id.ll_start_read).performClick();
+        waitUntil("word reading", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent reading = nextStarted(hub);
+        assertEquals(WordsReadActivty.class.getName(), reading.getComponent().getClassName());
+        assertEquals("301", server.store.find("oralAssigns", "id", reading.getStringExtra("resPaperUserId")).get("type").getAsString());
+
+        // a chapter without words offers no reading
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3201");
+        EnglishPrelessonActivity empty = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
+        waitUntil("empty word list", () -> empty.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.ll_start_read).getVisibility());
+    }
+
     /** The tab's page of a subject, once the subject list has arrived. */
     static PreLessonSubjectFragment subjectPage(TabActivity tab, String subjectId) throws Exception {
         PreLessonSubjectFragment[] found = new PreLessonSubjectFragment[1];
@@ -110,6 +329,56 @@ public class PrelessonTest extends AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** A camera preview frame (NV21) showing the QR code of the text. */
+    static byte[] qrFrame(String text, int width, int height) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        return frame;
+    }
+
+    /** What one of the app's presenter calls answers: its data, or the ApiException of a refusal. */
+    static Object call(String api, Consumer<ApiPresenter> request) throws Exception {
+        Object[] answer = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new ApiPresenter(new ApiContract.View() {
+            @Override
+            public void start(String url) {
+            }
+
+            @Override
+            public void success(String url, Object data) {
+                if (url.equals(api)) {
+                    answer[0] = data;
+                    done[0] = true;
+                }
+            }
+
+            @Override
+            public void error(String url, ApiException e) {
+                if (url.equals(api)) {
+                    answer[0] = e;
+                    done[0] = true;
+                }
+            }
+
+            @Override
+            public void completed(String url) {
+            }
+        }));
+        waitUntil(api, () -> done[0]);
+        return answer[0];
     }
 
     static int items(RecyclerView list) {

@@ -9,7 +9,12 @@ public class AgentWebConfig {
     /** Stores one cookie string ("name=value" or an attribute such as "Path=/") for url. */
     public static void syncCookie(String url, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, cookie);
+        try {
+            cookieManager.setCookie(url, cookie);
+        } catch (IllegalArgumentException e) {
+            // an address with no host (a "javascript:" call) takes no cookie: the system's manager ignores it
+            return;
+        }
         cookieManager.flush();
     }
 

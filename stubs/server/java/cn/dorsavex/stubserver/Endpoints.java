@@ -162,7 +162,7 @@ final class Endpoints {
             user(st, r);
             return st.list("goodModules");
         });
-        s.on("GET", "appapi/sysAlert/getSysTime", r -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        s.on("GET", "appapi/sysAlert/getSysTime", r -> new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
         // pages of the dot-paper exercise books: strokes on them raise the pen's up/down events
         s.on("GET", "appapi/assign/paperbook/latticeBookAddresses", r -> st.list("latticeBookAddresses"));
         s.on("GET", "appapi/student/homework/write/hasPaperPen", r -> {

@@ -295,6 +295,8 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
     private void startTimes() {
         //设置开始时间
         mChronometer = new Chronometer(this);
+        // a chronometer ticks only while it is shown in the window: it stays there with no size
+        mHeader.addView(mChronometer, 0, 0);
         mChronometer.setBase(SystemClock.elapsedRealtime());
         mChronometer.start();
         //答题时长:分钟换算为毫秒

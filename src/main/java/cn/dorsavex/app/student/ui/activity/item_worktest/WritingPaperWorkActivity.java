@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.bean.NewPaperBean;
 import cn.dorsavex.app.student.bean.UploadResultBean;
+import cn.dorsavex.app.student.bean.param.SubjectivePicSaveBean;
 import cn.dorsavex.app.student.bean.UserAnswerResult;
 import cn.dorsavex.app.student.bean.paper.AnswersFileIdsBean;
 import cn.dorsavex.app.student.bean.paper.ResPaperUserBean;
@@ -131,13 +132,18 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
                 break;
             case "fileupload/upload/byType":
                 UploadResultBean uploadResultBean = (UploadResultBean) object;
-                // A failed or missing upload result dismisses progress here; a successful one only
-                // breaks out.
+                // A failed or missing upload result dismisses progress here; a successful one is
+                // saved to the paper as an answer picture.
                 if (uploadResultBean == null || !uploadResultBean.isSuccess()) {
                     showToast("上传图片失败，请重试");
                     dismissDialog();
                     return;
                 }
+                SubjectivePicSaveBean picture = new SubjectivePicSaveBean();
+                picture.setResPaperUserId(mResPaperUserId);
+                picture.setLoginId(homeWorkArticle.getLoginId());
+                picture.setImage(uploadResultBean.getDownloadUrl());
+                mApiPresenter.saveSubjectivePic(picture);
                 break;
             case "appapi/student/homework/write/subjectivePicSave":
                 dismissDialog();

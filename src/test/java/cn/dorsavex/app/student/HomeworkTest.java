@@ -1,0 +1,302 @@
+package cn.dorsavex.app.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
+import com.whdxbase.view.indicator.FixedIndicatorView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.dorsavex.app.student.app.MyApplication;
+import cn.dorsavex.app.student.bean.HWReportListBean;
+import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.net.API;
+import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
+import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ArticleWorkActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.BatchPaperWorkActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.PaperWorkWebActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ReportWeekActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.GradeReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportFirstLevelActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.WritingPaperWorkActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.ReportFragment;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.whdxbase.utils.SPUtil;
+
+/** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest extends AppTestSupport {
+
+    @After
+    public void forgetSignIn() {
+        StudentDaoHelper.getInstance().deleteBaseInfo();
+        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
+            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
+        }
+    }
+
+    @Test
+    public void homeworkListShowsDatesPagesBackAndOpensEachPaperWhereItsTypeSends() throws Exception {
+        signIn("13800000001");
+        TabActivity tab = homeworkTab();
+        ExpandableListView list = tab.findViewById(R.id.work_assign_expdlist_group);
+        waitUntil("first page", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        assertTrue(groupText(list, 0).startsWith("2026-12-16"));
+        assertEquals(3, list.getExpandableListAdapter().getChildrenCount(0));
+        assertTrue(list.isGroupExpanded(1));
+
+        tab.findViewById(R.id.load).performClick();
+        waitUntil("older page", () -> list.getExpandableListAdapter().getGroupCount() == 4);
+        assertTrue(groupText(list, 3).startsWith("2026-12-13"));
+
+        open(list, 0, 0);
+        Intent online = nextStarted(tab);
+        assertEquals(NewWebDetailActivity.class.getName(), online.getComponent().getClassName());
+        assertEquals("5001", online.getStringExtra("KEY_RES_PAPER_USER_ID"));
+        open(list, 0, 1);
+        assertStarted(tab, WritingPaperWorkActivity.class, "param1", "5002");
+        open(list, 0, 2);
+        assertStarted(tab, ArticleWorkActivity.class, "id", "5003");
+        open(list, 2, 1);
+        assertStarted(tab, PaperWorkWebActivity.class, "param1", "5008");
+        open(list, 3, 0);
+        assertStarted(tab, WriteEnglishConversationKyReadActivity.class, "RESPAPERASSIGNID", "5009");
+    }
+
+    @Test
+    public void aStudentWithNoHomeworkSeesTheEmptyView() throws Exception {
+        signIn("13800000002");
+        TabActivity tab = homeworkTab();
+        View empty = tab.findViewById(R.id.empty_list_view);
+        waitUntil("empty view", () -> empty.getVisibility() == View.VISIBLE && empty.isShown());
+        assertEquals(View.GONE, tab.findViewById(R.id.load).getVisibility());
+    }
+
+    @Test
+    public void onlineHomeworkLoadsItsPageStartsTheTimerAndSavesTheTimeOnLeaving() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent().putExtra("KEY_RES_PAPER_USER_ID", "5001").putExtra("KEY_TITLE", "分数的加减法")
+                .putExtra("KEY_SUBJECT_ID", "2").putExtra("KEY_STATUS", "1");
+        NewWebDetailActivity screen = Robolectric.buildActivity(NewWebDetailActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), NewWebDetailActivity.class)).setup().get();
+        WebView web = find(screen.findViewById(R.id.ll_detail), WebView.class);
+        assertEquals(String.format(API.H5_WRITE_HOMEWORK, "5001"), shadowOf(web).getLastLoadedUrl());
+
+        BcInterface bc = (BcInterface) shadowOf(web).getJavascriptInterface("bc");
+        bc.setPaperInfo(MyApplication.getUUID(), "201", "1", "10");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = screen.findViewById(R.id.sub_head_test_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(View.VISIBLE, screen.<View>findViewById(R.id.sub_head_score).getVisibility());
+        // the one-minute limit passes (Robolectric leaves the window GONE: show it as the system does)
+        screen.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        confirm(screen, KoalaDialogActivity.RETURN_RESULT_OK);
+        assertEquals("javascript:check()", shadowOf(web).getLastLoadedUrl());
+
+        bc.setSubmitResult("2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(KoalaDialogActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+
+        int before = server.log.size();
+        screen.onBackPressed();
+        waitUntil("time saved", screen::isFinishing);
+        assertTrue(server.log.subList(before, server.log.size()).contains("POST /appapi/student/homework/write/saveUseTime"));
+    }
+
+    @Test
+    public void offlineHomeworkDeletesAPictureIsHandedInAndCorrectedBySelf() throws Exception {
+        signIn("13800000001");
+        JsonObject paper = server.store.find("homework", "id", "5002");
+        WritingPaperWorkActivity upload = Robolectric.buildActivity(WritingPaperWorkActivity.class,
+                screen(WritingPaperWorkActivity.class).putExtra("param1", "5002")).setup().get();
+        GridView grid = upload.findViewById(R.id.pic_gid);
+        waitUntil("answer pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertTrue(((TextView) upload.findViewById(R.id.requireMent)).getText().toString().startsWith("在作业本上完成第1-3题"));
+
+        Thread.sleep(1100);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.del_img).performClick();
+        confirm(upload, KoalaDialogActivity.RETURN_RESULT_CANCEL);
+        waitUntil("picture deleted", () -> grid.getAdapter().getCount() == 2);
+        assertEquals(1, paper.getAsJsonArray("answersFileIds").size());
+
+        upload.findViewById(R.id.mp_psd_submit).performClick();
+        confirm(upload, KoalaDialogActivity.RETURN_RESULT_CANCEL);
+        waitUntil("handed in", upload::isFinishing);
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        Intent next = nextStarted(upload);
+        assertEquals(BatchPaperWorkActivity.class.getName(), next.getComponent().getClassName());
+
+        BatchPaperWorkActivity batch = Robolectric.buildActivity(BatchPaperWorkActivity.class, next).setup().get();
+        batch.findViewById(R.id.mp_psd_submit).performClick();
+        PaperWorkWebActivity correct = Robolectric.buildActivity(PaperWorkWebActivity.class, nextStarted(batch)).setup().get();
+        WebView web = correct.findViewById(R.id.custom_webview);
+        waitUntil("correction page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(API.H5_OFFLINE_CORRECT + "?id=5002&type=101&loginId=" + MyApplication.getUUID(), shadowOf(web).getLastLoadedUrl());
+
+        // the subjective question is not marked yet: the screen asks before sending the paper to the teacher
+        Thread.sleep(1100);
+        correct.findViewById(R.id.toolbar_right_txt).performClick();
+        Intent ask = confirm(correct, KoalaDialogActivity.RETURN_RESULT_CANCEL);
+        assertEquals(correct.getString(R.string.PaperJobNotCompletionTips), ask.getStringExtra("content"));
+        waitUntil("correction handed in", correct::isFinishing);
+        assertTrue(paper.get("correctEnd").getAsBoolean());
+        assertEquals(correct.getString(R.string.YouUploadedSuccessfully), toastText());
+    }
+
+    @Test
+    public void anUnknownPaperIsRefusedAndItsScreenCloses() throws Exception {
+        signIn("13800000001");
+        WritingPaperWorkActivity upload = Robolectric.buildActivity(WritingPaperWorkActivity.class,
+                screen(WritingPaperWorkActivity.class).putExtra("param1", "9999")).setup().get();
+        waitUntil("refusal", upload::isFinishing);
+        assertEquals("作业不存在", toastText());
+    }
+
+    @Test
+    public void readingHomeworkShowsItsArticleAndIsSignedAsRead() throws Exception {
+        signIn("13800000001");
+        JsonObject paper = server.store.find("homework", "id", "5007");
+        ArticleWorkActivity reading = Robolectric.buildActivity(ArticleWorkActivity.class,
+                screen(ArticleWorkActivity.class).putExtra("id", "5007").putExtra("title", "荷塘月色 阅读")).setup().get();
+        waitUntil("article page", () -> find(reading.findViewById(R.id.custom_webview), WebView.class) != null);
+        WebView web = find(reading.findViewById(R.id.custom_webview), WebView.class);
+        assertEquals(API.SUB_CHN_CHINESE_WEB + "A402?uuid=" + MyApplication.getUUID(), shadowOf(web).getLastLoadedUrl());
+
+        reading.findViewById(R.id.read_sign).performClick();
+        waitUntil("signed as read", reading::isFinishing);
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        assertEquals("阅读打卡成功", toastText());
+    }
+
+    @Test
+    public void reportsListHandedInPapersAndTheWeeksOpenTheirReports() throws Exception {
+        signIn("13800000001");
+        TabActivity tab = homeworkTab();
+        tab.findViewById(R.id.lin2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = tab.findViewById(R.id.plv_homeworkList);
+        TextView weekly = tab.findViewById(R.id.tv_weeklyReport);
+        waitUntil("reports and the last week", () -> list.getExpandableListAdapter().getGroupCount() == 2 && weekly.length() > 0);
+        assertEquals("12月14日 - 12月20日的作业周报", weekly.getText().toString());
+        fragment(tab.getSupportFragmentManager(), ReportFragment.class).requireView().findViewById(R.id.load).performClick();
+        waitUntil("older reports", () -> list.getExpandableListAdapter().getGroupCount() == 4);
+
+        Thread.sleep(1100);
+        tab.findViewById(R.id.ll_weeklyReport).performClick();
+        assertStarted(tab, H5ReportFirstLevelActivity.class, "url", String.format(API.H5_WEEK_DATA, MyApplication.getUUID()) + "&id=W20261214");
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.tv_historyWeekly).performClick();
+        ReportWeekActivity weeks = Robolectric.buildActivity(ReportWeekActivity.class, nextStarted(tab)).setup().get();
+        ListView weekList = weeks.findViewById(R.id.listviewWrite);
+        waitUntil("weeks", () -> weekList.getAdapter() != null);
+        assertEquals(3, weekList.getAdapter().getCount());
+
+        // a paper's report: its H5 page, and from there the grade report the page asks for
+        int[] at = position(list, "5011");
+        open(list, at[0], at[1]);
+        Intent report = nextStarted(tab);
+        assertEquals(String.format(API.H5_HOMEWORK_INDEX, MyApplication.getUUID(), "5011"), report.getStringExtra("url"));
+        H5ReportFirstLevelActivity h5 = Robolectric.buildActivity(H5ReportFirstLevelActivity.class, report).setup().get();
+        WebView web = find(h5.findViewById(R.id.custom_webview), WebView.class);
+        assertEquals(report.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        ((BcInterface) shadowOf(web).getJavascriptInterface("bc")).CreatCover("2", "5011", "02", "101", "小数乘法 同步练习", "0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStarted(h5, GradeReportActivity.class, "id", "5011");
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The group and child position of a paper in a list. */
+    private static int[] position(ExpandableListView list, String id) {
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                Object child = list.getExpandableListAdapter().getChild(g, c);
+                if (id.equals(idOf(child))) return new int[]{g, c};
+            }
+        }
+        throw new AssertionError(id + " is not listed");
+    }
+
+    private static String idOf(Object paper) {
+        return ((HWReportListBean.ResultMapBean.PaperUserListBean) paper).getId();
+    }
+
+    private static Intent screen(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Answers the confirmation that the screen opened (KoalaDialogActivity) with the button of the given result. */
+    private static Intent confirm(Activity screen, int result) throws Exception {
+        waitUntil("confirmation", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialog = nextStarted(screen);
+        assertEquals(KoalaDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra(KoalaDialogActivity.KEY_RESULT, result));
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private TabActivity homeworkTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        FixedIndicatorView indicator = tab.findViewById(R.id.tabmain_indicator);
+        indicator.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    private static String groupText(ExpandableListView list, int group) {
+        View v = list.getExpandableListAdapter().getGroupView(group, true, null, list);
+        return ((TextView) v.findViewById(R.id.itemDate)).getText().toString();
+    }
+
+    /** Taps a paper of the list (a second past the last tap, which the list ignores otherwise). */
+    private static void open(ExpandableListView list, int group, int child) throws InterruptedException {
+        Thread.sleep(1100);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, flat, child);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertStarted(Activity from, Class<?> screen, String key, String value) {
+        Intent intent = nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(key));
+    }
+}

@@ -1,0 +1,259 @@
+/*
+ * The API server stand-in's homework endpoints (student/homework/write/*, student/report/*, the oral
+ * homework results): the student's paper-user records in "homework", the papers they answer in
+ * "papers", seeded from stubs/server/data/homework.json and changed by what the app sends.
+ */
+package cn.dorsavex.stubserver;
+
+import static cn.dorsavex.stubserver.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TreeMap;
+
+import cn.dorsavex.stubserver.ApiServer.ApiError;
+import cn.dorsavex.stubserver.ApiServer.Request;
+
+final class HomeworkEndpoints {
+
+    /** Dates of homework in one page of the list. */
+    static final int DATES_PER_PAGE = 2;
+
+    private HomeworkEndpoints() {
+    }
+
+    static void register(ApiServer s) throws java.io.IOException {
+        Store st = s.store;
+        st.load("homework.json");
+
+        // The lists by date, newest first: the dates before endDate, a page at a time.
+        s.on("GET", "appapi/student/homework/write/homeworkList", r -> byDate(st, r, false));
+        // reports: the handed-in papers
+        s.on("GET", "appapi/student/report/reportList", r -> byDate(st, r, true));
+        s.on("GET", "appapi/student/report/lastWeekly", r -> {
+            List<JsonObject> weeks = weeks(st, Endpoints.user(st, r));
+            return weeks.isEmpty() ? null : weeks.get(0);
+        });
+        s.on("GET", "appapi/student/report/weeklyList", r -> {
+            List<JsonObject> weeks = weeks(st, Endpoints.user(st, r));
+            int size = Integer.parseInt(r.require("pageSize", "缺少页大小"));
+            int from = (Integer.parseInt(r.require("pageNo", "缺少页码")) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + size, weeks.size()); i++) list.add(weeks.get(i));
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            return page;
+        });
+        s.on("GET", "appapi/student/homework/write/paperInfo", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            JsonObject info = new JsonObject();
+            info.addProperty("type", str(hw, "type"));
+            info.addProperty("loginId", r.param("uuid"));
+            info.add("paper", paper(st, hw));
+            info.add("article", paper(st, hw).get("article"));
+            info.add("resPaperUser", paperUser(hw));
+            return info;
+        });
+        s.on("POST", "appapi/student/homework/write/saveUseTime", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            // the time since the paper was opened or its time was last saved, in seconds
+            long now = System.currentTimeMillis();
+            long since = hw.has("openedAt") ? hw.get("openedAt").getAsLong() : now;
+            hw.addProperty("useTime", hw.get("useTime").getAsInt() + (int) ((now - since) / 1000));
+            hw.addProperty("openedAt", now);
+            return "";
+        });
+        s.on("POST", "appapi/student/homework/write/subjectivePicSave", r -> {
+            JsonObject body = r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            r.params.put("resPaperUserId", str(body, "resPaperUserId"));
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            if (str(body, "image").isEmpty()) throw new ApiError("1001", "请上传图片");
+            open(hw);
+            JsonObject file = new JsonObject();
+            file.addProperty("fileId", st.newId());
+            file.addProperty("url", str(body, "image"));
+            file.addProperty("questionId", str(body, "questionId"));
+            files(hw).add(file);
+            return answerResult(hw);
+        });
+        s.on("DELETE", "appapi/student/homework/write/subjectivePic/{resPaperUserId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            open(hw);
+            String fileId = r.require("fileId", "请选择图片");
+            if (!files(hw).remove(fileOf(hw, fileId))) throw new ApiError("1010", "图片不存在");
+            return "";
+        });
+        s.on("POST", "appapi/student/homework/write/updateHomeWorkState", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            open(hw);
+            if ("1".equals(str(hw, "isOffline")) && files(hw).size() == 0) throw new ApiError("1011", "请先上传作业图片");
+            submit(hw);
+            return answerResult(hw);
+        });
+        // reading homework: the student signs that the article is read
+        s.on("POST", "appapi/student/homework/write/updateReadingState", r -> {
+            JsonObject hw = homework(st, r, "id");
+            if (paper(st, hw).get("article") == null) throw new ApiError("1016", "不是阅读作业");
+            open(hw);
+            submit(hw);
+            return new JsonObject();
+        });
+        // self-correction of a handed-in paper: the student marks each subjective question
+        s.on("POST", "appapi/student/homework/write/selfCorrectResult/{resPaperUserId}/{questionId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            JsonObject q = question(st, hw, r.param("questionId"));
+            String score = r.require("score", "请给出分数");
+            if (!score.matches("\\d+") || Integer.parseInt(score) > q.get("score").getAsInt()) throw new ApiError("1013", "分数不正确");
+            marks(hw).addProperty(str(q, "id"), Integer.parseInt(score));
+            return "";
+        });
+        // "true" once every subjective question of the paper is marked
+        s.on("GET", "appapi/student/homework/write/correctFlag/{resPaperUserId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if ("2".equals(str(q, "type")) && !marks(hw).has(str(q, "id"))) return "false";
+            }
+            return "true";
+        });
+        s.on("POST", "appapi/student/homework/write/selfCorrectStatus/{resPaperUserId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            if (!hw.get("submitEnd").getAsBoolean()) throw new ApiError("1014", "作业尚未提交");
+            hw.addProperty("correctEnd", true);
+            hw.addProperty("status", "5");
+            JsonObject out = new JsonObject();
+            out.addProperty("status", "1");
+            return out;
+        });
+    }
+
+    static JsonObject byDate(Store st, Request r, boolean handedIn) {
+        JsonObject user = Endpoints.user(st, r);
+        String endDate = r.require("endDate", "缺少日期");
+        TreeMap<String, JsonArray> byDate = new TreeMap<>(Collections.reverseOrder());
+        for (JsonElement e : st.list("homework")) {
+            JsonObject hw = e.getAsJsonObject();
+            if (str(hw, "studentId").equals(str(user, "id")) && str(hw, "homeworkDate").compareTo(endDate) < 0
+                    && (!handedIn || hw.get("submitEnd").getAsBoolean())) {
+                byDate.computeIfAbsent(str(hw, "homeworkDate"), d -> new JsonArray()).add(paperUser(hw));
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (String date : byDate.keySet()) {
+            if (groups.size() == DATES_PER_PAGE) break;
+            JsonObject group = new JsonObject();
+            group.addProperty("homeworkDate", date);
+            group.addProperty("weekOfDay", new SimpleDateFormat("EEEE", Locale.CHINA).format(day(date)));
+            group.add("paperUserList", byDate.get(date));
+            groups.add(group);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("moreFlag", byDate.size() > DATES_PER_PAGE ? "1" : "0");
+        page.add("resultMap", groups);
+        return page;
+    }
+
+    /** The weeks (Monday to Sunday) in which the student handed in homework, newest first. */
+    static List<JsonObject> weeks(Store st, JsonObject user) {
+        TreeMap<String, JsonObject> weeks = new TreeMap<>(Collections.reverseOrder());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        for (JsonElement e : st.list("homework")) {
+            JsonObject hw = e.getAsJsonObject();
+            if (!str(hw, "studentId").equals(str(user, "id")) || !hw.get("submitEnd").getAsBoolean()) continue;
+            Calendar c = Calendar.getInstance();
+            c.setTime(day(str(hw, "homeworkDate")));
+            c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            String start = format.format(c.getTime());
+            c.add(Calendar.DATE, 6);
+            JsonObject week = new JsonObject();
+            week.addProperty("id", "W" + start.replace("-", ""));
+            week.addProperty("startDate", start);
+            week.addProperty("endDate", format.format(c.getTime()));
+            weeks.put(start, week);
+        }
+        return new ArrayList<>(weeks.values());
+    }
+
+    /** The signed-in student's paper-user record named by the parameter, or a refusal. */
+    static JsonObject homework(Store st, Request r, String param) {
+        JsonObject user = Endpoints.user(st, r);
+        JsonObject hw = st.find("homework", "id", r.require(param, "缺少作业"));
+        if (hw == null || !str(hw, "studentId").equals(str(user, "id"))) throw new ApiError("1009", "作业不存在");
+        return hw;
+    }
+
+    /** Refuses a change to a paper that is handed in. */
+    static void open(JsonObject hw) {
+        if (hw.get("submitEnd").getAsBoolean()) throw new ApiError("1012", "作业已提交");
+    }
+
+    static void submit(JsonObject hw) {
+        hw.addProperty("submitEnd", true);
+        hw.addProperty("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        hw.addProperty("status", "1".equals(str(hw, "isOffline")) ? "4" : "2");
+    }
+
+    /** The record as the app's beans read it (its owner as userId; no server-side fields). */
+    static JsonObject paperUser(JsonObject hw) {
+        JsonObject out = hw.deepCopy();
+        out.addProperty("userId", str(hw, "studentId"));
+        out.remove("answers");
+        out.remove("openedAt");
+        out.remove("marks");
+        return out;
+    }
+
+    static JsonObject paper(Store st, JsonObject hw) {
+        JsonObject paper = st.find("papers", "id", str(hw, "paperId"));
+        return paper == null ? new JsonObject() : paper;
+    }
+
+    static JsonObject question(Store st, JsonObject hw, String id) {
+        for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        throw new ApiError("1015", "题目不存在");
+    }
+
+    /** The student's marks by question id: self-corrected, or computed when the paper is handed in. */
+    static JsonObject marks(JsonObject hw) {
+        if (!hw.has("marks")) hw.add("marks", new JsonObject());
+        return hw.getAsJsonObject("marks");
+    }
+
+    static JsonArray files(JsonObject hw) {
+        if (!hw.has("answersFileIds")) hw.add("answersFileIds", new JsonArray());
+        return hw.getAsJsonArray("answersFileIds");
+    }
+
+    static JsonObject fileOf(JsonObject hw, String fileId) {
+        for (JsonElement e : files(hw)) {
+            if (str(e.getAsJsonObject(), "fileId").equals(fileId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject answerResult(JsonObject hw) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"id", "status", "resPaperAssignId", "paperName"}) out.addProperty(k, str(hw, k));
+        out.add("answersFileIds", files(hw));
+        return out;
+    }
+
+    static Date day(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(date);
+        } catch (java.text.ParseException e) {
+            throw new ApiError("1001", "日期格式不正确");
+        }
+    }
+}

@@ -107,6 +107,42 @@ final class HomeworkEndpoints {
             submit(hw);
             return new JsonObject();
         });
+        // oral homework: the words or article to read, and the scores handed in so far
+        s.on("GET", "appapi/student/oral/getAssignSaveOralResult", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            JsonObject paper = paper(st, hw);
+            if (!paper.has("articleList")) throw new ApiError("1017", "不是口语作业");
+            JsonObject user = paperUser(hw);
+            user.add("oralScoreList", oralScores(hw, paper));
+            JsonObject snapshot = new JsonObject();
+            for (String k : new String[]{"id", "paperName", "highErrorWords", "articleList"}) {
+                if (paper.has(k)) snapshot.add(k, paper.get(k));
+            }
+            snapshot.addProperty("subjectId", str(hw, "subjectId"));
+            snapshot.addProperty("deadline", str(hw, "deadline"));
+            JsonObject out = new JsonObject();
+            out.add("paperUser", user);
+            out.add("paperSnalshotData", snapshot);
+            return out;
+        });
+        // the scores of a reading: the paper is named by its id, or by the articles that were read
+        s.on("POST", "appapi/student/oral/submitAssignSaveOralResult", r -> {
+            JsonObject body = r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            JsonArray scores = body.has("oralScoreList") ? body.getAsJsonArray("oralScoreList") : new JsonArray();
+            if (scores.size() == 0) throw new ApiError("1018", "没有朗读成绩");
+            JsonObject hw = str(body, "id").isEmpty() ? oralHomework(st, Endpoints.user(st, r), str(scores.get(0).getAsJsonObject(), "articleId")) : null;
+            if (hw == null) {
+                r.params.put("resPaperUserId", str(body, "id"));
+                hw = homework(st, r, "resPaperUserId");
+            }
+            open(hw);
+            int total = 0;
+            for (JsonElement e : scores) total += e.getAsJsonObject().has("curScore") ? e.getAsJsonObject().get("curScore").getAsInt() : 0;
+            hw.add("oralScoreList", scores);
+            hw.addProperty("userScore", total / scores.size());
+            submit(hw);
+            return "";
+        });
         // self-correction of a handed-in paper: the student marks each subjective question
         s.on("POST", "appapi/student/homework/write/selfCorrectResult/{resPaperUserId}/{questionId}", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
@@ -215,6 +251,33 @@ final class HomeworkEndpoints {
     static JsonObject paper(Store st, JsonObject hw) {
         JsonObject paper = st.find("papers", "id", str(hw, "paperId"));
         return paper == null ? new JsonObject() : paper;
+    }
+
+    /** The scores handed in, or one empty score for each word or sentence of the paper. */
+    static JsonArray oralScores(JsonObject hw, JsonObject paper) {
+        if (hw.has("oralScoreList")) return hw.getAsJsonArray("oralScoreList");
+        JsonArray scores = new JsonArray();
+        for (JsonElement e : paper.getAsJsonArray("articleList")) {
+            JsonObject score = new JsonObject();
+            score.addProperty("articleId", str(e.getAsJsonObject(), "articleId"));
+            score.addProperty("wordName", str(e.getAsJsonObject(), "content"));
+            score.addProperty("phonogram", str(e.getAsJsonObject(), "phonogram"));
+            score.addProperty("curScore", 0);
+            scores.add(score);
+        }
+        return scores;
+    }
+
+    /** The student's oral homework whose paper holds the article. */
+    static JsonObject oralHomework(Store st, JsonObject user, String articleId) {
+        for (JsonElement e : st.list("homework")) {
+            JsonObject hw = e.getAsJsonObject();
+            if (!str(hw, "studentId").equals(str(user, "id")) || !paper(st, hw).has("articleList")) continue;
+            for (JsonElement a : paper(st, hw).getAsJsonArray("articleList")) {
+                if (str(a.getAsJsonObject(), "articleId").equals(articleId)) return hw;
+            }
+        }
+        throw new ApiError("1017", "作业不存在");
     }
 
     static JsonObject question(Store st, JsonObject hw, String id) {

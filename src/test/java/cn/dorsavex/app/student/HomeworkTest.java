@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
 
 import org.junit.After;
+import org.simple.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +47,12 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.ReportWeekActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.GradeReportActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportFirstLevelActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.WritingPaperWorkActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordResultActivity;
+import cn.dorsavex.app.student.ui.base.EventCustom;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.ReportFragment;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.utils.SPUtil;
@@ -89,6 +95,13 @@ public class HomeworkTest extends AppTestSupport {
         assertStarted(tab, PaperWorkWebActivity.class, "param1", "5008");
         open(list, 3, 0);
         assertStarted(tab, WriteEnglishConversationKyReadActivity.class, "RESPAPERASSIGNID", "5009");
+        // Chinese and English articles open once their sentences are loaded
+        open(list, 1, 2);
+        waitUntil("Chinese article", () -> shadowOf(tab).peekNextStartedActivity() != null);
+        assertEquals(WriteChineseKyReadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+        open(list, 3, 1);
+        waitUntil("English article", () -> shadowOf(tab).peekNextStartedActivity() != null);
+        assertEquals(WriteEnglishArticleKyReadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
     }
 
     @Test
@@ -195,6 +208,35 @@ public class HomeworkTest extends AppTestSupport {
         waitUntil("signed as read", reading::isFinishing);
         assertTrue(paper.get("submitEnd").getAsBoolean());
         assertEquals("阅读打卡成功", toastText());
+    }
+
+    @Test
+    public void englishWordsAreOpenedFromTheListAndTheirScoresHandedInShowInTheWordReport() throws Exception {
+        signIn("13800000001");
+        JsonObject paper = server.store.find("homework", "id", "5005");
+        TabActivity tab = homeworkTab();
+        ExpandableListView list = tab.findViewById(R.id.work_assign_expdlist_group);
+        waitUntil("first page", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        open(list, 1, 1);
+        waitUntil("words loaded", () -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent words = nextStarted(tab);
+        assertEquals(SoundHomeworkWordActivity.class.getName(), words.getComponent().getClassName());
+        assertEquals(3, words.getParcelableArrayListExtra("list").size());
+
+        SoundHomeworkWordActivity reading = Robolectric.buildActivity(SoundHomeworkWordActivity.class, words).setup().get();
+        // the last word's page is done
+        EventCustom done = new EventCustom("next_word");
+        done.setContent1("2");
+        EventBus.getDefault().post(done);
+        waitUntil("scores handed in", reading::isFinishing);
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        assertEquals(3, paper.getAsJsonArray("oralScoreList").size());
+        Intent report = nextStarted(reading);
+        assertEquals(SoundHomeworkWordResultActivity.class.getName(), report.getComponent().getClassName());
+        SoundHomeworkWordResultActivity result = Robolectric.buildActivity(SoundHomeworkWordResultActivity.class, report).setup().get();
+        ListView scores = result.findViewById(R.id.listview);
+        waitUntil("word report", () -> scores.getAdapter() != null);
+        assertEquals(3, scores.getAdapter().getCount());
     }
 
     @Test

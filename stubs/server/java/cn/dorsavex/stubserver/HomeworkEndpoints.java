@@ -139,6 +139,9 @@ final class HomeworkEndpoints {
             int total = 0;
             for (JsonElement e : scores) total += e.getAsJsonObject().has("curScore") ? e.getAsJsonObject().get("curScore").getAsInt() : 0;
             hw.add("oralScoreList", scores);
+            for (String k : new String[]{"accuracy", "fluent", "integrity"}) {
+                if (body.has(k)) hw.add(k, body.get(k));
+            }
             hw.addProperty("userScore", total / scores.size());
             submit(hw);
             return "";
@@ -262,6 +265,8 @@ final class HomeworkEndpoints {
             score.addProperty("articleId", str(e.getAsJsonObject(), "articleId"));
             score.addProperty("wordName", str(e.getAsJsonObject(), "content"));
             score.addProperty("phonogram", str(e.getAsJsonObject(), "phonogram"));
+            for (String k : new String[]{"player", "leftRight"}) score.addProperty(k, str(e.getAsJsonObject(), k));
+            score.addProperty("conversation", str(e.getAsJsonObject(), "content"));
             score.addProperty("curScore", 0);
             scores.add(score);
         }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
@@ -46,15 +49,22 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.PaperWorkWebActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ReportWeekActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.GradeReportActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportFirstLevelActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportSecondLevelActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.LookCorrectActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.MyAnswerWebActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.PreviewScreenImgActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.WritingPaperWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordResultActivity;
 import cn.dorsavex.app.student.ui.base.EventCustom;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.ChineseWriteKyResultActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.EnglishConversationReportActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.ReportFragment;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.view.XHeader;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
@@ -240,6 +250,83 @@ public class HomeworkTest extends AppTestSupport {
     }
 
     @Test
+    public void englishConversationShowsItsSentencesAndIsNotHandedInBeforeEachIsRecorded() throws Exception {
+        signIn("13800000001");
+        WriteEnglishConversationKyReadActivity reading = Robolectric.buildActivity(WriteEnglishConversationKyReadActivity.class,
+                screen(WriteEnglishConversationKyReadActivity.class).putExtra("RESPAPERASSIGNID", "5009")).setup().get();
+        RecyclerView sentences = reading.findViewById(R.id.recycler_view);
+        waitUntil("sentences", () -> sentences.getAdapter() != null);
+        assertEquals(2, sentences.getAdapter().getItemCount());
+        XHeader header = reading.findViewById(R.id.header);
+        header.findViewById(R.id.toolbar_right_txt).performClick();
+        assertEquals("你还没有完成所有的录音，无法提交", toastText());
+        assertFalse(server.store.find("homework", "id", "5009").get("submitEnd").getAsBoolean());
+    }
+
+    @Test
+    public void anOralReportShowsTheScoresHandedIn() throws Exception {
+        signIn("13800000001");
+        EnglishConversationReportActivity report = Robolectric.buildActivity(EnglishConversationReportActivity.class,
+                screen(EnglishConversationReportActivity.class).putExtra("param1", "5014")).setup().get();
+        RecyclerView sentences = report.findViewById(R.id.recycler_view);
+        waitUntil("scores", () -> sentences.getAdapter() != null && sentences.getAdapter().getItemCount() == 2);
+        assertEquals("85", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+
+        ChineseWriteKyResultActivity chinese = Robolectric.buildActivity(ChineseWriteKyResultActivity.class,
+                screen(ChineseWriteKyResultActivity.class).putExtra("resPaperId", "5015")).setup().get();
+        TextView score = chinese.findViewById(R.id.tv_score);
+        waitUntil("Chinese score", () -> "72".equals(score.getText().toString()));
+    }
+
+    @Test
+    public void theGradeReportMarksSelfCorrectionHandsItInAndOpensTheCorrection() throws Exception {
+        signIn("13800000001");
+        Intent intent = screen(GradeReportActivity.class).putExtra("title_name", "小数乘法").putExtra("id", "5011")
+                .putExtra("subjectId", "02").putExtra("type", "101");
+        GradeReportActivity grade = Robolectric.buildActivity(GradeReportActivity.class, intent).setup().get();
+        WebView web = find(grade.getWindow().getDecorView(), WebView.class);
+        assertEquals(String.format(API.H5_LOOK_REPORT, MyApplication.getUUID(), "5011", "02", "101"), shadowOf(web).getLastLoadedUrl());
+        BcInterface bc = (BcInterface) shadowOf(web).getJavascriptInterface("bc");
+
+        Thread.sleep(600);
+        bc.isCorrectExam("2");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView finish = grade.findViewById(R.id.toolbar_right_txt);
+        assertEquals(grade.getString(R.string.finish_self_correct), finish.getText().toString());
+        finish.performClick();
+        assertEquals("javascript:correctFlag()", shadowOf(web).getLastLoadedUrl());
+        bc.submitIsComplete();
+        confirm(grade, KoalaDialogActivity.RETURN_RESULT_OK);
+        assertEquals("javascript:correctionSubmission()", shadowOf(web).getLastLoadedUrl());
+
+        bc.lookCorrect("5011", "02", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(grade.isFinishing());
+        bc.lookCorrect("5011", "02", "101");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertStarted(grade, LookCorrectActivity.class, "id", "5011");
+        assertTrue(grade.isFinishing());
+    }
+
+    @Test
+    public void aQuestionsReportOpensMyAnswerPagesAndTheAnswerPictures() throws Exception {
+        signIn("13800000001");
+        String url = API.HOST + "appweb/#/report/question?id=5011&questionId=Q1";
+        H5ReportSecondLevelActivity question = Robolectric.buildActivity(H5ReportSecondLevelActivity.class,
+                screen(H5ReportSecondLevelActivity.class).putExtra("title", "试题详情").putExtra("url", url)).setup().get();
+        WebView web = find(question.getWindow().getDecorView(), WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(API.HOST + "appweb/#/report/myanswer?id=5011"));
+        assertStarted(question, MyAnswerWebActivity.class, "url", API.HOST + "appweb/#/report/myanswer?id=5011");
+        ((BcInterface) shadowOf(web).getJavascriptInterface("bc"))
+                .normalReportMyAnswer("[{\"image\":\"http://127.0.0.1/files/a1.jpg\"},{\"image\":\"http://127.0.0.1/files/a2.jpg\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewScreenImgActivity pictures = Robolectric.buildActivity(PreviewScreenImgActivity.class, nextStarted(question)).setup().get();
+        assertEquals("1/2", ((TextView) pictures.findViewById(R.id.questionNum)).getText().toString());
+    }
+
+    @Test
     public void reportsListHandedInPapersAndTheWeeksOpenTheirReports() throws Exception {
         signIn("13800000001");
         TabActivity tab = homeworkTab();
@@ -298,6 +385,35 @@ public class HomeworkTest extends AppTestSupport {
 
     private static String idOf(Object paper) {
         return ((HWReportListBean.ResultMapBean.PaperUserListBean) paper).getId();
+    }
+
+    /** A link tapped in a page. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
     }
 
     private static Intent screen(Class<? extends Activity> type) {

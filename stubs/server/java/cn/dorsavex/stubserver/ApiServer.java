@@ -122,6 +122,7 @@ public class ApiServer {
         MyEndpoints.register(this);
         ClassRecordEndpoints.register(this);
         ServicesEndpoints.register(this);
+        HomeworkEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

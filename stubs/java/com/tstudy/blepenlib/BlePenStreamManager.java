@@ -1,8 +1,10 @@
 // Stand-in for the smart-pen BLE SDK's BlePenStreamManager. Plain stand-in for a BLE device: there
 // is no radio here and the one pen in range is simulated. The SDK works only after init() accepts
 // the vendor licence; this stand-in cannot check any licence, so init() refuses every one, and
-// scan and connect then fail as they do in an SDK that is not initialised. Callbacks arrive on the
-// main thread.
+// scan and connect then fail as they do in an SDK that is not initialised. Only test code may set
+// `initialized` (by reflection), to drive the pen as it is once a licensed init has passed; no
+// start, setting or app code can. Callbacks arrive on the main thread. The simulated pen writes
+// the dots that a test feeds it through writeDots (not an SDK member).
 package com.tstudy.blepenlib;
 
 import android.app.Application;
@@ -15,6 +17,7 @@ import com.tstudy.blepenlib.callback.BlePenStreamCallback;
 import com.tstudy.blepenlib.callback.BleScanCallback;
 import com.tstudy.blepenlib.callback.BleUpdateCallback;
 import com.tstudy.blepenlib.data.BleDevice;
+import com.tstudy.blepenlib.data.CoordinateInfo;
 import com.tstudy.blepenlib.exception.BleException;
 
 import java.io.InputStream;
@@ -121,6 +124,18 @@ public class BlePenStreamManager {
             callback.onVersionAndserialNumber("1.0", "1.0.0", "SIM0001");
             callback.onRemainBatteryAndMemory(100, 0, 0);
         });
+    }
+
+    /** The simulated pen writes: each dot goes to the open pen stream, as the pen sends it. */
+    public void writeDots(final CoordinateInfo... dots) {
+        final BlePenStreamCallback callback = streamCallback;
+        if (callback != null) {
+            mainHandler.post(() -> {
+                for (CoordinateInfo dot : dots) {
+                    callback.onCoordDraw(dot);
+                }
+            });
+        }
     }
 
     /** Puts the pen in standard (online) mode; the simulated pen has no other mode. */

@@ -116,6 +116,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         Endpoints.register(this);
+        PenEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

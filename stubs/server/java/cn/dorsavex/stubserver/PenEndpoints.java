@@ -45,14 +45,8 @@ final class PenEndpoints {
         s.on("GET", "appapi/paperpen/analysis/realStatus",
                 r -> analyse(st, paper(st, r, "resPaperUserId")).submitted ? "1" : "0");
         s.on("GET", "appapi/paperpen/analysis/questionGroupAnswer", r -> {
-            JsonObject paper = paper(st, r, "resPaperUserId");
-            Analysis analysis = analyse(st, paper);
-            JsonArray answers = new JsonArray();
-            for (JsonElement e : paper.getAsJsonArray("questions")) {
-                answers.add(answer(paper, e.getAsJsonObject(), analysis));
-            }
             JsonObject out = new JsonObject();
-            out.add("paperUserAnswers", answers);
+            out.add("paperUserAnswers", paperUserAnswers(st, paper(st, r, "resPaperUserId")));
             out.add("paperUserGroupAnswers", new JsonArray());
             return out;
         });
@@ -70,6 +64,16 @@ final class PenEndpoints {
             }
             return strokes.size();
         });
+    }
+
+    /** Each question's answer of a pen paper, worked out from the strokes; also what a report of the paper lists. */
+    static JsonArray paperUserAnswers(Store st, JsonObject paper) {
+        Analysis analysis = analyse(st, paper);
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : paper.getAsJsonArray("questions")) {
+            answers.add(answer(paper, e.getAsJsonObject(), analysis));
+        }
+        return answers;
     }
 
     /** The paper of the request's id parameter that belongs to the signed-in student. */
@@ -149,8 +153,8 @@ final class PenEndpoints {
         if (question.has("questionPicList")) out.add("questionPicList", question.get("questionPicList"));
         String choice = a.choices.get(questionId);
         out.addProperty("userAnswer", choice == null ? "" : choice);
-        // choices are marked at once ("0" right, "1" wrong); written answers wait for the teacher
-        boolean objective = "1".equals(str(question, "type"));
+        // type "0": a written answer, which waits for the teacher; choices are marked at once ("0" right, "1" wrong)
+        boolean objective = !"0".equals(str(question, "type"));
         boolean right = objective && choice != null && choice.equals(str(question, "answer"));
         out.addProperty("result", objective ? (right ? "0" : "1") : "");
         out.addProperty("score", right ? question.get("score").getAsInt() : 0);

@@ -123,6 +123,7 @@ public class ApiServer {
         ClassRecordEndpoints.register(this);
         ServicesEndpoints.register(this);
         HomeworkEndpoints.register(this);
+        PenEndpoints.register(this);
     }
 
     /** Starts on a free port (0) or the given one, with the seed data. */

@@ -118,41 +118,8 @@ final class HolidayEndpoints {
         });
 
         // ---- a paper: answers, submission, self-correction ----
-        s.on("GET", "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}", r -> {
-            JsonObject user = Endpoints.user(st, r);
-            JsonObject item = item(st, r.param("categoryId"));
-            if (item != null && !"1".equals(str(item, "isOpen"))) throw new ApiError("3302", "该作业暂未开放");
-            if (item == null || st.find("holidayPapers", "categoryId", r.param("categoryId")) == null) {
-                throw new ApiError("3301", "没有找到测试题目");
-            }
-            if (!activated(st, str(item, "holidayId"), str(user, "id"))) throw new ApiError("3207", "请先激活假期作业");
-            JsonObject pu = paperUser(st, str(item, "categoryId"), str(user, "id"));
-            if (pu == null) {
-                pu = new JsonObject();
-                pu.addProperty("id", st.newId());
-                pu.addProperty("categoryId", str(item, "categoryId"));
-                pu.addProperty("studentId", str(user, "id"));
-                pu.addProperty("status", DOING);
-                pu.addProperty("selfCorrectFlag", "0");
-                pu.add("answers", new JsonObject());
-                pu.add("marks", new JsonObject());
-                st.list("holidayPaperUsers").add(pu);
-            }
-            JsonObject paper = st.find("holidayPapers", "categoryId", str(item, "categoryId")).getAsJsonObject("paper").deepCopy();
-            for (JsonObject q : questions(paper)) {
-                JsonObject answer = new JsonObject();
-                answer.addProperty("questionId", str(q, "questionId"));
-                answer.addProperty("userAnswer", str(pu.getAsJsonObject("answers"), str(q, "questionId")));
-                q.add("paperUserAnswer", answer);
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("type", str(paper, "type"));
-            out.addProperty("loginId", str(user, "loginId"));
-            out.add("paper", paper);
-            out.add("resPaperUser", state(st, pu));
-            return out;
-        });
-        s.on("POST", "appapi/student/holidaypaper/activeWork/userAnswer/{resPaperUserId}/{questionId}", r -> {
+        s.on("GET", "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}", r -> paper(st, r));
+        ApiServer.Handler userAnswer = r -> {
             JsonObject pu = own(st, r);
             if (!DOING.equals(str(pu, "status"))) throw new ApiError("3303", "作业已提交，不能修改答案");
             String answer = r.require("userAnswer", "请选择答案");
@@ -162,20 +129,22 @@ final class HolidayEndpoints {
             out.addProperty("questionId", r.param("questionId"));
             out.addProperty("userAnswer", answer);
             return out;
-        });
-        s.on("GET", "appapi/student/holidaypaper/activeWork/submitFlag/{resPaperUserId}", r -> {
+        };
+        s.on("POST", "appapi/student/holidaypaper/activeWork/userAnswer/{resPaperUserId}/{questionId}", userAnswer);
+        ApiServer.Handler submitFlag = r -> {
             JsonObject pu = own(st, r);
             for (JsonObject q : questions(paperOf(st, pu))) {
                 if ("1".equals(str(q, "selectable")) && !pu.getAsJsonObject("answers").has(str(q, "questionId"))) return "false";
             }
             return "true";
-        });
+        };
+        s.on("GET", "appapi/student/holidaypaper/activeWork/submitFlag/{resPaperUserId}", submitFlag);
         s.on("POST", "appapi/student/holidaypaper/activeWork/homeworkState/{resPaperUserId}", r -> {
             JsonObject pu = own(st, r);
             pu.addProperty("status", "2");
             return state(st, pu);
         });
-        s.on("GET", "appapi/student/holidaypaper/getQuestionNumber/{activeId}/{materialId}/{categoryId}", r -> {
+        ApiServer.Handler answerSheet = r -> {
             JsonObject user = Endpoints.user(st, r);
             JsonObject pu = paperUser(st, r.param("categoryId"), str(user, "id"));
             if (pu == null) throw new ApiError("3305", "还没有作答");
@@ -205,8 +174,9 @@ final class HolidayEndpoints {
                 out.add(item);
             }
             return out;
-        });
-        s.on("POST", "appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}", r -> {
+        };
+        s.on("GET", "appapi/student/holidaypaper/getQuestionNumber/{activeId}/{materialId}/{categoryId}", answerSheet);
+        ApiServer.Handler selfCorrectResult = r -> {
             JsonObject pu = own(st, r);
             if (DOING.equals(str(pu, "status"))) throw new ApiError("3306", "请先提交作业");
             JsonObject q = question(st, pu, r.param("questionId"));
@@ -216,23 +186,140 @@ final class HolidayEndpoints {
             if (!result.matches("[012]")) throw new ApiError("3308", "批改结果不正确");
             pu.getAsJsonObject("marks").addProperty(r.param("questionId"), result);
             return "";
-        });
+        };
+        s.on("POST", "appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}", selfCorrectResult);
         // "true" when every question of the paper has its mark: then the correction may end
-        s.on("GET", "appapi/student/homework/write/correctFlag/{resPaperUserId}", r -> {
+        ApiServer.Handler correctFlag = r -> {
             JsonObject pu = own(st, r);
             for (JsonObject q : questions(paperOf(st, pu))) {
                 if (result(pu, q) == null) return "false";
             }
             return "true";
-        });
-        s.on("POST", "appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", r -> {
+        };
+        s.on("GET", "appapi/student/homework/write/correctFlag/{resPaperUserId}", correctFlag);
+        ApiServer.Handler selfCorrectStatus = r -> {
             JsonObject pu = own(st, r);
             for (JsonObject q : questions(paperOf(st, pu))) {
                 if (result(pu, q) == null) throw new ApiError("3309", "批改完所有题目后才能结束");
             }
             pu.addProperty("selfCorrectFlag", "1");
             return state(st, pu);
+        };
+        s.on("POST", "appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", selfCorrectStatus);
+
+        // ---- winter homework (api/student/activeHoliday): the same papers and answers, its own lists ----
+        String w = "api/student/activeHoliday/";
+        s.on("GET", w + "categoryList/{activeId}/{subjectId}", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : where(st, "holidayIndex", "holidayId", r.param("activeId"))) {
+                JsonObject group = e.getAsJsonObject();
+                if (str(group, "subjectId").equals(r.param("subjectId")) && "winter".equals(str(group, "category"))) {
+                    JsonObject copy = group.deepCopy();
+                    markItems(st, copy, str(user, "id"));
+                    out.add(copy);
+                }
+            }
+            return out;
         });
+        s.on("GET", w + "submitFlag/{resPaperUserId}", submitFlag);
+        s.on("POST", w + "userAnswer/{resPaperUserId}/{questionId}", userAnswer);
+        s.on("GET", w + "paperInfo/{activeId}/{categoryId}/{subjectId}", answerSheet);
+        s.on("POST", w + "selfCorrectResult/{resPaperUserId}/{questionId}", selfCorrectResult);
+        s.on("GET", w + "correctFlag/{resPaperUserId}", correctFlag);
+        s.on("POST", w + "selfCorrectStatus/{resPaperUserId}", selfCorrectStatus);
+        s.on("POST", w + "homeworkState/{resPaperUserId}/{activeId}", r -> {
+            JsonObject pu = own(st, r);
+            pu.addProperty("status", "2");
+            JsonObject out = state(st, pu);
+            out.addProperty("isFinished", "true".equals(str(out, "isFinished")) ? "1" : "0");
+            out.addProperty("unlockNum", unlocked(st, pu));
+            return out;
+        });
+        s.on("GET", w + "paperQuestionInfo/{activeId}/{categoryId}/{subjectId}/{questionId}", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject pu = paperUser(st, r.param("categoryId"), str(user, "id"));
+            if (pu == null) throw new ApiError("3305", "还没有作答");
+            for (JsonElement l : paperOf(st, pu).getAsJsonArray("questionLines")) {
+                for (JsonElement g : l.getAsJsonObject().getAsJsonArray("questionGroup")) {
+                    for (JsonElement q : g.getAsJsonObject().getAsJsonArray("questions")) {
+                        if (!str(q.getAsJsonObject(), "questionId").equals(r.param("questionId"))) continue;
+                        JsonObject group = g.getAsJsonObject().deepCopy();
+                        group.addProperty("lineTitle", str(l.getAsJsonObject(), "lineName"));
+                        for (JsonElement c : group.getAsJsonArray("questions")) {
+                            JsonObject answer = new JsonObject();
+                            answer.addProperty("questionId", str(c.getAsJsonObject(), "questionId"));
+                            answer.addProperty("userAnswer", str(pu.getAsJsonObject("answers"), str(c.getAsJsonObject(), "questionId")));
+                            String result = result(pu, c.getAsJsonObject());
+                            if (result != null) answer.addProperty("result", result);
+                            c.getAsJsonObject().add("paperUserAnswer", answer);
+                        }
+                        return group;
+                    }
+                }
+            }
+            throw new ApiError("3304", "题目不存在");
+        });
+        // the paper itself, registered last: its pattern also fits the two-part paths above
+        s.on("GET", w + "{activeId}/{categoryId}", r -> {
+            JsonObject item = item(st, r.param("categoryId"));
+            if (item == null || str(item, "videoId").isEmpty()) return paper(st, r);
+            // a preview topic is its lesson video
+            JsonObject out = new JsonObject();
+            out.addProperty("loginId", str(Endpoints.user(st, r), "loginId"));
+            JsonObject video = new JsonObject();
+            video.addProperty("videoId", str(item, "videoId"));
+            out.add("videoInfo", video);
+            return out;
+        });
+    }
+
+    /** How many papers of the student's winter lists are unlocked (their self-test is submitted). */
+    static int unlocked(Store st, JsonObject pu) {
+        int n = 0;
+        for (JsonElement e : st.list("holidayIndex")) {
+            JsonObject copy = e.getAsJsonObject().deepCopy();
+            markItems(st, copy, str(pu, "studentId"));
+            n += copy.toString().split("\"isUnlock\":\"1\"", -1).length - 1;
+        }
+        return n;
+    }
+
+    /** A paper with the student's answers and state; the first opening starts the student's answering. */
+    static JsonObject paper(Store st, Request r) {
+        JsonObject user = Endpoints.user(st, r);
+        JsonObject item = item(st, r.param("categoryId"));
+        if (item != null && !"1".equals(str(item, "isOpen"))) throw new ApiError("3302", "该作业暂未开放");
+        if (item == null || st.find("holidayPapers", "categoryId", r.param("categoryId")) == null) {
+            throw new ApiError("3301", "没有找到测试题目");
+        }
+        if (!activated(st, str(item, "holidayId"), str(user, "id"))) throw new ApiError("3207", "请先激活假期作业");
+        JsonObject pu = paperUser(st, str(item, "categoryId"), str(user, "id"));
+        if (pu == null) {
+            pu = new JsonObject();
+            pu.addProperty("id", st.newId());
+            pu.addProperty("categoryId", str(item, "categoryId"));
+            pu.addProperty("studentId", str(user, "id"));
+            pu.addProperty("status", DOING);
+            pu.addProperty("selfCorrectFlag", "0");
+            pu.add("answers", new JsonObject());
+            pu.add("marks", new JsonObject());
+            st.list("holidayPaperUsers").add(pu);
+        }
+        JsonObject paper = st.find("holidayPapers", "categoryId", str(item, "categoryId")).getAsJsonObject("paper").deepCopy();
+        for (JsonObject q : questions(paper)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("questionId", str(q, "questionId"));
+            answer.addProperty("userAnswer", str(pu.getAsJsonObject("answers"), str(q, "questionId")));
+            q.add("paperUserAnswer", answer);
+            q.addProperty("userAnswer", str(answer, "userAnswer"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("type", str(paper, "type"));
+        out.addProperty("loginId", str(user, "loginId"));
+        out.add("paper", paper);
+        out.add("resPaperUser", state(st, pu));
+        return out;
     }
 
     static boolean joined(JsonObject cls) {
@@ -284,6 +371,14 @@ final class HolidayEndpoints {
                 all &= "1".equals(str(c.getAsJsonObject(), "isFinished"));
             }
             if (!node.has("categoryId")) node.addProperty("isFinished", all ? "1" : "0");
+            // the training (50) opens once the level self-test (48) beside it is submitted
+            String selfTest = null;
+            for (JsonElement c : node.getAsJsonArray("childList")) {
+                if ("48".equals(str(c.getAsJsonObject(), "subType"))) selfTest = str(c.getAsJsonObject(), "isFinished");
+            }
+            for (JsonElement c : node.getAsJsonArray("childList")) {
+                c.getAsJsonObject().addProperty("isUnlock", "50".equals(str(c.getAsJsonObject(), "subType")) && !"1".equals(selfTest) ? "0" : "1");
+            }
         }
     }
 
@@ -359,17 +454,15 @@ final class HolidayEndpoints {
         return part ? "2" : "1";
     }
 
-    /** The paper user as the app reads it; isFinished tells whether every paper of its kind in the subject is submitted. */
+    /** The paper user as the app reads it; isFinished tells whether every paper of its list group is submitted. */
     static JsonObject state(Store st, JsonObject pu) {
         JsonObject item = item(st, str(pu, "categoryId"));
         boolean all = true;
         for (JsonElement e : st.list("holidayIndex")) {
-            JsonObject group = e.getAsJsonObject();
-            if (!str(group, "holidayId").equals(str(item, "holidayId")) || !str(group, "subjectId").equals(str(item, "subjectId"))
-                    || !str(group, "subType").equals(str(item, "subType"))) continue;
-            JsonObject copy = group.deepCopy();
+            if (find(e.getAsJsonObject(), str(pu, "categoryId")) == null) continue;
+            JsonObject copy = e.getAsJsonObject().deepCopy();
             markItems(st, copy, str(pu, "studentId"));
-            all &= "1".equals(str(copy, "isFinished"));
+            all = "1".equals(str(copy, "isFinished"));
         }
         JsonObject out = new JsonObject();
         out.addProperty("id", str(pu, "id"));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -38,7 +39,12 @@ import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayDoPaperF
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHomeworkActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHomeworkEntranceActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwClassRankingListActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.ClassRankingListActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.NewLessonPreviewActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterDoPaperActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterHomeworkListActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WinterDoHWPaperFragment;
 import cn.dorsavex.whdxbase.view.widget.XGridView;
 
 /** Holiday homework: entrance, activation, the holiday home and its lists, a paper, its answer sheet, the ranking. */
@@ -187,6 +193,58 @@ public class HolidayTest extends AppTestSupport {
         HolidayHwClassRankingListActivity ranking = Robolectric.buildActivity(HolidayHwClassRankingListActivity.class, open).setup().get();
         ListView rows = ranking.findViewById(R.id.lv);
         waitUntil("ranking rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void winterListLocksTheTrainingOpensPapersPreviewsAndTheRankingOfItsHoliday() throws Exception {
+        signIn("13800000001");
+        WinterHomeworkListActivity list = Robolectric.buildActivity(WinterHomeworkListActivity.class, new Intent()
+                .putExtra(WinterHomeworkListActivity.ACT_ID, "7001").putExtra(WinterHomeworkListActivity.SB_ID, "02")).setup().get();
+        ExpandableListView groups = list.findViewById(R.id.elv_homeworkList);
+        waitUntil("winter groups", () -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 3);
+
+        // the training stays locked until the level self-test beside it is submitted
+        ViewGroup topic = (ViewGroup) groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+        clickText(topic, "提能训练");
+        Dialog locked = ShadowDialog.getLatestDialog();
+        assertEquals("完成水平自测后系统才能为你定制提能训练～", ((TextView) locked.findViewById(R.id.message)).getText().toString());
+        locked.findViewById(R.id.leftButton).performClick();
+
+        // until the topic drills are done the comprehensive practice stays empty
+        assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
+        clickText((ViewGroup) groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups), "水平自测");
+        waitUntil("paper opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent paper = nextStarted(list);
+        assertEquals(WinterDoPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("9101", paper.getStringExtra("KEY_CATEGORY_ID"));
+        WinterDoPaperActivity doPaper = Robolectric.buildActivity(WinterDoPaperActivity.class, paper).setup().get();
+        waitUntil("pages", () -> doPaper.views.size() == 2 && doPaper.views.get(0).getView() != null);
+        WinterDoHWPaperFragment page = (WinterDoHWPaperFragment) doPaper.views.get(0);
+        page.new JsInterface(doPaper).clickOption("A", "0");
+        JsonObject answers = server.store.find("holidayPaperUsers", "categoryId", "9101").getAsJsonObject("answers");
+        waitUntil("answer stored", () -> answers.has("q910101"));
+        assertEquals("A", answers.get("q910101").getAsString());
+
+        groups.getExpandableListAdapter().getChildView(2, 0, false, null, groups).performClick();
+        waitUntil("preview opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent preview = nextStarted(list);
+        assertEquals(NewLessonPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("cc0001", preview.getStringExtra("videoId"));
+
+        list.findViewById(R.id.tv_shuoming).performClick();
+        Intent ranking = nextStarted(list);
+        assertEquals(ClassRankingListActivity.class.getName(), ranking.getComponent().getClassName());
+        ClassRankingListActivity rankingScreen = Robolectric.buildActivity(ClassRankingListActivity.class, ranking).setup().get();
+        ListView rows = rankingScreen.findViewById(R.id.lv);
+        waitUntil("ranking rows of the list's holiday", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
     }
 
     /** The item of a paper as the list hands it to the paper screen. */

@@ -474,6 +474,7 @@ public class WinterHomeworkListActivity extends BaseActivity implements WinterHo
                 }
                 // Same key as SB_ID. If the subject matches none above, no title is passed.
                 bundle.putString("sbId", subjectId);
+                bundle.putString(ClassRankingListActivity.HOLIADAY_ID, activeId);
                 openActivity(ClassRankingListActivity.class, bundle);
                 break;
         }

@@ -38,7 +38,12 @@ import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.bean.PkStudent;
+import cn.dorsavex.app.student.ui.activity.item_my.ChooseCompetitorActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassCompetitorActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ClassGoalActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.CompetitorDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.CompetitorHistoryFragment;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassJoinActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
@@ -241,10 +246,10 @@ public class MyTabTest extends AppTestSupport {
                 && ((ListView) pk.findViewById(android.R.id.list)).getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, pk.findViewById(R.id.iv_unRead).getVisibility());
 
-        // the applications to me: accepting one makes its sender my competitor
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PKApplyListFragment applies = new PKApplyListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, applies).commitNow();
+        // the applications to me (the menu's third entry): accepting one makes its sender my competitor
+        Intent goal = new Intent(pk, ClassGoalActivity.class).putExtra("GOABL_CURRENT_POSTION", 1);
+        ClassGoalActivity host = Robolectric.buildActivity(ClassGoalActivity.class, goal).setup().get();
+        PKApplyListFragment applies = fragment(host, PKApplyListFragment.class);
         RecyclerView list = applies.getView().findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil("the applications", () -> rows.getData().size() == 3);
@@ -257,6 +262,53 @@ public class MyTabTest extends AppTestSupport {
         ClassCompetitorActivity again = Robolectric.buildActivity(ClassCompetitorActivity.class).setup().get();
         waitUntil("the new competitor", () -> "刘洋".equals(text(again, R.id.name_competitor)));
         assertEquals("0/0", text(again, R.id.percent_mine));
+    }
+
+    @Test
+    public void choosingAClassmateSendsAnApplicationOnlyWhileChancesRemain() throws Exception {
+        keep("pkApplies", "pkRules");
+        ClassCompetitorActivity pk = openFromMyTab(R.id.private_custom_ppt, ClassCompetitorActivity.class);
+        waitUntil("the competitor", () -> "赵磊".equals(text(pk, R.id.name_competitor)));
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        ChooseCompetitorActivity choose = open(pk, ChooseCompetitorActivity.class);
+        ListView classmates = choose.findViewById(R.id.school_list);
+        waitUntil("the classmates", () -> classmates.getAdapter().getCount() == 4);
+        // sorted by the spelling of their names
+        assertEquals("陈静", ((PkStudent) classmates.getAdapter().getItem(0)).getName());
+        assertEquals("赵磊", ((PkStudent) classmates.getAdapter().getItem(3)).getName());
+        shadowOf(classmates).performItemClick(1);
+        waitUntil("the submit button", () -> choose.findViewById(R.id.acc_bottom_submit).getVisibility() == View.VISIBLE);
+        tap(choose.findViewById(R.id.acc_bottom_submit));
+        waitUntil("the application sent", () -> AccountTest.dialogText("已向三(2)班的刘洋发出挑战申请，对方同意后即可开始PK") != null);
+        JsonObject sent = row("pkApplies", "pkUserId", "1503");
+        assertEquals("1001", sent.get("userId").getAsString());
+        assertEquals("0", sent.get("status").getAsString());
+
+        // a second target waits for the first answer
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        waitUntil("the waiting notice", () -> findText(pk.getWindow().getDecorView(), "你已向三(2)班的刘洋发起挑战申请，请等待对方处理后再添加目标") != null);
+        // and once this month's chances are used up, no target can be added
+        server.store.data.getAsJsonObject("pkRules").addProperty("chancesPerMonth", "1");
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        waitUntil("no chances left", () -> findText(pk.getWindow().getDecorView(), "本月无法更换目标") != null);
+    }
+
+    @Test
+    public void pkHistoryOpensTheDetailOfAFinishedPk() throws Exception {
+        signIn("13800000001");
+        Intent goal = new Intent(RuntimeEnvironment.getApplication(), ClassGoalActivity.class).putExtra("GOABL_CURRENT_POSTION", 0);
+        ClassGoalActivity host = Robolectric.buildActivity(ClassGoalActivity.class, goal).setup().get();
+        ListView history = fragment(host, CompetitorHistoryFragment.class).getView().findViewById(android.R.id.list);
+        waitForRows("the finished PK", () -> history.getAdapter().getCount() - 1, 1);
+        shadowOf(history).performItemClick(1);
+        CompetitorDetailActivity detail = open(host, CompetitorDetailActivity.class);
+        assertEquals("陈静", text(detail, R.id.name_competitor));
+        assertEquals("2:0", text(detail, R.id.score));
+        ListView papers = detail.findViewById(android.R.id.list);
+        waitForRows("its papers", () -> papers.getAdapter().getCount() - 1, 2);
     }
 
     // ---- error book ----

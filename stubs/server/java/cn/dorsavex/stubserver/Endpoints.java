@@ -40,7 +40,12 @@ final class Endpoints {
             st.sessions.put(uuid, str(user, "id"));
             return uuid;
         });
-        s.on("GET", "appapi/student/classinfo/getUserStudentInfoById", r -> studentInfo(user(st, r)));
+        s.on("GET", "appapi/student/classinfo/getUserStudentInfoById", r -> {
+            JsonObject info = studentInfo(user(st, r));
+            // the student's token, which the app sends back as its uuid (e.g. binding a phone)
+            info.addProperty("uuid", r.param("uuid"));
+            return info;
+        });
         s.on("POST", "appapi/user/register/send/sms", r -> {
             String mobile = mobile(r);
             if (st.find("users", "mobile", mobile) != null) throw new ApiError("1004", "该手机号已注册");

@@ -424,17 +424,20 @@ final class MyEndpoints {
         });
         s.on("POST", "appapi/user/send/sms", r -> {
             user(st, r);
-            return sms(st, "bind", mobile(st, r, true));
+            return sms(st, "bind", mobile(st, r, false));
         });
         s.on("POST", "appapi/user/checkUserBindMobile", r -> {
             user(st, r);
-            mobile(st, r, true);
+            // a number of another account can be bound after the student agrees to take it over
+            if (st.find("users", "mobile", mobile(st, r, false)) != null) throw new ApiError("3005", "该手机号已注册，是否合并账号？");
             return "";
         });
         s.on("POST", "appapi/user/safe/bindMobile", r -> {
             JsonObject user = user(st, r);
-            String mobile = mobile(st, r, true);
+            String mobile = mobile(st, r, false);
             checkSms(st, "bind", mobile, r.param("smsCaptcha"));
+            JsonObject other = st.find("users", "mobile", mobile);
+            if (other != null) other.addProperty("mobile", "");
             user.addProperty("mobile", mobile);
             return "";
         });
@@ -463,8 +466,10 @@ final class MyEndpoints {
             }
             String birthday = r.param("birthday");
             if (birthday != null && !birthday.isEmpty()) {
-                if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}") || birthday.compareTo(now()) > 0) throw new ApiError("1001", "生日不正确");
-                user.addProperty("birthday", birthday);
+                // the date picker sends yyyy.MM.dd
+                String day = birthday.replace('.', '-');
+                if (!day.matches("\\d{4}-\\d{2}-\\d{2}") || day.compareTo(now()) > 0) throw new ApiError("1001", "生日不正确");
+                user.addProperty("birthday", day);
             }
             return "";
         });

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.PersonalInfoActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.SetSexActivity;
 import cn.dorsavex.app.student.bean.PkStudent;
 import cn.dorsavex.app.student.ui.activity.item_my.ChooseCompetitorActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassCompetitorActivity;
@@ -130,6 +136,76 @@ public class MyTabTest extends AppTestSupport {
 
     private static void waitForRows(String what, Supplier<Integer> rows, int count) throws Exception {
         waitUntil(what, () -> rows.get() == count);
+    }
+
+    // ---- personal info ----
+
+    @Test
+    public void personalInfoShowsTheStudentAndChangesSexAndBirthday() throws Exception {
+        keep("users");
+        PersonalInfoActivity info = openFromMyTab(R.id.rl_personal, PersonalInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        assertNotNull(findText(page, "李明"));
+        assertNotNull(findText(page, "男"));
+        assertNotNull(findText(page, "2012.05.06"));
+        assertNotNull(findText(page, "138****0001"));
+
+        tap(info.findViewById(R.id.pi_sex));
+        SetSexActivity sex = open(info, SetSexActivity.class);
+        tap(sex.findViewById(R.id.tv_woman));
+        waitUntil("sex changed", () -> "2".equals(row("users", "id", "1001").get("sex").getAsString()));
+        waitUntil("shown", () -> findText(page, "女") != null);
+
+        tap(info.findViewById(R.id.pi_birthday));
+        waitUntil("the date picker", () -> AccountTest.dialogText("确定") != null);
+        click(AccountTest.dialogText("确定"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitUntil("birthday changed", () -> today.equals(row("users", "id", "1001").get("birthday").getAsString()));
+        waitUntil("shown", () -> findText(page, today.replace("-", ".")) != null);
+    }
+
+    @Test
+    public void changingThePhoneNeedsTheTextedCodeThenSignsInAgain() throws Exception {
+        keep("users");
+        PersonalInfoActivity info = openFromMyTab(R.id.rl_personal, PersonalInfoActivity.class);
+        tap(info.findViewById(R.id.pi_login_phone_number));
+        ChangePhoneActivity change = open(info, ChangePhoneActivity.class);
+        ((EditText) change.findViewById(R.id.edit_phone)).setText("13900000009");
+        ((EditText) change.findViewById(R.id.edit_password)).setText("123456");
+        tap(change.findViewById(R.id.btn_send_sms));
+        waitUntil("code texted", () -> server.store.smsCodes.containsKey("updatemobile:13900000009"));
+        String code = server.store.smsCodes.get("updatemobile:13900000009");
+        ((EditText) change.findViewById(R.id.edit_sms)).setText(code.equals("000000") ? "111111" : "000000");
+        tap(change.findViewById(R.id.btn_finish));
+        waitUntil("a wrong code refused", () -> "验证码错误".equals(toastText()));
+        assertEquals("13800000001", row("users", "id", "1001").get("mobile").getAsString());
+
+        ((EditText) change.findViewById(R.id.edit_sms)).setText(code);
+        tap(change.findViewById(R.id.btn_finish));
+        waitUntil("phone changed", () -> "13900000009".equals(row("users", "id", "1001").get("mobile").getAsString()));
+        waitForStart(change, LoginActivity.class);
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void bindingANumberOfAnotherAccountAsksFirstThenTakesIt() throws Exception {
+        keep("users");
+        signIn("13800000001");
+        row("users", "id", "1001").addProperty("mobile", "");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil("no phone yet", () -> findText(info.getWindow().getDecorView(), "立即绑定") != null);
+        tap(info.findViewById(R.id.pi_login_phone_number));
+        BindPhoneActivity bind = open(info, BindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.edit_phone)).setText("13800000002");
+        tap(bind.findViewById(R.id.btn_send_sms));
+        waitUntil("the take-over question", () -> AccountTest.dialogText("继续绑定") != null);
+        click(AccountTest.dialogText("继续绑定"));
+        waitUntil("code texted", () -> server.store.smsCodes.containsKey("bind:13800000002"));
+        ((EditText) bind.findViewById(R.id.edit_sms)).setText(server.store.smsCodes.get("bind:13800000002"));
+        tap(bind.findViewById(R.id.btn_bind));
+        waitUntil("bound", () -> "13800000002".equals(row("users", "id", "1001").get("mobile").getAsString()));
+        assertEquals("", row("users", "id", "1002").get("mobile").getAsString());
+        waitForStart(bind, LoginActivity.class);
     }
 
     // ---- messages ----

@@ -42,6 +42,7 @@ import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.MaterialInfoActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.PersonalInfoActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.SetSexActivity;
 import cn.dorsavex.app.student.bean.PkStudent;
@@ -64,6 +65,7 @@ import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.app.student.ui.view.PayPwdEditText;
+import cn.dorsavex.app.student.ui.view.wheel.MyWheelView;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The My tab and the screens it opens: messages, classes, PK, the error book, textbooks, settings. */
@@ -206,6 +208,40 @@ public class MyTabTest extends AppTestSupport {
         waitUntil("bound", () -> "13800000002".equals(row("users", "id", "1001").get("mobile").getAsString()));
         assertEquals("", row("users", "id", "1002").get("mobile").getAsString());
         waitForStart(bind, LoginActivity.class);
+    }
+
+    // ---- textbooks ----
+
+    @Test
+    public void textbookOfASubjectIsChosenFromThePressAndMaterialWheels() throws Exception {
+        keep("studentMaterials");
+        MaterialInfoActivity books = openFromMyTab(R.id.material, MaterialInfoActivity.class);
+        ListView subjects = books.findViewById(R.id.choose_material);
+        waitUntil("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 4);
+        shadowOf(subjects).populateItems();
+        assertNotNull(findText(subjects, "英语三年级上册"));
+
+        // maths: the wheels open on the student's press (the second); the first press is chosen
+        Thread.sleep(500);
+        shadowOf(subjects).performItemClick(1);
+        waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MyWheelView presses = wheels.findViewById(R.id.province_wheel);
+        assertEquals(1, presses.getCurrentItem());
+        presses.setCurrentItem(0);
+        click(wheels.findViewById(R.id.confirm_button));
+        waitUntil("saved", () -> "M0201".equals(row("studentMaterials", "key", "1001:02").get("materialId").getAsString()));
+        assertEquals("教材选择成功", toastText());
+
+        // physics offers "no textbook" first, which clears the choice
+        Thread.sleep(500);
+        shadowOf(subjects).performItemClick(3);
+        waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != wheels);
+        View physics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MyWheelView) physics.findViewById(R.id.province_wheel)).setCurrentItem(0);
+        click(physics.findViewById(R.id.confirm_button));
+        waitUntil("cleared", () -> row("studentMaterials", "key", "1001:06") == null);
     }
 
     // ---- messages ----

@@ -404,7 +404,8 @@ final class MyEndpoints {
         });
 
         // ---- settings and personal info ----
-        s.on("GET", "appapi/user/checkUserPhone", r -> str(user(st, r), "mobile").isEmpty() ? "0" : "1");
+        // "1": no phone bound yet (binding comes before a password change)
+        s.on("GET", "appapi/user/checkUserPhone", r -> str(user(st, r), "mobile").isEmpty() ? "1" : "0");
         s.on("GET", "appapi/user/appExpiredMessage", r -> {
             JsonObject member = user(st, r).getAsJsonObject("member");
             return "1".equals(str(member, "vipIsExpired")) ? "你的会员已到期，请联系学校或登录电脑端续费" : "你的会员有效期至" + str(member, "vipEndDate");

@@ -43,7 +43,10 @@ import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MaterialInfoActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.FeedBackActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ModPsdActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.PersonalInfoActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.SetActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.SetSexActivity;
 import cn.dorsavex.app.student.bean.PkStudent;
 import cn.dorsavex.app.student.ui.activity.item_my.ChooseCompetitorActivity;
@@ -66,7 +69,9 @@ import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.app.student.ui.view.PayPwdEditText;
 import cn.dorsavex.app.student.ui.view.wheel.MyWheelView;
+import cn.dorsavex.whdxbase.utils.EyeCareUtil;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.dorsavex.whdxbase.utils.SignUtil;
 
 /** The My tab and the screens it opens: messages, classes, PK, the error book, textbooks, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +82,7 @@ public class MyTabTest extends AppTestSupport {
 
     private void keep(String... lists) {
         saved = new JsonObject();
-        for (String list : lists) saved.add(list, server.store.data.get(list).deepCopy());
+        for (String list : lists) saved.add(list, server.store.data.has(list) ? server.store.data.get(list).deepCopy() : server.store.list(list).deepCopy());
     }
 
     @After
@@ -96,6 +101,11 @@ public class MyTabTest extends AppTestSupport {
     /** Signs in as the first student, opens the My tab and taps one of its items; returns the screen it opens. */
     private static <A extends Activity> A openFromMyTab(int item, Class<A> screen) throws Exception {
         signIn("13800000001");
+        return fromMyTab(item, screen);
+    }
+
+    /** Opens the My tab of the student signed in and taps one of its items. */
+    private static <A extends Activity> A fromMyTab(int item, Class<A> screen) throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,6 +252,87 @@ public class MyTabTest extends AppTestSupport {
         ((MyWheelView) physics.findViewById(R.id.province_wheel)).setCurrentItem(0);
         click(physics.findViewById(R.id.confirm_button));
         waitUntil("cleared", () -> row("studentMaterials", "key", "1001:06") == null);
+    }
+
+    // ---- settings ----
+
+    @Test
+    public void settingsChangeThePasswordOnlyWithTheOldOne() throws Exception {
+        keep("users");
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        assertNotNull(findText(settings.getWindow().getDecorView(), "138****0001"));
+        tap(settings.findViewById(R.id.mod_psd));
+        ModPsdActivity change = open(settings, ModPsdActivity.class);
+        ((EditText) change.findViewById(R.id.mp_old_psd)).setText("111111");
+        ((EditText) change.findViewById(R.id.edit_password)).setText("654321");
+        tap(change.findViewById(R.id.mp_psd_submit));
+        waitUntil("a wrong old password refused", () -> "原密码错误".equals(toastText()));
+
+        ((EditText) change.findViewById(R.id.mp_old_psd)).setText("123456");
+        tap(change.findViewById(R.id.mp_psd_submit));
+        waitUntil("password changed", () -> SignUtil.md5("654321").equals(row("users", "id", "1001").get("password").getAsString()));
+        waitForStart(change, LoginActivity.class);
+    }
+
+    @Test
+    public void withoutAPhoneThePasswordChangeAsksToBindOne() throws Exception {
+        keep("users");
+        signIn("13800000001");
+        row("users", "id", "1001").addProperty("mobile", "");
+        SetActivity settings = fromMyTab(R.id.set, SetActivity.class);
+        assertNotNull(findText(settings.getWindow().getDecorView(), "立即绑定"));
+        tap(settings.findViewById(R.id.mod_psd));
+        waitUntil("the bind question", () -> AccountTest.dialogText("立即绑定") != null);
+        click(AccountTest.dialogText("立即绑定"));
+        waitForStart(settings, BindPhoneActivity.class);
+    }
+
+    @Test
+    public void feedbackNeedsTextAndContactThenReachesTheServer() throws Exception {
+        keep("suggestions");
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        tap(settings.findViewById(R.id.feedback));
+        FeedBackActivity feedback = open(settings, FeedBackActivity.class);
+        tap(feedback.findViewById(R.id.fb_submit));
+        assertEquals("请输入您的意见或建议", toastText());
+        ((EditText) feedback.findViewById(R.id.fb_text)).setText("错题本希望能按日期筛选");
+        tap(feedback.findViewById(R.id.fb_submit));
+        assertEquals("请输入您的联系方式", toastText());
+        ((EditText) feedback.findViewById(R.id.fb_contact_info)).setText("13800000001");
+        tap(feedback.findViewById(R.id.fb_submit));
+        waitUntil("sent", () -> server.store.list("suggestions").size() == 1);
+        JsonObject sent = server.store.list("suggestions").get(0).getAsJsonObject();
+        assertEquals("错题本希望能按日期筛选", sent.get("info").getAsString());
+        assertEquals("13800000001", sent.get("linkNumber").getAsString());
+        waitUntil("thanked", () -> "提交成功，感谢反馈".equals(toastText()));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesCacheCancellationNoticeAndLogout() throws Exception {
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_notice)).setChecked(false);
+        assertEquals(false, SPUtil.get(settings, "allowPush", true));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.allow_gprs)).setChecked(true);
+        assertEquals(true, SPUtil.get(settings, "allowGprs", false));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(true);
+        assertTrue(EyeCareUtil.getIsOn(settings));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_notice)).setChecked(true);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.allow_gprs)).setChecked(false);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(false);
+
+        tap(settings.findViewById(R.id.clean_cache));
+        assertNotNull(findText(settings.getWindow().getDecorView(), "0KB"));
+        tap(settings.findViewById(R.id.set_cancellation));
+        waitUntil("the cancellation notice", () -> AccountTest.dialogText(
+                "注销账号后，账号下的作业、错题和班级记录将全部清除且无法恢复。如需注销，请联系学校管理员。") != null);
+        click(AccountTest.dialogText("我知道了"));
+
+        tap(settings.findViewById(R.id.set_exit));
+        waitUntil("the logout question", () -> AccountTest.dialogText("确定要退出当前账号吗？") != null);
+        click(AccountTest.dialogText("确定"));
+        waitForStart(settings, LoginActivity.class);
+        assertEquals("", SPUtil.get(settings, "user_psd", ""));
     }
 
     // ---- messages ----

@@ -404,7 +404,8 @@ final class MyEndpoints {
         });
 
         // ---- settings and personal info ----
-        s.on("GET", "appapi/user/checkUserPhone", r -> str(user(st, r), "mobile").isEmpty() ? "0" : "1");
+        // "1": no phone bound yet (binding comes before a password change)
+        s.on("GET", "appapi/user/checkUserPhone", r -> str(user(st, r), "mobile").isEmpty() ? "1" : "0");
         s.on("GET", "appapi/user/appExpiredMessage", r -> {
             JsonObject member = user(st, r).getAsJsonObject("member");
             return "1".equals(str(member, "vipIsExpired")) ? "你的会员已到期，请联系学校或登录电脑端续费" : "你的会员有效期至" + str(member, "vipEndDate");
@@ -424,17 +425,20 @@ final class MyEndpoints {
         });
         s.on("POST", "appapi/user/send/sms", r -> {
             user(st, r);
-            return sms(st, "bind", mobile(st, r, true));
+            return sms(st, "bind", mobile(st, r, false));
         });
         s.on("POST", "appapi/user/checkUserBindMobile", r -> {
             user(st, r);
-            mobile(st, r, true);
+            // a number of another account can be bound after the student agrees to take it over
+            if (st.find("users", "mobile", mobile(st, r, false)) != null) throw new ApiError("3005", "该手机号已注册，是否合并账号？");
             return "";
         });
         s.on("POST", "appapi/user/safe/bindMobile", r -> {
             JsonObject user = user(st, r);
-            String mobile = mobile(st, r, true);
+            String mobile = mobile(st, r, false);
             checkSms(st, "bind", mobile, r.param("smsCaptcha"));
+            JsonObject other = st.find("users", "mobile", mobile);
+            if (other != null) other.addProperty("mobile", "");
             user.addProperty("mobile", mobile);
             return "";
         });
@@ -463,8 +467,10 @@ final class MyEndpoints {
             }
             String birthday = r.param("birthday");
             if (birthday != null && !birthday.isEmpty()) {
-                if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}") || birthday.compareTo(now()) > 0) throw new ApiError("1001", "生日不正确");
-                user.addProperty("birthday", birthday);
+                // the date picker sends yyyy.MM.dd
+                String day = birthday.replace('.', '-');
+                if (!day.matches("\\d{4}-\\d{2}-\\d{2}") || day.compareTo(now()) > 0) throw new ApiError("1001", "生日不正确");
+                user.addProperty("birthday", day);
             }
             return "";
         });

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +38,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.MaterialInfoActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.FeedBackActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ModPsdActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.PersonalInfoActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.SetActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.SetSexActivity;
+import cn.dorsavex.app.student.bean.PkStudent;
+import cn.dorsavex.app.student.ui.activity.item_my.ChooseCompetitorActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassCompetitorActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.ClassGoalActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.CompetitorDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.CompetitorHistoryFragment;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ClassJoinActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
@@ -53,7 +68,10 @@ import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.app.student.ui.view.PayPwdEditText;
+import cn.dorsavex.app.student.ui.view.wheel.MyWheelView;
+import cn.dorsavex.whdxbase.utils.EyeCareUtil;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.dorsavex.whdxbase.utils.SignUtil;
 
 /** The My tab and the screens it opens: messages, classes, PK, the error book, textbooks, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +82,7 @@ public class MyTabTest extends AppTestSupport {
 
     private void keep(String... lists) {
         saved = new JsonObject();
-        for (String list : lists) saved.add(list, server.store.data.get(list).deepCopy());
+        for (String list : lists) saved.add(list, server.store.data.has(list) ? server.store.data.get(list).deepCopy() : server.store.list(list).deepCopy());
     }
 
     @After
@@ -83,6 +101,11 @@ public class MyTabTest extends AppTestSupport {
     /** Signs in as the first student, opens the My tab and taps one of its items; returns the screen it opens. */
     private static <A extends Activity> A openFromMyTab(int item, Class<A> screen) throws Exception {
         signIn("13800000001");
+        return fromMyTab(item, screen);
+    }
+
+    /** Opens the My tab of the student signed in and taps one of its items. */
+    private static <A extends Activity> A fromMyTab(int item, Class<A> screen) throws Exception {
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
         ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,6 +148,191 @@ public class MyTabTest extends AppTestSupport {
 
     private static void waitForRows(String what, Supplier<Integer> rows, int count) throws Exception {
         waitUntil(what, () -> rows.get() == count);
+    }
+
+    // ---- personal info ----
+
+    @Test
+    public void personalInfoShowsTheStudentAndChangesSexAndBirthday() throws Exception {
+        keep("users");
+        PersonalInfoActivity info = openFromMyTab(R.id.rl_personal, PersonalInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        assertNotNull(findText(page, "李明"));
+        assertNotNull(findText(page, "男"));
+        assertNotNull(findText(page, "2012.05.06"));
+        assertNotNull(findText(page, "138****0001"));
+
+        tap(info.findViewById(R.id.pi_sex));
+        SetSexActivity sex = open(info, SetSexActivity.class);
+        tap(sex.findViewById(R.id.tv_woman));
+        waitUntil("sex changed", () -> "2".equals(row("users", "id", "1001").get("sex").getAsString()));
+        waitUntil("shown", () -> findText(page, "女") != null);
+
+        tap(info.findViewById(R.id.pi_birthday));
+        waitUntil("the date picker", () -> AccountTest.dialogText("确定") != null);
+        click(AccountTest.dialogText("确定"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitUntil("birthday changed", () -> today.equals(row("users", "id", "1001").get("birthday").getAsString()));
+        waitUntil("shown", () -> findText(page, today.replace("-", ".")) != null);
+    }
+
+    @Test
+    public void changingThePhoneNeedsTheTextedCodeThenSignsInAgain() throws Exception {
+        keep("users");
+        PersonalInfoActivity info = openFromMyTab(R.id.rl_personal, PersonalInfoActivity.class);
+        tap(info.findViewById(R.id.pi_login_phone_number));
+        ChangePhoneActivity change = open(info, ChangePhoneActivity.class);
+        ((EditText) change.findViewById(R.id.edit_phone)).setText("13900000009");
+        ((EditText) change.findViewById(R.id.edit_password)).setText("123456");
+        tap(change.findViewById(R.id.btn_send_sms));
+        waitUntil("code texted", () -> server.store.smsCodes.containsKey("updatemobile:13900000009"));
+        String code = server.store.smsCodes.get("updatemobile:13900000009");
+        ((EditText) change.findViewById(R.id.edit_sms)).setText(code.equals("000000") ? "111111" : "000000");
+        tap(change.findViewById(R.id.btn_finish));
+        waitUntil("a wrong code refused", () -> "验证码错误".equals(toastText()));
+        assertEquals("13800000001", row("users", "id", "1001").get("mobile").getAsString());
+
+        ((EditText) change.findViewById(R.id.edit_sms)).setText(code);
+        tap(change.findViewById(R.id.btn_finish));
+        waitUntil("phone changed", () -> "13900000009".equals(row("users", "id", "1001").get("mobile").getAsString()));
+        waitForStart(change, LoginActivity.class);
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void bindingANumberOfAnotherAccountAsksFirstThenTakesIt() throws Exception {
+        keep("users");
+        signIn("13800000001");
+        row("users", "id", "1001").addProperty("mobile", "");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        waitUntil("no phone yet", () -> findText(info.getWindow().getDecorView(), "立即绑定") != null);
+        tap(info.findViewById(R.id.pi_login_phone_number));
+        BindPhoneActivity bind = open(info, BindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.edit_phone)).setText("13800000002");
+        tap(bind.findViewById(R.id.btn_send_sms));
+        waitUntil("the take-over question", () -> AccountTest.dialogText("继续绑定") != null);
+        click(AccountTest.dialogText("继续绑定"));
+        waitUntil("code texted", () -> server.store.smsCodes.containsKey("bind:13800000002"));
+        ((EditText) bind.findViewById(R.id.edit_sms)).setText(server.store.smsCodes.get("bind:13800000002"));
+        tap(bind.findViewById(R.id.btn_bind));
+        waitUntil("bound", () -> "13800000002".equals(row("users", "id", "1001").get("mobile").getAsString()));
+        assertEquals("", row("users", "id", "1002").get("mobile").getAsString());
+        waitForStart(bind, LoginActivity.class);
+    }
+
+    // ---- textbooks ----
+
+    @Test
+    public void textbookOfASubjectIsChosenFromThePressAndMaterialWheels() throws Exception {
+        keep("studentMaterials");
+        MaterialInfoActivity books = openFromMyTab(R.id.material, MaterialInfoActivity.class);
+        ListView subjects = books.findViewById(R.id.choose_material);
+        waitUntil("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 4);
+        shadowOf(subjects).populateItems();
+        assertNotNull(findText(subjects, "英语三年级上册"));
+
+        // maths: the wheels open on the student's press (the second); the first press is chosen
+        Thread.sleep(500);
+        shadowOf(subjects).performItemClick(1);
+        waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MyWheelView presses = wheels.findViewById(R.id.province_wheel);
+        assertEquals(1, presses.getCurrentItem());
+        presses.setCurrentItem(0);
+        click(wheels.findViewById(R.id.confirm_button));
+        waitUntil("saved", () -> "M0201".equals(row("studentMaterials", "key", "1001:02").get("materialId").getAsString()));
+        assertEquals("教材选择成功", toastText());
+
+        // physics offers "no textbook" first, which clears the choice
+        Thread.sleep(500);
+        shadowOf(subjects).performItemClick(3);
+        waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != wheels);
+        View physics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MyWheelView) physics.findViewById(R.id.province_wheel)).setCurrentItem(0);
+        click(physics.findViewById(R.id.confirm_button));
+        waitUntil("cleared", () -> row("studentMaterials", "key", "1001:06") == null);
+    }
+
+    // ---- settings ----
+
+    @Test
+    public void settingsChangeThePasswordOnlyWithTheOldOne() throws Exception {
+        keep("users");
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        assertNotNull(findText(settings.getWindow().getDecorView(), "138****0001"));
+        tap(settings.findViewById(R.id.mod_psd));
+        ModPsdActivity change = open(settings, ModPsdActivity.class);
+        ((EditText) change.findViewById(R.id.mp_old_psd)).setText("111111");
+        ((EditText) change.findViewById(R.id.edit_password)).setText("654321");
+        tap(change.findViewById(R.id.mp_psd_submit));
+        waitUntil("a wrong old password refused", () -> "原密码错误".equals(toastText()));
+
+        ((EditText) change.findViewById(R.id.mp_old_psd)).setText("123456");
+        tap(change.findViewById(R.id.mp_psd_submit));
+        waitUntil("password changed", () -> SignUtil.md5("654321").equals(row("users", "id", "1001").get("password").getAsString()));
+        waitForStart(change, LoginActivity.class);
+    }
+
+    @Test
+    public void withoutAPhoneThePasswordChangeAsksToBindOne() throws Exception {
+        keep("users");
+        signIn("13800000001");
+        row("users", "id", "1001").addProperty("mobile", "");
+        SetActivity settings = fromMyTab(R.id.set, SetActivity.class);
+        assertNotNull(findText(settings.getWindow().getDecorView(), "立即绑定"));
+        tap(settings.findViewById(R.id.mod_psd));
+        waitUntil("the bind question", () -> AccountTest.dialogText("立即绑定") != null);
+        click(AccountTest.dialogText("立即绑定"));
+        waitForStart(settings, BindPhoneActivity.class);
+    }
+
+    @Test
+    public void feedbackNeedsTextAndContactThenReachesTheServer() throws Exception {
+        keep("suggestions");
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        tap(settings.findViewById(R.id.feedback));
+        FeedBackActivity feedback = open(settings, FeedBackActivity.class);
+        tap(feedback.findViewById(R.id.fb_submit));
+        assertEquals("请输入您的意见或建议", toastText());
+        ((EditText) feedback.findViewById(R.id.fb_text)).setText("错题本希望能按日期筛选");
+        tap(feedback.findViewById(R.id.fb_submit));
+        assertEquals("请输入您的联系方式", toastText());
+        ((EditText) feedback.findViewById(R.id.fb_contact_info)).setText("13800000001");
+        tap(feedback.findViewById(R.id.fb_submit));
+        waitUntil("sent", () -> server.store.list("suggestions").size() == 1);
+        JsonObject sent = server.store.list("suggestions").get(0).getAsJsonObject();
+        assertEquals("错题本希望能按日期筛选", sent.get("info").getAsString());
+        assertEquals("13800000001", sent.get("linkNumber").getAsString());
+        waitUntil("thanked", () -> "提交成功，感谢反馈".equals(toastText()));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesCacheCancellationNoticeAndLogout() throws Exception {
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_notice)).setChecked(false);
+        assertEquals(false, SPUtil.get(settings, "allowPush", true));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.allow_gprs)).setChecked(true);
+        assertEquals(true, SPUtil.get(settings, "allowGprs", false));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(true);
+        assertTrue(EyeCareUtil.getIsOn(settings));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_notice)).setChecked(true);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.allow_gprs)).setChecked(false);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(false);
+
+        tap(settings.findViewById(R.id.clean_cache));
+        assertNotNull(findText(settings.getWindow().getDecorView(), "0KB"));
+        tap(settings.findViewById(R.id.set_cancellation));
+        waitUntil("the cancellation notice", () -> AccountTest.dialogText(
+                "注销账号后，账号下的作业、错题和班级记录将全部清除且无法恢复。如需注销，请联系学校管理员。") != null);
+        click(AccountTest.dialogText("我知道了"));
+
+        tap(settings.findViewById(R.id.set_exit));
+        waitUntil("the logout question", () -> AccountTest.dialogText("确定要退出当前账号吗？") != null);
+        click(AccountTest.dialogText("确定"));
+        waitForStart(settings, LoginActivity.class);
+        assertEquals("", SPUtil.get(settings, "user_psd", ""));
     }
 
     // ---- messages ----
@@ -241,10 +449,10 @@ public class MyTabTest extends AppTestSupport {
                 && ((ListView) pk.findViewById(android.R.id.list)).getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, pk.findViewById(R.id.iv_unRead).getVisibility());
 
-        // the applications to me: accepting one makes its sender my competitor
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PKApplyListFragment applies = new PKApplyListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, applies).commitNow();
+        // the applications to me (the menu's third entry): accepting one makes its sender my competitor
+        Intent goal = new Intent(pk, ClassGoalActivity.class).putExtra("GOABL_CURRENT_POSTION", 1);
+        ClassGoalActivity host = Robolectric.buildActivity(ClassGoalActivity.class, goal).setup().get();
+        PKApplyListFragment applies = fragment(host, PKApplyListFragment.class);
         RecyclerView list = applies.getView().findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil("the applications", () -> rows.getData().size() == 3);
@@ -257,6 +465,53 @@ public class MyTabTest extends AppTestSupport {
         ClassCompetitorActivity again = Robolectric.buildActivity(ClassCompetitorActivity.class).setup().get();
         waitUntil("the new competitor", () -> "刘洋".equals(text(again, R.id.name_competitor)));
         assertEquals("0/0", text(again, R.id.percent_mine));
+    }
+
+    @Test
+    public void choosingAClassmateSendsAnApplicationOnlyWhileChancesRemain() throws Exception {
+        keep("pkApplies", "pkRules");
+        ClassCompetitorActivity pk = openFromMyTab(R.id.private_custom_ppt, ClassCompetitorActivity.class);
+        waitUntil("the competitor", () -> "赵磊".equals(text(pk, R.id.name_competitor)));
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        ChooseCompetitorActivity choose = open(pk, ChooseCompetitorActivity.class);
+        ListView classmates = choose.findViewById(R.id.school_list);
+        waitUntil("the classmates", () -> classmates.getAdapter().getCount() == 4);
+        // sorted by the spelling of their names
+        assertEquals("陈静", ((PkStudent) classmates.getAdapter().getItem(0)).getName());
+        assertEquals("赵磊", ((PkStudent) classmates.getAdapter().getItem(3)).getName());
+        shadowOf(classmates).performItemClick(1);
+        waitUntil("the submit button", () -> choose.findViewById(R.id.acc_bottom_submit).getVisibility() == View.VISIBLE);
+        tap(choose.findViewById(R.id.acc_bottom_submit));
+        waitUntil("the application sent", () -> AccountTest.dialogText("已向三(2)班的刘洋发出挑战申请，对方同意后即可开始PK") != null);
+        JsonObject sent = row("pkApplies", "pkUserId", "1503");
+        assertEquals("1001", sent.get("userId").getAsString());
+        assertEquals("0", sent.get("status").getAsString());
+
+        // a second target waits for the first answer
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        waitUntil("the waiting notice", () -> findText(pk.getWindow().getDecorView(), "你已向三(2)班的刘洋发起挑战申请，请等待对方处理后再添加目标") != null);
+        // and once this month's chances are used up, no target can be added
+        server.store.data.getAsJsonObject("pkRules").addProperty("chancesPerMonth", "1");
+        Thread.sleep(1500);
+        click(pk.findViewById(R.id.add_competitor));
+        waitUntil("no chances left", () -> findText(pk.getWindow().getDecorView(), "本月无法更换目标") != null);
+    }
+
+    @Test
+    public void pkHistoryOpensTheDetailOfAFinishedPk() throws Exception {
+        signIn("13800000001");
+        Intent goal = new Intent(RuntimeEnvironment.getApplication(), ClassGoalActivity.class).putExtra("GOABL_CURRENT_POSTION", 0);
+        ClassGoalActivity host = Robolectric.buildActivity(ClassGoalActivity.class, goal).setup().get();
+        ListView history = fragment(host, CompetitorHistoryFragment.class).getView().findViewById(android.R.id.list);
+        waitForRows("the finished PK", () -> history.getAdapter().getCount() - 1, 1);
+        shadowOf(history).performItemClick(1);
+        CompetitorDetailActivity detail = open(host, CompetitorDetailActivity.class);
+        assertEquals("陈静", text(detail, R.id.name_competitor));
+        assertEquals("2:0", text(detail, R.id.score));
+        ListView papers = detail.findViewById(android.R.id.list);
+        waitForRows("its papers", () -> papers.getAdapter().getCount() - 1, 2);
     }
 
     // ---- error book ----

@@ -186,6 +186,13 @@ final class ClassRecordEndpoints {
             }
             return out;
         });
+        // an English recording of the lesson with its timed text (the POST form is pre-lesson's article detail)
+        s.on("GET", "appapi/student/prepare/voice/en/article", r -> {
+            Endpoints.user(st, r);
+            JsonObject res = st.find("classResources", "resId", r.require("resId", "缺少资源id"));
+            if (res == null || !res.has("article")) throw new ApiError("1601", "资源不存在");
+            return host(s, res.getAsJsonObject("article"));
+        });
         s.on("GET", "appapi/student/course/queryStudentLessionDrawDiscuss", r -> {
             String me = str(Endpoints.user(st, r), "id");
             JsonObject a = st.find("classActivities", "resId", r.require("lessionDrawDiscussId", "缺少讨论id"));

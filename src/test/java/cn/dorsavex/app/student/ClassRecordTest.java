@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.net.API;
+import cn.dorsavex.app.student.net.HostConfig;
+import cn.dorsavex.app.student.ui.activity.blepen.PaperPenMyAnswerActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeAnswerSheetActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeMyAnswerActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticePaperDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordAudioActivityActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.blepen.view.BlePenCanvasFrame;
 import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgFragment;
 import cn.dorsavex.app.student.ui.adapter.ClassHourAdapter;
@@ -144,6 +157,68 @@ public class ClassRecordTest extends AppTestSupport {
         waitUntil("the player", () -> (video[0] = shadowOf(resources).getNextStartedActivity()) != null);
         assertEquals(MediaPlayActivity.class.getName(), video[0].getComponent().getClassName());
         assertEquals("V9001", video[0].getStringExtra(MediaPlayActivity.KEY_VIDEO_ID));
+    }
+
+    @Test
+    public void viewersShowTheWordsTheArticleAndTheTimedEnglishText() throws Exception {
+        RecordWordsActivity words = Robolectric.buildActivity(RecordWordsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordWordsActivity.class).putExtra("RESID", "r103").putExtra("RESTITLE", "生字词")).setup().get();
+        ViewPager pages = words.findViewById(R.id.vp);
+        waitUntil("the first word", () -> texts(pages).contains("spring"));
+        assertTrue(texts(pages), texts(pages).contains("春天"));
+        tap(words.findViewById(R.id.tv_next));
+        waitUntil("the next word", () -> pages.getCurrentItem() == 1 && texts(pages).contains("river"));
+        assertFalse(words.findViewById(R.id.tv_next).isEnabled());
+
+        // a Chinese recording shows its text in the article page
+        RecordAudioActivityActivity audio = Robolectric.buildActivity(RecordAudioActivityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordAudioActivityActivity.class).putExtra("RESID", "r104")
+                        .putExtra("RESTYPE", "2").putExtra("RESTITLE", "古诗朗读")).setup().get();
+        WebView article = find(audio.getWindow().getDecorView(), WebView.class);
+        waitUntil("the article", () -> shadowOf(article).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(article).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<p class=\"Art_Title\">古诗朗读</p>"));
+        assertTrue(html, html.contains("两个黄鹂鸣翠柳"));
+
+        // an English recording lists its timed lines in time order
+        RecordLyricSyncActivity lyric = Robolectric.buildActivity(RecordLyricSyncActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordLyricSyncActivity.class).putExtra("RESID", "r107")).setup().get();
+        ListView lines = lyric.findViewById(R.id.lrcListView);
+        waitUntil("the lines", () -> lines.getAdapter() != null);
+        assertEquals(3, lines.getAdapter().getCount());
+        assertEquals("The monkey is funny.", ((Lyric) lines.getAdapter().getItem(1)).getText());
+    }
+
+    @Test
+    public void practiceOpensItsAnswerSheetWhoseBridgeCallsOpenThePaperAndTheStudentsAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourcesListActivity.class)
+                .putExtra("COURSE_ID", "7006").putExtra("CLASS_ID", "6002");
+        ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, intent).setup().get();
+        RecyclerView list = resources.findViewById(R.id.resRecylec);
+        waitUntil("the practice", () -> texts(list).contains("Animals 课堂练习"));
+        tap(row(list, "Animals 课文朗读"));
+        assertEquals(RecordLyricSyncActivity.class.getName(), nextStarted(resources).getComponent().getClassName());
+        tap(row(list, "Animals 课堂练习"));
+        PracticeAnswerSheetActivity sheet = Robolectric.buildActivity(PracticeAnswerSheetActivity.class, nextStarted(resources)).setup().get();
+        WebView page = find(sheet.findViewById(R.id.container), WebView.class);
+        assertEquals(String.format(API.H5_PRACTICE_ANSWER_SHEET, MyApplication.getUUID(), "P5001"), shadowOf(page).getLastLoadedUrl());
+
+        // the page's calls through the bridge
+        BcInterface bc = (BcInterface) shadowOf(page).getJavascriptInterface("bc");
+        bc.openPracticePaperDetail("practice/paperDetail?paperId=P5001");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = nextStarted(sheet);
+        assertEquals(HostConfig.HOST + "practice/paperDetail?paperId=P5001", detail.getStringExtra("param1"));
+        PracticePaperDetailActivity paper = Robolectric.buildActivity(PracticePaperDetailActivity.class, detail).setup().get();
+        bc.openPracticeMyAnswer("https://img.example/answer.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mine = nextStarted(paper);
+        assertEquals(PracticeMyAnswerActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals("https://img.example/answer.png", mine.getStringExtra("param1"));
+        bc.openPracticeMyPaperPenAnswer("[{\"questionNum\":\"1\"},{\"questionNum\":\"2\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PaperPenMyAnswerActivity.class.getName(), nextStarted(paper).getComponent().getClassName());
+        assertEquals(2, PaperPenMyAnswerActivity.sPaperPenUserAnswerList.size());
     }
 
     @Test

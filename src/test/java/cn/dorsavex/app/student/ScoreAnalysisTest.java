@@ -136,7 +136,7 @@ public class ScoreAnalysisTest extends AppTestSupport {
         tap(row(questions, "60|50"));
         Intent open = nextStarted(detail);
         assertEquals(WebViewSimpleActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(String.format(API.H5_QUESTION_DETAIL, "8002", MyApplication.getUUID(), "e2m2", "2"), open.getStringExtra("url"));
+        assertEquals(String.format(API.H5_QUESTION_DETAIL, "8002", MyApplication.getUUID(), "e2m2", "02"), open.getStringExtra("url"));
     }
 
     @Test

@@ -359,6 +359,31 @@ final class ClassRecordEndpoints {
             }
             return out;
         });
+        s.on("GET", "exam/studentReport/getStudentQuestion", r -> {
+            String me = str(Endpoints.user(st, r), "id");
+            JsonObject exam = exam(st, r);
+            JsonObject out = new JsonObject();
+            out.add("myAnswerList", answerImages(s, exam, me, question(exam, r)));
+            return out;
+        });
+        // the good answers: those of the others who scored full marks on the question
+        s.on("GET", "exam/studentReport/getGoodAnswer", r -> {
+            String me = str(Endpoints.user(st, r), "id");
+            JsonObject exam = exam(st, r);
+            JsonObject q = question(exam, r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("examResults")) {
+                JsonObject res = e.getAsJsonObject();
+                JsonElement score = res.getAsJsonObject("scores").get(str(q, "questionId"));
+                if (str(res, "examId").equals(str(exam, "id")) && !str(res, "studentId").equals(me)
+                        && score != null && score.getAsDouble() >= q.get("score").getAsDouble()) {
+                    JsonObject good = new JsonObject();
+                    good.add("pieceImgList", answerImages(s, exam, str(res, "studentId"), q));
+                    out.add(good);
+                }
+            }
+            return out;
+        });
         s.on("POST", "appapi/student/wrongbook/saveAnalysis", r -> {
             String me = str(Endpoints.user(st, r), "id");
             String questionId = r.require("questionId", "缺少题目id");
@@ -394,6 +419,23 @@ final class ClassRecordEndpoints {
             if (str(e.getAsJsonObject(), "subjectId").equals(id)) return e.getAsJsonObject();
         }
         throw new ApiError("1612", "该考试没有这个学科");
+    }
+
+    private static JsonObject question(JsonObject exam, Request r) {
+        String id = r.require("questionId", "缺少题目id");
+        for (JsonElement q : subject(exam, r).getAsJsonArray("questions")) {
+            if (str(q.getAsJsonObject(), "questionId").equals(id)) return q.getAsJsonObject();
+        }
+        throw new ApiError("1613", "题目不存在");
+    }
+
+    /** The marked scan of a student's answer sheet for the question. */
+    private static JsonArray answerImages(ApiServer s, JsonObject exam, String studentId, JsonObject q) {
+        JsonArray out = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("markingImgUrl", s.baseUrl() + "files/exams/" + str(exam, "id") + "/" + studentId + "/" + str(q, "questionId") + ".png");
+        out.add(image);
+        return out;
     }
 
     private static JsonObject result(Store st, JsonObject exam, String studentId) {

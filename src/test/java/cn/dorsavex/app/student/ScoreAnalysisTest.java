@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
+import cn.dorsavex.app.student.ui.activity.AnswerScoreDetailActivity;
 import cn.dorsavex.app.student.ui.activity.ScoreAnalysisDetailActivity;
 import cn.dorsavex.app.student.ui.activity.ScoreAnalysisListActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.custom.WebViewSimpleActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.WPCDSaveActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
+import cn.dorsavex.app.student.ui.base.EventCustom;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** Score analysis: the exam list, an exam's overall and subject reports, and saving a wrong-answer cause. */
@@ -140,6 +146,36 @@ public class ScoreAnalysisTest extends AppTestSupport {
     }
 
     @Test
+    public void questionPageOpensTheCauseEditorAndTheStudentsAndTheGoodAnswers() throws Exception {
+        Intent question = new Intent(RuntimeEnvironment.getApplication(), WebViewSimpleActivity.class).putExtra("title", "十月月考")
+                .putExtra("url", String.format(API.H5_QUESTION_DETAIL, "8002", MyApplication.getUUID(), "e2m2", "02"));
+        WebViewSimpleActivity page = Robolectric.buildActivity(WebViewSimpleActivity.class, question).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        BcInterface bc = (BcInterface) shadowOf(web).getJavascriptInterface("bc");
+        bc.setQuestionId("e2m2", "粗心", "g2");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cause = nextStarted(page);
+        assertEquals(WPCDSaveActivity.class.getName(), cause.getComponent().getClassName());
+        assertEquals("e2m2", cause.getStringExtra(WPCDSaveActivity.KEY_QUESTION_ID));
+        assertEquals("粗心", cause.getStringExtra(WPCDSaveActivity.KEY_ANALUSIS_CONTENT));
+
+        // the page's request for the answers, which the screen takes as the event "SHOW_ANSWER"
+        EventCustom show = new EventCustom("SHOW_ANSWER");
+        show.setContent1("8002");
+        show.setContent2("e2m2");
+        show.setContent3("02");
+        EventBus.getDefault().post(show);
+        shadowOf(Looper.getMainLooper()).idle();
+        AnswerScoreDetailActivity answers = Robolectric.buildActivity(AnswerScoreDetailActivity.class, nextStarted(page)).setup().get();
+        ViewGroup mine = page(answers, R.id.view_pager, 0).findViewById(R.id.ll_answer);
+        waitUntil("my answer sheet", () -> mine.getChildCount() == 1);
+        // two others scored full marks on the question: a button shows another of theirs
+        View good = page(answers, R.id.view_pager, 1);
+        waitUntil("the good answers", () -> good.findViewById(R.id.btn_another).getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewGroup) good.findViewById(R.id.ll_answer)).getChildCount());
+    }
+
+    @Test
     public void wrongAnswerCauseIsSavedForTheQuestionAndAnEmptyOneIsRefused() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WPCDSaveActivity.class)
                 .putExtra(WPCDSaveActivity.KEY_QUESTION_ID, "e2m2").putExtra(WPCDSaveActivity.KEY_ANALUSIS_CONTENT, "")
@@ -169,7 +205,11 @@ public class ScoreAnalysisTest extends AppTestSupport {
 
     /** The view of the pager's page at the position (the pager's adapter hands its fragment there). */
     static View page(FragmentActivity activity, int position) throws Exception {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return page(activity, R.id.viewpager, position);
+    }
+
+    static View page(FragmentActivity activity, int pagerId, int position) throws Exception {
+        ViewPager pager = activity.findViewById(pagerId);
         Fragment[] found = new Fragment[1];
         waitUntil("page " + position, () -> {
             if (pager.getAdapter() == null || pager.getAdapter().getCount() <= position) return false;

@@ -112,6 +112,22 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void switchingTheClassReloadsEverySubjectWithTheOtherClassesLessons() throws Exception {
+        ClassRecordActivity record = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
+        ViewPager pager = record.findViewById(R.id.vp_viewpager);
+        waitUntil("one page a subject", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        View english = page(record, 2);
+        waitUntil("no English lessons in the first class", () -> texts(english).contains(record.getString(R.string.class_over_after_has_record)));
+
+        tap(record.findViewById(R.id.toolbar_right_txt));
+        RecyclerView classes = find(popup("英语提高班"), RecyclerView.class);
+        tap(row(classes, "英语提高班"));
+        waitUntil("the other class's lessons", () -> texts(english).contains("Unit 3 Animals"));
+        assertEquals("6002", ClassRecordActivity.mCurrentClassId);
+        assertEquals(1, SPUtil.get(record, "CLASS_POSTION", 0));
+    }
+
+    @Test
     public void lessonStatisticsShowMasteryParticipationAndTeamRanking() throws Exception {
         ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7001")
                 .putExtra("ISPAPERPEN", "0")).setup().get();
@@ -268,6 +284,16 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void aDiscussionThatIsGoneIsRefusedWithItsMessageAndAnEmptyList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a999").putExtra("titName", "讨论").putExtra("type", "12");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        View empty = waitForView(draw, R.id.sv_emptyView);
+        waitUntil("the refusal", () -> "该讨论不存在".equals(toastText()));
+        waitUntil("the empty state", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void screenshotInteractionShowsTheTeachersScreenshotAndTheStudentsAnswer() throws Exception {
         ScreenshotInteractionActivity shot = Robolectric.buildActivity(ScreenshotInteractionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScreenshotInteractionActivity.class)
@@ -285,6 +311,16 @@ public class ClassRecordTest extends AppTestSupport {
     static <T extends View> T waitForView(Activity activity, int id) throws Exception {
         waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    /** The shown popup window whose content shows the text. */
+    private static View popup(String text) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (texts(root).contains(text)) return root;
+        }
+        throw new AssertionError("no window shows " + text);
     }
 
     /** The view of the class record's subject page. */

@@ -186,6 +186,13 @@ final class ClassRecordEndpoints {
             }
             return out;
         });
+        // an English recording of the lesson with its timed text (the POST form is pre-lesson's article detail)
+        s.on("GET", "appapi/student/prepare/voice/en/article", r -> {
+            Endpoints.user(st, r);
+            JsonObject res = st.find("classResources", "resId", r.require("resId", "缺少资源id"));
+            if (res == null || !res.has("article")) throw new ApiError("1601", "资源不存在");
+            return host(s, res.getAsJsonObject("article"));
+        });
         s.on("GET", "appapi/student/course/queryStudentLessionDrawDiscuss", r -> {
             String me = str(Endpoints.user(st, r), "id");
             JsonObject a = st.find("classActivities", "resId", r.require("lessionDrawDiscussId", "缺少讨论id"));
@@ -352,6 +359,31 @@ final class ClassRecordEndpoints {
             }
             return out;
         });
+        s.on("GET", "exam/studentReport/getStudentQuestion", r -> {
+            String me = str(Endpoints.user(st, r), "id");
+            JsonObject exam = exam(st, r);
+            JsonObject out = new JsonObject();
+            out.add("myAnswerList", answerImages(s, exam, me, question(exam, r)));
+            return out;
+        });
+        // the good answers: those of the others who scored full marks on the question
+        s.on("GET", "exam/studentReport/getGoodAnswer", r -> {
+            String me = str(Endpoints.user(st, r), "id");
+            JsonObject exam = exam(st, r);
+            JsonObject q = question(exam, r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("examResults")) {
+                JsonObject res = e.getAsJsonObject();
+                JsonElement score = res.getAsJsonObject("scores").get(str(q, "questionId"));
+                if (str(res, "examId").equals(str(exam, "id")) && !str(res, "studentId").equals(me)
+                        && score != null && score.getAsDouble() >= q.get("score").getAsDouble()) {
+                    JsonObject good = new JsonObject();
+                    good.add("pieceImgList", answerImages(s, exam, str(res, "studentId"), q));
+                    out.add(good);
+                }
+            }
+            return out;
+        });
         s.on("POST", "appapi/student/wrongbook/saveAnalysis", r -> {
             String me = str(Endpoints.user(st, r), "id");
             String questionId = r.require("questionId", "缺少题目id");
@@ -387,6 +419,23 @@ final class ClassRecordEndpoints {
             if (str(e.getAsJsonObject(), "subjectId").equals(id)) return e.getAsJsonObject();
         }
         throw new ApiError("1612", "该考试没有这个学科");
+    }
+
+    private static JsonObject question(JsonObject exam, Request r) {
+        String id = r.require("questionId", "缺少题目id");
+        for (JsonElement q : subject(exam, r).getAsJsonArray("questions")) {
+            if (str(q.getAsJsonObject(), "questionId").equals(id)) return q.getAsJsonObject();
+        }
+        throw new ApiError("1613", "题目不存在");
+    }
+
+    /** The marked scan of a student's answer sheet for the question. */
+    private static JsonArray answerImages(ApiServer s, JsonObject exam, String studentId, JsonObject q) {
+        JsonArray out = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("markingImgUrl", s.baseUrl() + "files/exams/" + str(exam, "id") + "/" + studentId + "/" + str(q, "questionId") + ".png");
+        out.add(image);
+        return out;
     }
 
     private static JsonObject result(Store st, JsonObject exam, String studentId) {

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.net.API;
+import cn.dorsavex.app.student.net.HostConfig;
+import cn.dorsavex.app.student.ui.activity.blepen.PaperPenMyAnswerActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeAnswerSheetActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeMyAnswerActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticePaperDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordAudioActivityActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.blepen.view.BlePenCanvasFrame;
 import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgFragment;
 import cn.dorsavex.app.student.ui.adapter.ClassHourAdapter;
@@ -99,6 +112,22 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void switchingTheClassReloadsEverySubjectWithTheOtherClassesLessons() throws Exception {
+        ClassRecordActivity record = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
+        ViewPager pager = record.findViewById(R.id.vp_viewpager);
+        waitUntil("one page a subject", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        View english = page(record, 2);
+        waitUntil("no English lessons in the first class", () -> texts(english).contains(record.getString(R.string.class_over_after_has_record)));
+
+        tap(record.findViewById(R.id.toolbar_right_txt));
+        RecyclerView classes = find(popup("英语提高班"), RecyclerView.class);
+        tap(row(classes, "英语提高班"));
+        waitUntil("the other class's lessons", () -> texts(english).contains("Unit 3 Animals"));
+        assertEquals("6002", ClassRecordActivity.mCurrentClassId);
+        assertEquals(1, SPUtil.get(record, "CLASS_POSTION", 0));
+    }
+
+    @Test
     public void lessonStatisticsShowMasteryParticipationAndTeamRanking() throws Exception {
         ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7001")
                 .putExtra("ISPAPERPEN", "0")).setup().get();
@@ -144,6 +173,68 @@ public class ClassRecordTest extends AppTestSupport {
         waitUntil("the player", () -> (video[0] = shadowOf(resources).getNextStartedActivity()) != null);
         assertEquals(MediaPlayActivity.class.getName(), video[0].getComponent().getClassName());
         assertEquals("V9001", video[0].getStringExtra(MediaPlayActivity.KEY_VIDEO_ID));
+    }
+
+    @Test
+    public void viewersShowTheWordsTheArticleAndTheTimedEnglishText() throws Exception {
+        RecordWordsActivity words = Robolectric.buildActivity(RecordWordsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordWordsActivity.class).putExtra("RESID", "r103").putExtra("RESTITLE", "生字词")).setup().get();
+        ViewPager pages = words.findViewById(R.id.vp);
+        waitUntil("the first word", () -> texts(pages).contains("spring"));
+        assertTrue(texts(pages), texts(pages).contains("春天"));
+        tap(words.findViewById(R.id.tv_next));
+        waitUntil("the next word", () -> pages.getCurrentItem() == 1 && texts(pages).contains("river"));
+        assertFalse(words.findViewById(R.id.tv_next).isEnabled());
+
+        // a Chinese recording shows its text in the article page
+        RecordAudioActivityActivity audio = Robolectric.buildActivity(RecordAudioActivityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordAudioActivityActivity.class).putExtra("RESID", "r104")
+                        .putExtra("RESTYPE", "2").putExtra("RESTITLE", "古诗朗读")).setup().get();
+        WebView article = find(audio.getWindow().getDecorView(), WebView.class);
+        waitUntil("the article", () -> shadowOf(article).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(article).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<p class=\"Art_Title\">古诗朗读</p>"));
+        assertTrue(html, html.contains("两个黄鹂鸣翠柳"));
+
+        // an English recording lists its timed lines in time order
+        RecordLyricSyncActivity lyric = Robolectric.buildActivity(RecordLyricSyncActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordLyricSyncActivity.class).putExtra("RESID", "r107")).setup().get();
+        ListView lines = lyric.findViewById(R.id.lrcListView);
+        waitUntil("the lines", () -> lines.getAdapter() != null);
+        assertEquals(3, lines.getAdapter().getCount());
+        assertEquals("The monkey is funny.", ((Lyric) lines.getAdapter().getItem(1)).getText());
+    }
+
+    @Test
+    public void practiceOpensItsAnswerSheetWhoseBridgeCallsOpenThePaperAndTheStudentsAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourcesListActivity.class)
+                .putExtra("COURSE_ID", "7006").putExtra("CLASS_ID", "6002");
+        ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, intent).setup().get();
+        RecyclerView list = resources.findViewById(R.id.resRecylec);
+        waitUntil("the practice", () -> texts(list).contains("Animals 课堂练习"));
+        tap(row(list, "Animals 课文朗读"));
+        assertEquals(RecordLyricSyncActivity.class.getName(), nextStarted(resources).getComponent().getClassName());
+        tap(row(list, "Animals 课堂练习"));
+        PracticeAnswerSheetActivity sheet = Robolectric.buildActivity(PracticeAnswerSheetActivity.class, nextStarted(resources)).setup().get();
+        WebView page = find(sheet.findViewById(R.id.container), WebView.class);
+        assertEquals(String.format(API.H5_PRACTICE_ANSWER_SHEET, MyApplication.getUUID(), "P5001"), shadowOf(page).getLastLoadedUrl());
+
+        // the page's calls through the bridge
+        BcInterface bc = (BcInterface) shadowOf(page).getJavascriptInterface("bc");
+        bc.openPracticePaperDetail("practice/paperDetail?paperId=P5001");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = nextStarted(sheet);
+        assertEquals(HostConfig.HOST + "practice/paperDetail?paperId=P5001", detail.getStringExtra("param1"));
+        PracticePaperDetailActivity paper = Robolectric.buildActivity(PracticePaperDetailActivity.class, detail).setup().get();
+        bc.openPracticeMyAnswer("https://img.example/answer.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mine = nextStarted(paper);
+        assertEquals(PracticeMyAnswerActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals("https://img.example/answer.png", mine.getStringExtra("param1"));
+        bc.openPracticeMyPaperPenAnswer("[{\"questionNum\":\"1\"},{\"questionNum\":\"2\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PaperPenMyAnswerActivity.class.getName(), nextStarted(paper).getComponent().getClassName());
+        assertEquals(2, PaperPenMyAnswerActivity.sPaperPenUserAnswerList.size());
     }
 
     @Test
@@ -193,6 +284,16 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void aDiscussionThatIsGoneIsRefusedWithItsMessageAndAnEmptyList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a999").putExtra("titName", "讨论").putExtra("type", "12");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        View empty = waitForView(draw, R.id.sv_emptyView);
+        waitUntil("the refusal", () -> "该讨论不存在".equals(toastText()));
+        waitUntil("the empty state", () -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void screenshotInteractionShowsTheTeachersScreenshotAndTheStudentsAnswer() throws Exception {
         ScreenshotInteractionActivity shot = Robolectric.buildActivity(ScreenshotInteractionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScreenshotInteractionActivity.class)
@@ -210,6 +311,16 @@ public class ClassRecordTest extends AppTestSupport {
     static <T extends View> T waitForView(Activity activity, int id) throws Exception {
         waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    /** The shown popup window whose content shows the text. */
+    private static View popup(String text) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (texts(root).contains(text)) return root;
+        }
+        throw new AssertionError("no window shows " + text);
     }
 
     /** The view of the class record's subject page. */

@@ -3,10 +3,27 @@ package cn.dorsavex.app.student;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -36,6 +58,13 @@ import cn.dorsavex.app.student.app.APPUpdateUtils;
 import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.bean.AppVersion;
 import cn.dorsavex.app.student.bean.UploadResultBean;
+import cn.dorsavex.app.student.library.image.crop.CropImageActivity;
+import cn.dorsavex.app.student.ui.activity.custom.EditPickActivity;
+import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
+import cn.dorsavex.app.student.ui.activity.custom.GetPicsActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgListActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowPickActivity;
 import cn.dorsavex.app.student.net.fileupload.UploadType;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
@@ -57,10 +86,17 @@ public class ServicesTest extends AppTestSupport {
     }
 
     private final Downloads downloads = new Downloads();
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @After
-    public void stopListening() {
+    public void stopListening() throws Exception {
         EventBus.getDefault().unregister(downloads);
+        // the event bus outlives the test: a service left running would still take its events
+        for (ServiceController<?> service : services) service.destroy();
+        // a bound click holds further clicks until the main looper runs again, which a test's end cuts short
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     // ---- uploads ----
@@ -149,7 +185,166 @@ public class ServicesTest extends AppTestSupport {
         assertEquals("cn.hengyiyun.app.student.provider", install.getData().getAuthority());
     }
 
+    // ---- photos ----
+
+    @Test
+    public void getPicsPicksFromTheGalleryAndCropsToTheAskedSize() throws Exception {
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        File picture = picture("gallery.png", 2400, 1500);
+        ActivityController<GetPicsActivity> controller = Robolectric.buildActivity(GetPicsActivity.class).setup();
+        GetPicsActivity pics = controller.get();
+
+        click(pics, pics.getString(R.string.getpic_from_pics));
+        Intent pick = nextStarted(pics);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        Intent crop = nextStarted(pics);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, new Intent(crop)).setup().get();
+        click(cropper, cropper.getString(R.string.h_ok));
+        assertTrue(cropper.isFinishing());
+        shadowOf(pics).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(pics).getResultCode());
+        BitmapFactory.Options size = bounds(shadowOf(pics).getResultIntent().getStringExtra(GetPicsActivity.KEY_URL_PATH));
+        assertEquals(960, size.outWidth);
+        assertEquals(960, size.outHeight);
+    }
+
+    @Test
+    public void getPicsWithoutStoragePermissionTellsAndCloses() throws Exception {
+        GetPicsActivity pics = Robolectric.buildActivity(GetPicsActivity.class).setup().get();
+
+        click(pics, pics.getString(R.string.getpic_from_pics));
+
+        assertEquals("未允许写入权限！", ShadowToast.getTextOfLatestToast());
+        assertTrue(pics.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pics).getResultCode());
+    }
+
+    @Test
+    public void getPicHandsBackTheGalleryPicture() throws Exception {
+        File picture = picture("answer.png", 300, 200);
+        GetPicActivity pic = Robolectric.buildActivity(GetPicActivity.class).setup().get();
+
+        pic.findViewById(R.id.open_gallery).performClick();
+        Intent pick = nextStarted(pic);
+        shadowOf(pic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(pic).getResultCode());
+        assertEquals(picture.getPath(), shadowOf(pic).getResultIntent().getStringExtra(GetPicActivity.KEY_URL_PATH));
+    }
+
+    @Test
+    public void getPicWithNoPictureFromTheGalleryTellsAndReturnsNothing() throws Exception {
+        GetPicActivity pic = Robolectric.buildActivity(GetPicActivity.class).setup().get();
+
+        pic.findViewById(R.id.open_gallery).performClick();
+        shadowOf(pic).receiveResult(nextStarted(pic), Activity.RESULT_OK, new Intent());
+
+        assertEquals("获取图片失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(pic.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pic).getResultCode());
+    }
+
+    @Test
+    public void showBigImgShowsTheUploadedPicture() throws Exception {
+        server.store.files.put("files/studentHomeWorkPic/big.png", Files.readAllBytes(picture("big.png", 120, 80).toPath()));
+        Intent intent = new Intent(app(), ShowBigImgActivity.class).putExtra(ShowBigImgActivity.KEY_URL, server.baseUrl() + "files/studentHomeWorkPic/big.png");
+        ShowBigImgActivity big = Robolectric.buildActivity(ShowBigImgActivity.class, intent).setup().get();
+
+        ImageView image = big.findViewById(R.id.iv_zoom_image);
+        waitUntil("picture shown", () -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void showBigImgListPagesThroughThePictures() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            server.store.files.put("files/studentHomeWorkPic/p" + i + ".png", Files.readAllBytes(picture("p" + i + ".png", 50 + i, 40).toPath()));
+            urls.add(server.baseUrl() + "files/studentHomeWorkPic/p" + i + ".png");
+        }
+        Intent intent = new Intent(app(), ShowBigImgListActivity.class)
+                .putStringArrayListExtra(ShowBigImgListActivity.KEY_URL_LIST, urls).putExtra(ShowBigImgListActivity.KEY_POSITION, 1);
+        ShowBigImgListActivity list = Robolectric.buildActivity(ShowBigImgListActivity.class, intent).setup().get();
+
+        TextView number = list.findViewById(R.id.pic_num);
+        assertTrue(number.getText().toString(), number.getText().toString().matches("\\D*2\\D+3\\D*"));
+        ((ViewPager) list.findViewById(R.id.image_view_pager)).setCurrentItem(2);
+        assertTrue(number.getText().toString(), number.getText().toString().matches("\\D*3\\D+3\\D*"));
+    }
+
+    @Test
+    public void showPickEditsThePictureAndShowsItAgain() throws Exception {
+        File picture = picture("pick.png", 300, 200);
+        Intent intent = new Intent(app(), ShowPickActivity.class).putExtra("filePath", picture.getPath());
+        ShowPickActivity show = Robolectric.buildActivity(ShowPickActivity.class, intent).setup().get();
+
+        show.findViewById(R.id.edit).performClick();
+        Intent edit = nextStarted(show);
+        EditPickActivity editor = Robolectric.buildActivity(EditPickActivity.class, edit).setup().get();
+        editor.findViewById(R.id.rotate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.ok).performClick();
+        waitUntil("edited picture saved", editor::isFinishing);
+        shadowOf(show).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+
+        BitmapFactory.Options size = bounds(picture.getPath());
+        assertTrue(size.outWidth + "x" + size.outHeight, size.outHeight > size.outWidth);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.image)).getDrawable()).getBitmap();
+        assertEquals(size.outWidth, shown.getWidth());
+        assertFalse(show.isFinishing());
+    }
+
+    @Test
+    public void showPickWithoutAPictureCloses() {
+        ShowPickActivity show = Robolectric.buildActivity(ShowPickActivity.class).setup().get();
+
+        assertTrue(show.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(show).getResultCode());
+    }
+
     // ---- helpers ----
+
+    /** A PNG of the given size in the app's cache, as the gallery or camera would hand it in. */
+    private static File picture(String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        File f = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static BitmapFactory.Options bounds(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options;
+    }
+
+    /** Clicks the view of the activity's window (dialogs shown in it included) that shows the text. */
+    private static void click(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null) view = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -172,12 +367,13 @@ public class ServicesTest extends AppTestSupport {
     }
 
     /** Runs the service that the app started last, as the system would. */
-    private static <T extends android.app.Service> T runStartedService(Class<T> type) {
+    private <T extends android.app.Service> T runStartedService(Class<T> type) {
         Intent intent = shadowOf(app()).getNextStartedService();
         while (!type.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(app()).getNextStartedService(); // the app's own start runs the eye-care service too
         }
         ServiceController<T> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        services.add(controller);
         return controller.get();
     }
 

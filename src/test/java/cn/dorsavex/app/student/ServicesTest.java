@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -56,6 +57,14 @@ import java.util.function.Consumer;
 
 import cn.dorsavex.app.student.app.APPUpdateUtils;
 import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.app.Keys;
+import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.ui.activity.MainActivity;
+import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
+import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
+import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.jpush.android.api.JPushInterface;
 import cn.dorsavex.app.student.bean.AppVersion;
 import cn.dorsavex.app.student.bean.UploadResultBean;
 import cn.dorsavex.app.student.library.image.crop.CropImageActivity;
@@ -93,6 +102,10 @@ public class ServicesTest extends AppTestSupport {
         EventBus.getDefault().unregister(downloads);
         // the event bus outlives the test: a service left running would still take its events
         for (ServiceController<?> service : services) service.destroy();
+        StudentDaoHelper.getInstance().deleteBaseInfo();
+        for (String key : new String[]{"user_name", "param1", "user_psd", "allowPush", Keys.KEY_SET_ALIAS_SECUSS}) {
+            SPUtil.remove(app(), key);
+        }
         // a bound click holds further clicks until the main looper runs again, which a test's end cuts short
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -305,7 +318,86 @@ public class ServicesTest extends AppTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(show).getResultCode());
     }
 
+    // ---- dialog as a screen ----
+
+    @Test
+    public void koalaDialogShowsItsTextsAndAnswersWhichButton() {
+        Intent intent = new Intent(app(), KoalaDialogActivity.class).putExtra(KoalaDialogActivity.KEY_CONTENT, "确定提交吗？")
+                .putExtra(KoalaDialogActivity.KEY_LBTN_TEXT, "提交").putExtra(KoalaDialogActivity.KEY_RBTN_TEXT, "再想想");
+        KoalaDialogActivity dialog = Robolectric.buildActivity(KoalaDialogActivity.class, intent).setup().get();
+
+        assertEquals("确定提交吗？", ((TextView) dialog.findViewById(R.id.custom_style_box_text)).getText().toString());
+        assertEquals("再想想", ((TextView) dialog.findViewById(R.id.custom_style_right_button)).getText().toString());
+        click(dialog, "提交");
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(KoalaDialogActivity.RETURN_RESULT_OK, shadowOf(dialog).getResultIntent().getIntExtra(KoalaDialogActivity.KEY_RESULT, -1));
+    }
+
+    @Test
+    public void koalaDialogRightButtonCancelsAndTheBlankAreaAnswersNothing() {
+        KoalaDialogActivity right = Robolectric.buildActivity(KoalaDialogActivity.class).setup().get();
+        right.findViewById(R.id.custom_style_right_button).performClick();
+        assertEquals(KoalaDialogActivity.RETURN_RESULT_CANCEL, shadowOf(right).getResultIntent().getIntExtra(KoalaDialogActivity.KEY_RESULT, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        KoalaDialogActivity blank = Robolectric.buildActivity(KoalaDialogActivity.class).setup().get();
+        blank.findViewById(R.id.blank).performClick();
+        assertTrue(blank.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(blank).getResultCode());
+    }
+
+    // ---- push ----
+
+    @Test
+    public void tabScreenSetsThePushAliasAndKeepsTryingUntilThePushServiceSetsIt() throws Exception {
+        signIn("13800000001");
+        app().getSharedPreferences("jpush_standin", Context.MODE_PRIVATE).edit().clear().commit();
+        SPUtil.remove(app(), Keys.KEY_SET_ALIAS_SECUSS);
+
+        Robolectric.buildActivity(TabActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not registered: not set", false, SPUtil.get(app(), Keys.KEY_SET_ALIAS_SECUSS, false));
+
+        JPushInterface.init(app());
+        Robolectric.buildActivity(TabActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, SPUtil.get(app(), Keys.KEY_SET_ALIAS_SECUSS, false));
+    }
+
+    @Test
+    public void resetPushSignsTheStudentOutUnlessPushIsOff() throws Exception {
+        signIn("13800000001");
+        SPUtil.putAndApply(app(), "allowPush", false);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"message_type\":\"reset\"}");
+        assertEquals("13800000001", SPUtil.get(app(), "user_name", ""));
+
+        SPUtil.putAndApply(app(), "allowPush", true);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "not json");
+        assertEquals("13800000001", SPUtil.get(app(), "user_name", ""));
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"message_type\":\"reset\"}");
+        assertEquals("", SPUtil.get(app(), "user_name", ""));
+        assertNull(StudentDaoHelper.getInstance().findBaseInfo());
+    }
+
+    @Test
+    public void openedPushGoesToTheMessagesOrTheApp() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"message_type\":\"apply\"}");
+        Intent messages = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("apply", messages.getStringExtra("type"));
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"message_type\":\"homework\"}");
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
+
+    /** The push service hands a notification to the app's receiver. */
+    private static void push(String action, String extras) {
+        app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** A PNG of the given size in the app's cache, as the gallery or camera would hand it in. */
     private static File picture(String name, int width, int height) throws Exception {

@@ -8,6 +8,7 @@ import cn.dorsavex.app.student.ui.activity.MainActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
 import cn.dorsavex.whdxbase.utils.LogUtils;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -40,6 +41,12 @@ public class JPushBroadCast extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         super.onNotifyMessageOpened(context, message);
         openNotification(context, message);
+    }
+
+    /** The push service's answer to setting the alias (TabActivity asks for it). */
+    @Override
+    public void onAliasOperatorResult(Context context, JPushMessage message) {
+        TagAliasOperatorHelper.getInstance().onAliasOperatorResult(context, message);
     }
 
     /**

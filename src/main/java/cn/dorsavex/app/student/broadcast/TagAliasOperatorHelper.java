@@ -7,12 +7,14 @@ import cn.dorsavex.whdxbase.utils.LogUtils;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 
 /**
  * Sets the JPush alias of this device (the login name), so the server can push to the signed-in
  * student. Each request carries a sequence number, TagAliasOperatorHelper.sequence, which the
- * caller increments. After a successful set the preference Keys.KEY_SET_ALIAS_SECUSS
- * ("set_alias_ok") is true, and TabActivity does not set the alias again.
+ * caller increments. The push service answers through JPushBroadCast; once it has set the alias
+ * the preference Keys.KEY_SET_ALIAS_SECUSS ("set_alias_ok") is true, and TabActivity does not set
+ * the alias again.
  */
 public class TagAliasOperatorHelper {
 
@@ -70,7 +72,13 @@ public class TagAliasOperatorHelper {
             return;
         }
         JPushInterface.setAlias(context.getApplicationContext(), sequence, bean.alias);
-        SPUtil.putAndApply(context.getApplicationContext(), Keys.KEY_SET_ALIAS_SECUSS, true);
-        LogUtils.d(TAG, "alias set, sequence " + sequence + ": " + bean.alias);
+        LogUtils.d(TAG, "alias asked, sequence " + sequence + ": " + bean.alias);
+    }
+
+    /** The push service's answer to an alias request: only a success is recorded. */
+    public void onAliasOperatorResult(Context context, JPushMessage message) {
+        boolean ok = message.getErrorCode() == 0;
+        SPUtil.putAndApply(context.getApplicationContext(), Keys.KEY_SET_ALIAS_SECUSS, ok);
+        LogUtils.d(TAG, "alias answer, sequence " + message.getSequence() + ": " + message.getAlias() + " error " + message.getErrorCode());
     }
 }

@@ -63,7 +63,12 @@ import cn.dorsavex.app.student.ui.activity.MainActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
+import cn.dorsavex.platform.library.base.network.dowload.DownloadState;
+import cn.dorsavex.platform.library.base.network.dowload.DownloadStateComplete;
+import cn.dorsavex.platform.library.base.network.dowload.DownloadStateError;
+import cn.dorsavex.platform.library.base.network.dowload.FileType;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import com.dorsavex.bcdc.v1.UserEventHelper;
 import cn.jpush.android.api.JPushInterface;
 import cn.dorsavex.app.student.bean.AppVersion;
 import cn.dorsavex.app.student.bean.UploadResultBean;
@@ -389,6 +394,61 @@ public class ServicesTest extends AppTestSupport {
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"message_type\":\"homework\"}");
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- the platform library's download service ----
+
+    @Test
+    public void platformDownloadServiceWritesTheFileAndReportsCompletion() throws Exception {
+        byte[] bytes = new byte[20000];
+        new java.util.Random(7).nextBytes(bytes);
+        server.store.files.put("files/studentPractice/notes.pdf", bytes);
+        File target = new File(app().getCacheDir(), "downloads/notes.pdf");
+        List<DownloadState> states = new CopyOnWriteArrayList<>();
+
+        cn.dorsavex.platform.library.base.network.dowload.DownloadService
+                .startDownload(server.baseUrl() + "files/studentPractice/notes.pdf", target.getPath(), FileType.TYPE_FILE)
+                .observeForever(states::add);
+        runStartedService(cn.dorsavex.platform.library.base.network.dowload.DownloadService.class);
+
+        waitUntil("download complete", () -> !states.isEmpty() && states.get(states.size() - 1) instanceof DownloadStateComplete);
+        assertEquals(bytes.length, ((DownloadStateComplete) states.get(states.size() - 1)).totalBytes);
+        assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void platformDownloadServiceReportsAnUnreachableServer() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        List<DownloadState> states = new CopyOnWriteArrayList<>();
+
+        cn.dorsavex.platform.library.base.network.dowload.DownloadService
+                .startDownload("http://127.0.0.1:" + closedPort + "/files/a.pdf", new File(app().getCacheDir(), "a.pdf").getPath(), FileType.TYPE_FILE)
+                .observeForever(states::add);
+        runStartedService(cn.dorsavex.platform.library.base.network.dowload.DownloadService.class);
+
+        waitUntil("download error", () -> !states.isEmpty() && states.get(states.size() - 1) instanceof DownloadStateError);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- tracker ----
+
+    @Test
+    public void trackerSendsTheScreensEventsOnceABatchIsFull() throws Exception {
+        int before = server.store.list("events").size();
+        for (int i = 0; i < 9; i++) {
+            UserEventHelper.appActiveEventDelegate(null, TabActivity.class.getName());
+        }
+        Thread.sleep(500);
+        assertEquals("a batch waits for ten events", before, server.store.list("events").size());
+
+        UserEventHelper.appActiveEventDelegate(null, TabActivity.class.getName());
+        waitUntil("events reach the server", () -> server.store.list("events").size() > before);
+        String batch = server.store.list("events").get(before).toString();
+        assertEquals(batch, 10, batch.split("useraction", -1).length - 1);
+        assertTrue(batch, batch.contains(TabActivity.class.getName()));
     }
 
     // ---- helpers ----

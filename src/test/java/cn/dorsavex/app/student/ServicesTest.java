@@ -63,11 +63,13 @@ import cn.dorsavex.app.student.ui.activity.MainActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MessageActivity;
+import cn.dorsavex.app.student.ui.view.TableViews.TableLinearActivity;
 import cn.dorsavex.platform.library.base.network.dowload.DownloadState;
 import cn.dorsavex.platform.library.base.network.dowload.DownloadStateComplete;
 import cn.dorsavex.platform.library.base.network.dowload.DownloadStateError;
 import cn.dorsavex.platform.library.base.network.dowload.FileType;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import com.dorsavex.bcdc.v1.LogHelper;
 import com.dorsavex.bcdc.v1.UserEventHelper;
 import cn.jpush.android.api.JPushInterface;
 import cn.dorsavex.app.student.bean.AppVersion;
@@ -436,7 +438,14 @@ public class ServicesTest extends AppTestSupport {
     // ---- tracker ----
 
     @Test
-    public void trackerSendsTheScreensEventsOnceABatchIsFull() throws Exception {
+    public void trackerSendsTheScreensEventsAndBridgeLogsOnceABatchIsFull() throws Exception {
+        int logs = server.store.list("logs").size();
+        for (int i = 0; i < 10; i++) {
+            LogHelper.h5CallAndroidDelegate("BcInterface", "getShowTips():" + i);
+        }
+        waitUntil("logs reach the server", () -> server.store.list("logs").size() > logs);
+        assertTrue(server.store.list("logs").get(logs).toString().contains("getShowTips():9"));
+
         int before = server.store.list("events").size();
         for (int i = 0; i < 9; i++) {
             UserEventHelper.appActiveEventDelegate(null, TabActivity.class.getName());
@@ -449,6 +458,19 @@ public class ServicesTest extends AppTestSupport {
         String batch = server.store.list("events").get(before).toString();
         assertEquals(batch, 10, batch.split("useraction", -1).length - 1);
         assertTrue(batch, batch.contains(TabActivity.class.getName()));
+    }
+
+    // ---- table view ----
+
+    @Test
+    public void tableShowsItsHeaderAndEveryRow() {
+        TableLinearActivity table = Robolectric.buildActivity(TableLinearActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        View root = table.getWindow().getDecorView();
+        assertNotNull(findText(root, "0:0"));
+        assertNotNull(findText(root, "0:4"));
+        assertNotNull(findText(root, "59:4"));
     }
 
     // ---- helpers ----

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
@@ -48,9 +49,13 @@ import com.dorsavex.bcdc.v1.BcDc;
 public abstract class AppTestSupport {
 
     protected static ApiServer server;
+    /** What crashed the app's threads other than the test's own. */
+    private static final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // the app's crash handler ends the process when no handler stands before it: a crash fails the test instead
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.host", server.baseUrl());
@@ -88,6 +93,11 @@ public abstract class AppTestSupport {
         Field singleton = BcDc.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        if (!crashes.isEmpty()) {
+            AssertionError crashed = new AssertionError("a thread of the app crashed", crashes.get(0));
+            crashes.clear();
+            throw crashed;
+        }
     }
 
     static void installProviders() throws Exception {

@@ -216,6 +216,7 @@ public class SingEngine extends BaseSingEngine {
                 out.write(new byte[44]);
                 if (listener != null) listener.onBegin();
                 byte[] buffer = new byte[bufferSize];
+                long started = System.nanoTime();
                 while (!stopRequested) {
                     int n = recorder.read(buffer, 0, buffer.length);
                     if (n < 0) {
@@ -225,6 +226,15 @@ public class SingEngine extends BaseSingEngine {
                     if (n == 0) continue;
                     out.write(buffer, 0, n);
                     pcm.write(buffer, 0, n);
+                    // a microphone delivers its samples in real time, also where the read doesn't wait for them
+                    long ahead = pcm.size() * 1000L / (SAMPLE_RATE * 2) - (System.nanoTime() - started) / 1_000_000L;
+                    if (ahead > 0) {
+                        try {
+                            Thread.sleep(ahead);
+                        } catch (InterruptedException e) {
+                            break;
+                        }
+                    }
                     if (listener != null) {
                         if (volumeEnabled) listener.onUpdateVolume(ReadingScorer.volumeOf(buffer, n));
                         listener.onRecordingBuffer(buffer, n);

@@ -124,19 +124,50 @@ final class PrelessonEndpoints {
             // words (oral flag 301) are read from the knowledge point's word list, texts from a reading resource
             if (resource == null && !"301".equals(r.param("oralFlag"))) throw new ApiError("1102", "该知识点没有朗读资源");
             if (resource == null) resource = new JsonObject();
-            JsonObject assign = new JsonObject();
-            assign.addProperty("id", st.newId());
-            assign.addProperty("resPaperAssignId", st.newId());
-            assign.addProperty("type", r.param("oralFlag"));
-            assign.addProperty("userId", str(user, "id"));
-            assign.addProperty("userName", str(user, "name"));
-            assign.addProperty("subjectId", r.param("subjectId"));
-            assign.addProperty("knowledgeId", knowledgeId);
-            assign.addProperty("resId", str(resource, "id"));
-            assign.addProperty("resTitle", str(resource, "title"));
-            assign.addProperty("arrangementDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-            assign.addProperty("status", "0");
-            st.list("oralAssigns").add(assign);
+            // the student's open assignment of the same reading is handed out again
+            JsonObject assign = null;
+            for (JsonElement e : st.list("oralAssigns")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "userId").equals(str(user, "id")) && str(o, "knowledgeId").equals(knowledgeId)
+                        && str(o, "type").equals(r.param("oralFlag")) && str(o, "resId").equals(str(resource, "id")) && "0".equals(str(o, "status"))) {
+                    assign = o;
+                }
+            }
+            if (assign == null) {
+                assign = new JsonObject();
+                assign.addProperty("id", st.newId());
+                assign.addProperty("resPaperAssignId", st.newId());
+                assign.addProperty("type", r.param("oralFlag"));
+                assign.addProperty("userId", str(user, "id"));
+                assign.addProperty("userName", str(user, "name"));
+                assign.addProperty("subjectId", r.param("subjectId"));
+                assign.addProperty("knowledgeId", knowledgeId);
+                assign.addProperty("resId", str(resource, "id"));
+                assign.addProperty("resTitle", str(resource, "title"));
+                assign.addProperty("arrangementDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                assign.addProperty("status", "0");
+                st.list("oralAssigns").add(assign);
+            }
+            if ("301".equals(r.param("oralFlag"))) {
+                // one score line per word of the chapter, in the word list's order: the student's newest reading of it
+                JsonArray lines = new JsonArray();
+                for (JsonElement w : byKnowledge(st, "resWords", knowledgeId)) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("articleId", str(w.getAsJsonObject(), "id"));
+                    line.addProperty("wordName", str(w.getAsJsonObject(), "word"));
+                    line.addProperty("curScore", 0);
+                    line.addProperty("audioUrl", "");
+                    for (JsonElement e : st.list("oralWordResults")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (str(o, "userId").equals(str(user, "id")) && str(o, "wordName").equals(str(line, "wordName"))) {
+                            line.add("curScore", o.get("curScore"));
+                            line.addProperty("audioUrl", str(o, "audioUrl"));
+                        }
+                    }
+                    lines.add(line);
+                }
+                assign.add("oralScoreList", lines);
+            }
             return assign;
         });
         s.on("GET", "appapi/student/oral/getOralSnapShot", r -> {

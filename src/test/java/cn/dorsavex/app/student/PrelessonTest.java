@@ -225,22 +225,8 @@ public class PrelessonTest extends AppTestSupport {
         View record = read.findViewById(R.id.iv_record);
         waitUntil("engine ready", () -> record.getVisibility() == View.VISIBLE);
 
-        // the microphone hears 4 s of reading, then silence; the clock of the audio runs fast
-        long[] produced = new long[1];
-        ShadowAudioRecord.AudioRecordSource voice = new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2, produced[0]++) {
-                    double t = produced[0] / 16000.0;
-                    short v = (short) (t < 4 && (t * 4) % 1 < 0.8 ? 9000 * Math.sin(2 * Math.PI * 220 * t) : 0);
-                    audio[offset + i] = (byte) v;
-                    audio[offset + i + 1] = (byte) (v >> 8);
-                }
-                SystemClock.sleep(Math.max(1, size / 128));
-                return size;
-            }
-        };
-        ShadowAudioRecord.setSource(voice);
+        // the microphone hears 4 s of reading, then silence
+        long[] produced = speak(4);
         record.performClick();
         waitUntil("4.5 s of audio", () -> produced[0] > 16000 * 9 / 2);
         read.findViewById(R.id.circle_progress).performClick();
@@ -313,6 +299,29 @@ public class PrelessonTest extends AppTestSupport {
         assertEquals(View.GONE, empty.findViewById(R.id.ll_start_read).getVisibility());
     }
 
+
+    @Test
+    public void wordReadAloudScoresTheSpokenWordAndSendsTheRecording() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartReadBean assign = (StartReadBean) call("appapi/student/oral/prepare/assign", p -> p.assign("03", "k3101", "301"));
+        assertEquals(3, assign.getOralScoreList().size());
+        Intent open = new Intent().putExtra("resPaperUserId", assign.getId()).putExtra("position", "0").putExtra("last_knowledge_id_", "k3101");
+        WordsReadActivty words = Robolectric.buildActivity(WordsReadActivty.class, open).setup().get();
+        View record = words.findViewById(R.id.iv_record);
+        waitUntil("engine ready and the first word", () -> record.getVisibility() == View.VISIBLE && words.findViewById(R.id.tv_word) != null
+                && "hello".equals(((TextView) words.findViewById(R.id.tv_word)).getText().toString()));
+
+        long[] produced = speak(0.7);
+        record.performClick();
+        waitUntil("1 s of audio", () -> produced[0] > 16000);
+        words.findViewById(R.id.fl_record_able).performClick();
+        TextView score = words.findViewById(R.id.tv_score);
+        waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
+                && server.log.contains("POST /fileupload/upload/byType"));
+        assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
+    }
+
     /** The tab's page of a subject, once the subject list has arrived. */
     static PreLessonSubjectFragment subjectPage(TabActivity tab, String subjectId) throws Exception {
         PreLessonSubjectFragment[] found = new PreLessonSubjectFragment[1];
@@ -329,6 +338,25 @@ public class PrelessonTest extends AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The microphone hears a voice for the given seconds, then silence; returns the samples heard so far. */
+    static long[] speak(double seconds) {
+        long[] produced = new long[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, produced[0]++) {
+                    double t = produced[0] / 16000.0;
+                    short v = (short) (t < seconds && (t * 4) % 1 < 0.8 ? 9000 * Math.sin(2 * Math.PI * 220 * t) : 0);
+                    audio[offset + i] = (byte) v;
+                    audio[offset + i + 1] = (byte) (v >> 8);
+                }
+                SystemClock.sleep(Math.max(1, size / 128));
+                return size;
+            }
+        });
+        return produced;
     }
 
     static Object field(Object owner, String name) throws Exception {

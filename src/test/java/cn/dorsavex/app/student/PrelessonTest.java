@@ -50,6 +50,8 @@ import cn.dorsavex.app.student.bean.VideoListTitle;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadTextActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishPrelessonActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishReadTextActivity;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishReadingActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.WordsReadActivty;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
@@ -320,6 +322,29 @@ public class PrelessonTest extends AppTestSupport {
         waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
                 && server.log.contains("POST /fileupload/upload/byType"));
         assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
+    }
+
+
+    @Test
+    public void englishTextOpensTheDialogueRolePlayWhichRefusesSubmittingBeforeEveryLineIsRead() throws Exception {
+        signIn("13800000001");
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3101");
+        EnglishReadTextActivity text = Robolectric.buildActivity(EnglishReadTextActivity.class,
+                new Intent().putExtra("position", "0")).setup().get();
+        View readIt = text.findViewById(R.id.toolbar_right_img);
+        waitUntil("the chapter's texts", () -> readIt.getVisibility() == View.VISIBLE);
+        readIt.performClick();
+        waitUntil("role-play", () -> shadowOf(text).peekNextStartedActivity() != null);
+        Intent rolePlay = nextStarted(text);
+        assertEquals(EnglishReadingActivity.class.getName(), rolePlay.getComponent().getClassName());
+        assertEquals("rr3101", rolePlay.getStringExtra("RESOURCEID"));
+
+        EnglishReadingActivity reading = Robolectric.buildActivity(EnglishReadingActivity.class, rolePlay).setup().get();
+        RecyclerView lines = reading.findViewById(R.id.recycler_view);
+        waitUntil("dialogue lines", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
+        assertEquals("已完成 0 / 3", ((TextView) reading.findViewById(R.id.toolbar_title)).getText().toString());
+        reading.findViewById(R.id.toolbar_right_txt).performClick();
+        assertEquals("你还没有完成所有的录音，无法提交", toastText());
     }
 
     /** The tab's page of a subject, once the subject list has arrived. */

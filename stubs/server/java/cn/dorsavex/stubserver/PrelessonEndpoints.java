@@ -59,6 +59,12 @@ final class PrelessonEndpoints {
             if (requirement != null) answer.addProperty("requireMent", requirement);
             return answer;
         });
+        s.on("GET", "appapi/student/prepare/video/test", r -> {
+            Endpoints.user(st, r);
+            JsonObject test = st.find("prepareTests", "resId", r.require("resId", "视频不存在"));
+            if (test == null) throw new ApiError("1105", "该视频没有预习测试");
+            return test;
+        });
         s.on("GET", "appapi/student/prepare/getMidtermResourceList", r -> {
             Endpoints.user(st, r);
             String knowledgeId = r.require("knowledgeId", "请选择知识点");

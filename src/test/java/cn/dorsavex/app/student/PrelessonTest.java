@@ -45,6 +45,13 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import cn.dorsavex.app.student.bean.PaperShotBean;
+import cn.dorsavex.app.student.bean.paper.GroupBeanHtmlHelper;
+import cn.dorsavex.app.student.bean.paper.PaperBean;
+import cn.dorsavex.app.student.bean.paper.PaperUserAnswersBean;
+import cn.dorsavex.app.student.bean.paper.QuestionGroupBean;
+import cn.dorsavex.app.student.bean.paper.QuestionsBean;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.PLTestActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.PLTestReportActivity;
 import cn.dorsavex.app.student.bean.StartReadBean;
 import cn.dorsavex.app.student.bean.VideoListTitle;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
@@ -345,6 +352,33 @@ public class PrelessonTest extends AppTestSupport {
         assertEquals("已完成 0 / 3", ((TextView) reading.findViewById(R.id.toolbar_title)).getText().toString());
         reading.findViewById(R.id.toolbar_right_txt).performClick();
         assertEquals("你还没有完成所有的录音，无法提交", toastText());
+    }
+
+
+    @Test
+    public void playersTestButtonOpensTheVideosTestAndTheReportCountsTheRightAnswers() throws Exception {
+        signIn("13800000001");
+        MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class, new Intent().putExtra("preLessId", "v0101")).setup().get();
+        View testButton = player.findViewById(R.id.vd_yxcs);
+        waitUntil("test offered", () -> testButton.getVisibility() == View.VISIBLE);
+        testButton.performClick();
+        waitUntil("test opened", () -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent test = nextStarted(player);
+        assertEquals(PLTestActivity.class.getName(), test.getComponent().getClassName());
+        PaperBean paper = (PaperBean) test.getSerializableExtra(PLTestActivity.KEY_BEAN);
+        assertEquals("《秋天》预习测试", paper.getPaperName());
+
+        String[] chosen = {"B", "A", "B"};
+        List<QuestionGroupBean> groups = GroupBeanHtmlHelper.getQuestionGroupBeans(paper, "", true);
+        for (int i = 0; i < groups.size(); i++) {
+            QuestionsBean question = groups.get(i).getQuestions().get(0);
+            PaperUserAnswersBean answer = new PaperUserAnswersBean();
+            answer.setResult(chosen[i].equals(question.getAnswer()) ? "0" : "1");
+            question.setPaperUserAnswer(answer);
+        }
+        PLTestReportActivity report = Robolectric.buildActivity(PLTestReportActivity.class,
+                new Intent().putExtra(PLTestReportActivity.KEY_BEAN, paper)).setup().get();
+        assertEquals("正确率 2/3", ((TextView) report.findViewById(R.id.report_right)).getText().toString());
     }
 
     /** The tab's page of a subject, once the subject list has arrived. */

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.bean.PreTestBean;
 import cn.dorsavex.app.student.bean.VideoBean;
 import cn.dorsavex.app.student.ui.base.BaseActivity;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
@@ -33,7 +34,8 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
  * the CC video id into its stream. A pre-lesson video ("preLessId", a resource id) or a video
  * homework ("workVideoId", the homework's resPaperUserId) is first looked up on the app's server
  * (student/prepare/video/play), which gives its CC id, title and requirement; a class-record or
- * preview video comes with its CC id ("videoId", see {@link #openActivity}).
+ * preview video comes with its CC id ("videoId", see {@link #openActivity}). A pre-lesson video
+ * with a test offers it (vd_yxcs, student/prepare/video/test), answered in PLTestActivity.
  */
 public class MediaPlayActivity extends BaseActivity implements ApiContract.View {
 
@@ -182,6 +184,15 @@ public class MediaPlayActivity extends BaseActivity implements ApiContract.View 
             // a pre-lesson video with a test offers it
             vdYxcs.setVisibility(getIntent().hasExtra(KEY_PRE_LESS_ID) && "1".equals(video.getPrepareTest()) ? View.VISIBLE : View.GONE);
             play(video.getVideoId());
+        } else if ("appapi/student/prepare/video/test".equals(url)) {
+            PreTestBean test = (PreTestBean) data;
+            if (test == null || test.getPaper() == null) {
+                showToast("该视频没有预习测试");
+                return;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(PLTestActivity.KEY_BEAN, test.getPaper());
+            openActivity(PLTestActivity.class, bundle);
         }
     }
 

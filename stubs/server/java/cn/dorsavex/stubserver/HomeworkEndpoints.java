@@ -83,7 +83,7 @@ final class HomeworkEndpoints {
             file.addProperty("url", str(body, "image"));
             file.addProperty("questionId", str(body, "questionId"));
             files(hw).add(file);
-            return answerResult(hw);
+            return answerResult(st, hw);
         });
         s.on("DELETE", "appapi/student/homework/write/subjectivePic/{resPaperUserId}", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
@@ -97,7 +97,60 @@ final class HomeworkEndpoints {
             open(hw);
             if ("1".equals(str(hw, "isOffline")) && files(hw).size() == 0) throw new ApiError("1011", "请先上传作业图片");
             submit(hw);
-            return answerResult(hw);
+            return answerResult(st, hw);
+        });
+        // native paper pages: an answer to a choice question, marked against the paper's answer
+        s.on("POST", "appapi/student/homework/write/userAnswer/{resPaperUserId}/{questionId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            open(hw);
+            JsonObject q = question(st, hw, r.param("questionId"));
+            String answer = r.require("userAnswer", "请选择答案");
+            answers(hw).addProperty(str(q, "id"), answer);
+            marks(hw).addProperty(str(q, "id"), answer.equals(str(q, "answer")) ? q.get("score").getAsInt() : 0);
+            return new JsonObject();
+        });
+        // "true" once every choice question is answered
+        s.on("GET", "appapi/student/homework/write/submitFlag/{resPaperUserId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if ("1".equals(str(q, "type")) && !answers(hw).has(str(q, "id"))) return "false";
+            }
+            return "true";
+        });
+        // the answer sheet: the paper's questions by kind, with the student's answers and marks
+        s.on("GET", "appapi/student/homework/write/paperLine/{assignId}", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject hw = null;
+            for (JsonElement e : st.list("homework")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "resPaperAssignId").equals(r.param("assignId")) && str(o, "studentId").equals(str(user, "id"))) hw = o;
+            }
+            if (hw == null) throw new ApiError("1009", "作业不存在");
+            JsonArray lines = new JsonArray();
+            int order = 0;
+            for (String[] kind : new String[][]{{"1", "选择题"}, {"2", "解答题"}}) {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                    JsonObject q = e.getAsJsonObject();
+                    if (!kind[0].equals(str(q, "type"))) continue;
+                    JsonObject n = new JsonObject();
+                    n.addProperty("questionId", str(q, "id"));
+                    n.addProperty("numberName", str(q, "no"));
+                    n.addProperty("groupOrder", String.valueOf(order++));
+                    n.addProperty("selectable", "1".equals(kind[0]) ? "1" : "0");
+                    n.addProperty("userAnswer", str(answers(hw), str(q, "id")));
+                    n.addProperty("result", !marks(hw).has(str(q, "id")) ? "" : marks(hw).get(str(q, "id")).getAsInt() == q.get("score").getAsInt() ? "1" : "0");
+                    numbers.add(n);
+                }
+                if (numbers.size() == 0) continue;
+                JsonObject line = new JsonObject();
+                line.addProperty("lineName", kind[1]);
+                line.addProperty("subjectId", str(hw, "subjectId"));
+                line.add("questionNumberList", numbers);
+                lines.add(line);
+            }
+            return lines;
         });
         // reading homework: the student signs that the article is read
         s.on("POST", "appapi/student/homework/write/updateReadingState", r -> {
@@ -236,6 +289,9 @@ final class HomeworkEndpoints {
     }
 
     static void submit(JsonObject hw) {
+        int total = 0;
+        for (String q : marks(hw).keySet()) total += marks(hw).get(q).getAsInt();
+        if (marks(hw).size() > 0) hw.addProperty("userScore", total);
         hw.addProperty("submitEnd", true);
         hw.addProperty("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         hw.addProperty("status", "1".equals(str(hw, "isOffline")) ? "4" : "2");
@@ -253,7 +309,10 @@ final class HomeworkEndpoints {
 
     static JsonObject paper(Store st, JsonObject hw) {
         JsonObject paper = st.find("papers", "id", str(hw, "paperId"));
-        return paper == null ? new JsonObject() : paper;
+        if (paper != null) return paper;
+        paper = new JsonObject();
+        paper.add("questions", new JsonArray());
+        return paper;
     }
 
     /** The scores handed in, or one empty score for each word or sentence of the paper. */
@@ -298,6 +357,12 @@ final class HomeworkEndpoints {
         return hw.getAsJsonObject("marks");
     }
 
+    /** The student's answers by question id. */
+    static JsonObject answers(JsonObject hw) {
+        if (!hw.has("answers")) hw.add("answers", new JsonObject());
+        return hw.getAsJsonObject("answers");
+    }
+
     static JsonArray files(JsonObject hw) {
         if (!hw.has("answersFileIds")) hw.add("answersFileIds", new JsonArray());
         return hw.getAsJsonArray("answersFileIds");
@@ -310,9 +375,13 @@ final class HomeworkEndpoints {
         return null;
     }
 
-    static JsonObject answerResult(JsonObject hw) {
+    static JsonObject answerResult(Store st, JsonObject hw) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"id", "status", "resPaperAssignId", "paperName"}) out.addProperty(k, str(hw, k));
+        // papers with subjective questions are marked by hand ("0"), the others by the server
+        boolean byHand = false;
+        for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) byHand |= "2".equals(str(e.getAsJsonObject(), "type"));
+        out.addProperty("selfCorrectFlag", byHand ? "0" : "1");
         out.add("answersFileIds", files(hw));
         return out;
     }

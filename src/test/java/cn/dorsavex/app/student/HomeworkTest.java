@@ -42,6 +42,7 @@ import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerSheetActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ArticleWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.BatchPaperWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
@@ -64,7 +65,10 @@ import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActiv
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.view.XHeader;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
@@ -324,6 +328,42 @@ public class HomeworkTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         PreviewScreenImgActivity pictures = Robolectric.buildActivity(PreviewScreenImgActivity.class, nextStarted(question)).setup().get();
         assertEquals("1/2", ((TextView) pictures.findViewById(R.id.questionNum)).getText().toString());
+    }
+
+    @Test
+    public void theAnswerSheetMarksTheAnswersSentAndHandsInAPaperWithAnUnansweredQuestion() throws Exception {
+        signIn("13800000001");
+        JsonObject paper = server.store.find("homework", "id", "5001");
+        Object[] saved = new Object[1];
+        new ApiPresenter(new ApiContract.View() {
+            public void start(String api) {
+            }
+
+            public void success(String api, Object t) {
+                saved[0] = t;
+            }
+
+            public void error(String api, ApiException e) {
+                saved[0] = e;
+            }
+
+            public void completed(String api) {
+            }
+        }).setUserOptionAnswer("5001", "Q1", "B", MyApplication.getUUID());
+        waitUntil("answer saved", () -> saved[0] != null);
+
+        AnswerSheetActivity sheet = Robolectric.buildActivity(AnswerSheetActivity.class,
+                screen(AnswerSheetActivity.class).putExtra("resId", "5001")).setup().get();
+        waitUntil("answer sheet", () -> {
+            ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
+            return lines != null && lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1;
+        });
+        sheet.findViewById(R.id.paper_submit).performClick();
+        // one question is not answered: the student hands in anyway
+        confirm(sheet, KoalaDialogActivity.RETURN_RESULT_OK);
+        waitUntil("handed in", sheet::isFinishing);
+        assertEquals(5, paper.get("userScore").getAsInt());
+        assertTrue(paper.get("submitEnd").getAsBoolean());
     }
 
     @Test

@@ -152,6 +152,98 @@ final class HomeworkEndpoints {
             }
             return lines;
         });
+        // compensation: an exercise of the questions a marked paper got wrong, answered, handed in and marked
+        s.on("POST", "appapi/student/compensation/createCompensation", r -> {
+            JsonObject hw = homework(st, r, "id");
+            JsonObject comp = st.find("compensations", "paperUserId", str(hw, "id"));
+            if (comp != null) return compensation(st, comp);
+            if (!hw.get("submitEnd").getAsBoolean() || marks(hw).size() == 0) throw new ApiError("1019", "作业尚未批改");
+            comp = new JsonObject();
+            comp.addProperty("id", st.newId());
+            comp.addProperty("paperUserId", str(hw, "id"));
+            comp.addProperty("userId", str(hw, "studentId"));
+            comp.addProperty("paperName", str(hw, "paperName") + " 错题补偿");
+            comp.addProperty("status", "0");
+            JsonArray wrong = new JsonArray();
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (marks(hw).has(str(q, "id")) && marks(hw).get(str(q, "id")).getAsInt() < q.get("score").getAsInt()) wrong.add(str(q, "id"));
+            }
+            if (wrong.size() == 0) throw new ApiError("1020", "没有需要补偿的错题");
+            comp.add("questionIds", wrong);
+            comp.add("answers", new JsonObject());
+            comp.add("results", new JsonObject());
+            st.list("compensations").add(comp);
+            return compensation(st, comp);
+        });
+        s.on("POST", "appapi/student/compensation/getCompensationById", r -> compensation(st, comp(st, r, "id")));
+        s.on("GET", "appapi/student/compensation/getCompensationNumber", r -> {
+            JsonObject comp = comp(st, r, "id");
+            JsonArray numbers = new JsonArray();
+            int i = 0;
+            for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+                JsonObject q = compQuestion(st, comp, id.getAsString());
+                JsonObject n = new JsonObject();
+                n.addProperty("numberName", String.valueOf(++i));
+                n.addProperty("questionId", id.getAsString());
+                n.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
+                n.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
+                n.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
+                n.addProperty("groupIndex", i);
+                numbers.add(n);
+            }
+            return numbers;
+        });
+        s.on("POST", "appapi/student/compensation/updateCompensationAnswer", r -> {
+            JsonObject comp = comp(st, r, "compId");
+            if (!"0".equals(str(comp, "status"))) throw new ApiError("1012", "作业已提交");
+            compQuestion(st, comp, r.param("questionId"));
+            comp.getAsJsonObject("answers").addProperty(r.param("questionId"), r.require("answer", "请作答"));
+            return "";
+        });
+        s.on("POST", "appapi/student/compensation/checkCompensationAnswer", r -> {
+            JsonObject comp = comp(st, r, "id");
+            int left = comp.getAsJsonArray("questionIds").size() - comp.getAsJsonObject("answers").size();
+            JsonObject out = new JsonObject();
+            out.addProperty("answer", left == 0 ? "true" : "false");
+            out.addProperty("answerDesc", left == 0 ? "" : "还有" + left + "道题未作答，确定提交吗？");
+            return out;
+        });
+        s.on("POST", "appapi/student/compensation/submitCompensation", r -> {
+            JsonObject comp = comp(st, r, "id");
+            if (!"0".equals(str(comp, "status"))) throw new ApiError("1012", "作业已提交");
+            // choice questions are marked against the paper's answer; the others wait for self-correction
+            for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+                JsonObject q = compQuestion(st, comp, id.getAsString());
+                if ("1".equals(str(q, "type"))) {
+                    boolean right = str(q, "answer").equals(str(comp.getAsJsonObject("answers"), id.getAsString()));
+                    comp.getAsJsonObject("results").addProperty(id.getAsString(), right ? "1" : "0");
+                }
+            }
+            comp.addProperty("status", comp.getAsJsonObject("results").size() == comp.getAsJsonArray("questionIds").size() ? "2" : "1");
+            return compensation(st, comp);
+        });
+        s.on("POST", "appapi/student/compensation/updateCompensationcorrect", r -> {
+            JsonObject comp = comp(st, r, "compId");
+            compQuestion(st, comp, r.param("questionId"));
+            String result = r.require("result", "请批改");
+            if (!result.equals("0") && !result.equals("1")) throw new ApiError("1013", "批改结果不正确");
+            comp.getAsJsonObject("results").addProperty(r.param("questionId"), result);
+            return "";
+        });
+        s.on("POST", "appapi/student/compensation/checkCompensationCorrect", r -> {
+            JsonObject comp = comp(st, r, "id");
+            int left = comp.getAsJsonArray("questionIds").size() - comp.getAsJsonObject("results").size();
+            JsonObject out = new JsonObject();
+            out.addProperty("correct", left == 0 ? "true" : "false");
+            out.addProperty("correctDesc", left == 0 ? "" : "还有" + left + "道题未批改，确定提交吗？");
+            return out;
+        });
+        s.on("POST", "appapi/student/compensation/correctCompensation", r -> {
+            JsonObject comp = comp(st, r, "id");
+            comp.addProperty("status", "2");
+            return compensation(st, comp);
+        });
         // reading homework: the student signs that the article is read
         s.on("POST", "appapi/student/homework/write/updateReadingState", r -> {
             JsonObject hw = homework(st, r, "id");
@@ -355,6 +447,51 @@ final class HomeworkEndpoints {
     static JsonObject marks(JsonObject hw) {
         if (!hw.has("marks")) hw.add("marks", new JsonObject());
         return hw.getAsJsonObject("marks");
+    }
+
+    /** The signed-in student's compensation exercise named by the parameter. */
+    static JsonObject comp(Store st, Request r, String param) {
+        JsonObject user = Endpoints.user(st, r);
+        JsonObject comp = st.find("compensations", "id", r.require(param, "缺少补偿题组"));
+        if (comp == null || !str(comp, "userId").equals(str(user, "id"))) throw new ApiError("1021", "补偿题组不存在");
+        return comp;
+    }
+
+    static JsonObject compQuestion(Store st, JsonObject comp, String questionId) {
+        return question(st, st.find("homework", "id", str(comp, "paperUserId")), questionId);
+    }
+
+    /** A compensation as the app reads it: its questions in groups, with the answers and results so far. */
+    static JsonObject compensation(Store st, JsonObject comp) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"id", "paperName", "status", "userId"}) out.addProperty(k, str(comp, k));
+        JsonArray groups = new JsonArray();
+        int order = 0;
+        for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+            JsonObject q = compQuestion(st, comp, id.getAsString());
+            JsonObject question = new JsonObject();
+            question.addProperty("questionId", str(q, "id"));
+            question.addProperty("questionTitle", "【题干】" + str(q, "content"));
+            question.addProperty("questionTypeName", "1".equals(str(q, "type")) ? "选择题" : "解答题");
+            question.addProperty("lnOrder", ++order);
+            question.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
+            question.addProperty("selectableType", "1");
+            if (q.has("options")) {
+                JsonArray options = q.getAsJsonArray("options");
+                for (int i = 0; i < options.size(); i++) question.addProperty("option" + (char) ('A' + i), (char) ('A' + i) + ". " + options.get(i).getAsString());
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
+            answer.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
+            question.add("paperUserAnswer", answer);
+            JsonObject group = new JsonObject();
+            group.addProperty("lineTitle", question.get("questionTypeName").getAsString());
+            group.add("questions", new JsonArray());
+            group.getAsJsonArray("questions").add(question);
+            groups.add(group);
+        }
+        out.add("groupList", groups);
+        return out;
     }
 
     /** The student's answers by question id. */

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
 
@@ -42,6 +43,8 @@ import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerCardActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerReportActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerSheetActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ArticleWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.BatchPaperWorkActivity;
@@ -364,6 +367,25 @@ public class HomeworkTest extends AppTestSupport {
         waitUntil("handed in", sheet::isFinishing);
         assertEquals(5, paper.get("userScore").getAsInt());
         assertTrue(paper.get("submitEnd").getAsBoolean());
+    }
+
+    @Test
+    public void aCompensationOfTheWrongQuestionsIsHandedInAndMarked() throws Exception {
+        signIn("13800000001");
+        AnswerCardActivity card = Robolectric.buildActivity(AnswerCardActivity.class, screen(AnswerCardActivity.class)
+                .putExtra("id", "5011").putExtra("subjectId", "02").putExtra("type", "101")).setup().get();
+        RecyclerView questions = card.findViewById(R.id.rv_content);
+        // the paper's one wrong question, under its kind's heading
+        waitUntil("card", () -> ((BaseQuickAdapter<?, ?>) questions.getAdapter()).getData().size() == 2 && card.findViewById(R.id.paper_submit) != null);
+        card.findViewById(R.id.paper_submit).performClick();
+        Intent ask = confirm(card, KoalaDialogActivity.RETURN_RESULT_OK);
+        assertEquals("还有1道题未作答，确定提交吗？", ask.getStringExtra("content"));
+        waitUntil("handed in", card::isFinishing);
+        Intent report = nextStarted(card);
+        assertEquals(AnswerReportActivity.class.getName(), report.getComponent().getClassName());
+        JsonObject comp = server.store.find("compensations", "id", report.getStringExtra("compId"));
+        assertEquals("2", comp.get("status").getAsString());
+        assertEquals("0", comp.getAsJsonObject("results").get("Q2").getAsString());
     }
 
     @Test

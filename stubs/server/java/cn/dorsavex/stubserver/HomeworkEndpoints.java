@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
@@ -58,14 +58,20 @@ final class HomeworkEndpoints {
             JsonObject info = new JsonObject();
             info.addProperty("type", str(hw, "type"));
             info.addProperty("loginId", r.param("uuid"));
-            info.add("paper", paper(st, hw));
-            info.add("article", paper(st, hw).get("article"));
+            // the answers are not handed out before the paper is handed in
+            JsonObject paper = paper(st, hw).deepCopy();
+            for (JsonElement q : paper.getAsJsonArray("questions")) {
+                if (!hw.get("submitEnd").getAsBoolean()) q.getAsJsonObject().remove("answer");
+            }
+            info.add("paper", paper);
+            info.add("article", paper.get("article"));
             info.add("resPaperUser", paperUser(hw));
+            hw.addProperty("openedAt", System.currentTimeMillis());
             return info;
         });
         s.on("POST", "appapi/student/homework/write/saveUseTime", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
-            // the time since the paper was opened or its time was last saved, in seconds
+            // the time since the paper was opened (or its time last saved), in seconds
             long now = System.currentTimeMillis();
             long since = hw.has("openedAt") ? hw.get("openedAt").getAsLong() : now;
             hw.addProperty("useTime", hw.get("useTime").getAsInt() + (int) ((now - since) / 1000));

@@ -51,7 +51,9 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.BatchPaperWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.PaperWorkWebActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ReportWeekActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.CompensateTransActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.GradeReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.LookAnswerSuccessCorrectActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportFirstLevelActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportSecondLevelActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.LookCorrectActivity;
@@ -386,6 +388,25 @@ public class HomeworkTest extends AppTestSupport {
         JsonObject comp = server.store.find("compensations", "id", report.getStringExtra("compId"));
         assertEquals("2", comp.get("status").getAsString());
         assertEquals("0", comp.getAsJsonObject("results").get("Q2").getAsString());
+    }
+
+    @Test
+    public void theErrorCorrectionTransferLoadsItsPageAndOpensTheCorrectedAnswers() throws Exception {
+        signIn("13800000001");
+        Intent intent = screen(CompensateTransActivity.class).putExtra("title_name", "小数乘法").putExtra("id", "5011")
+                .putExtra("subjectId", "02").putExtra("type", "101");
+        CompensateTransActivity trans = Robolectric.buildActivity(CompensateTransActivity.class, intent).setup().get();
+        WebView web = find(trans.getWindow().getDecorView(), WebView.class);
+        assertEquals(String.format(API.H5_WRITE_TRANS, MyApplication.getUUID(), "5011", "02", "101"), shadowOf(web).getLastLoadedUrl());
+        ((BcInterface) shadowOf(web).getJavascriptInterface("bc")).answerSheetSuccessLookCorrect("5011", "02", "101");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answers = nextStarted(trans);
+        assertEquals(LookAnswerSuccessCorrectActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals("101", answers.getStringExtra("type"));
+        assertTrue(trans.isFinishing());
+        LookAnswerSuccessCorrectActivity look = Robolectric.buildActivity(LookAnswerSuccessCorrectActivity.class, answers).setup().get();
+        assertEquals(String.format(API.H5_WRITE_TRANS_TO_CORRECT, MyApplication.getUUID(), "5011", "02", "101"),
+                shadowOf(find(look.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test

@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
@@ -58,14 +58,20 @@ final class HomeworkEndpoints {
             JsonObject info = new JsonObject();
             info.addProperty("type", str(hw, "type"));
             info.addProperty("loginId", r.param("uuid"));
-            info.add("paper", paper(st, hw));
-            info.add("article", paper(st, hw).get("article"));
+            // the answers are not handed out before the paper is handed in
+            JsonObject paper = paper(st, hw).deepCopy();
+            for (JsonElement q : paper.getAsJsonArray("questions")) {
+                if (!hw.get("submitEnd").getAsBoolean()) q.getAsJsonObject().remove("answer");
+            }
+            info.add("paper", paper);
+            info.add("article", paper.get("article"));
             info.add("resPaperUser", paperUser(hw));
+            hw.addProperty("openedAt", System.currentTimeMillis());
             return info;
         });
         s.on("POST", "appapi/student/homework/write/saveUseTime", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
-            // the time since the paper was opened or its time was last saved, in seconds
+            // the time since the paper was opened (or its time last saved), in seconds
             long now = System.currentTimeMillis();
             long since = hw.has("openedAt") ? hw.get("openedAt").getAsLong() : now;
             hw.addProperty("useTime", hw.get("useTime").getAsInt() + (int) ((now - since) / 1000));
@@ -83,7 +89,7 @@ final class HomeworkEndpoints {
             file.addProperty("url", str(body, "image"));
             file.addProperty("questionId", str(body, "questionId"));
             files(hw).add(file);
-            return answerResult(hw);
+            return answerResult(st, hw);
         });
         s.on("DELETE", "appapi/student/homework/write/subjectivePic/{resPaperUserId}", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
@@ -97,7 +103,152 @@ final class HomeworkEndpoints {
             open(hw);
             if ("1".equals(str(hw, "isOffline")) && files(hw).size() == 0) throw new ApiError("1011", "请先上传作业图片");
             submit(hw);
-            return answerResult(hw);
+            return answerResult(st, hw);
+        });
+        // native paper pages: an answer to a choice question, marked against the paper's answer
+        s.on("POST", "appapi/student/homework/write/userAnswer/{resPaperUserId}/{questionId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            open(hw);
+            JsonObject q = question(st, hw, r.param("questionId"));
+            String answer = r.require("userAnswer", "请选择答案");
+            answers(hw).addProperty(str(q, "id"), answer);
+            marks(hw).addProperty(str(q, "id"), answer.equals(str(q, "answer")) ? q.get("score").getAsInt() : 0);
+            return new JsonObject();
+        });
+        // "true" once every choice question is answered
+        s.on("GET", "appapi/student/homework/write/submitFlag/{resPaperUserId}", r -> {
+            JsonObject hw = homework(st, r, "resPaperUserId");
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if ("1".equals(str(q, "type")) && !answers(hw).has(str(q, "id"))) return "false";
+            }
+            return "true";
+        });
+        // the answer sheet: the paper's questions by kind, with the student's answers and marks
+        s.on("GET", "appapi/student/homework/write/paperLine/{assignId}", r -> {
+            JsonObject user = Endpoints.user(st, r);
+            JsonObject hw = null;
+            for (JsonElement e : st.list("homework")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "resPaperAssignId").equals(r.param("assignId")) && str(o, "studentId").equals(str(user, "id"))) hw = o;
+            }
+            if (hw == null) throw new ApiError("1009", "作业不存在");
+            JsonArray lines = new JsonArray();
+            int order = 0;
+            for (String[] kind : new String[][]{{"1", "选择题"}, {"2", "解答题"}}) {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                    JsonObject q = e.getAsJsonObject();
+                    if (!kind[0].equals(str(q, "type"))) continue;
+                    JsonObject n = new JsonObject();
+                    n.addProperty("questionId", str(q, "id"));
+                    n.addProperty("numberName", str(q, "no"));
+                    n.addProperty("groupOrder", String.valueOf(order++));
+                    n.addProperty("selectable", "1".equals(kind[0]) ? "1" : "0");
+                    n.addProperty("userAnswer", str(answers(hw), str(q, "id")));
+                    n.addProperty("result", !marks(hw).has(str(q, "id")) ? "" : marks(hw).get(str(q, "id")).getAsInt() == q.get("score").getAsInt() ? "1" : "0");
+                    numbers.add(n);
+                }
+                if (numbers.size() == 0) continue;
+                JsonObject line = new JsonObject();
+                line.addProperty("lineName", kind[1]);
+                line.addProperty("subjectId", str(hw, "subjectId"));
+                line.add("questionNumberList", numbers);
+                lines.add(line);
+            }
+            return lines;
+        });
+        // compensation: an exercise of the questions a marked paper got wrong, answered, handed in and marked
+        s.on("POST", "appapi/student/compensation/createCompensation", r -> {
+            JsonObject hw = homework(st, r, "id");
+            JsonObject comp = st.find("compensations", "paperUserId", str(hw, "id"));
+            if (comp != null) return compensation(st, comp);
+            if (!hw.get("submitEnd").getAsBoolean() || marks(hw).size() == 0) throw new ApiError("1019", "作业尚未批改");
+            comp = new JsonObject();
+            comp.addProperty("id", st.newId());
+            comp.addProperty("paperUserId", str(hw, "id"));
+            comp.addProperty("userId", str(hw, "studentId"));
+            comp.addProperty("paperName", str(hw, "paperName") + " 错题补偿");
+            comp.addProperty("status", "0");
+            JsonArray wrong = new JsonArray();
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (marks(hw).has(str(q, "id")) && marks(hw).get(str(q, "id")).getAsInt() < q.get("score").getAsInt()) wrong.add(str(q, "id"));
+            }
+            if (wrong.size() == 0) throw new ApiError("1020", "没有需要补偿的错题");
+            comp.add("questionIds", wrong);
+            comp.add("answers", new JsonObject());
+            comp.add("results", new JsonObject());
+            st.list("compensations").add(comp);
+            return compensation(st, comp);
+        });
+        s.on("POST", "appapi/student/compensation/getCompensationById", r -> compensation(st, comp(st, r, "id")));
+        s.on("GET", "appapi/student/compensation/getCompensationNumber", r -> {
+            JsonObject comp = comp(st, r, "id");
+            JsonArray numbers = new JsonArray();
+            int i = 0;
+            for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+                JsonObject q = compQuestion(st, comp, id.getAsString());
+                JsonObject n = new JsonObject();
+                n.addProperty("numberName", String.valueOf(++i));
+                n.addProperty("questionId", id.getAsString());
+                n.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
+                n.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
+                n.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
+                n.addProperty("groupIndex", i);
+                numbers.add(n);
+            }
+            return numbers;
+        });
+        s.on("POST", "appapi/student/compensation/updateCompensationAnswer", r -> {
+            JsonObject comp = comp(st, r, "compId");
+            if (!"0".equals(str(comp, "status"))) throw new ApiError("1012", "作业已提交");
+            compQuestion(st, comp, r.param("questionId"));
+            comp.getAsJsonObject("answers").addProperty(r.param("questionId"), r.require("answer", "请作答"));
+            return "";
+        });
+        s.on("POST", "appapi/student/compensation/checkCompensationAnswer", r -> {
+            JsonObject comp = comp(st, r, "id");
+            int left = comp.getAsJsonArray("questionIds").size() - comp.getAsJsonObject("answers").size();
+            JsonObject out = new JsonObject();
+            out.addProperty("answer", left == 0 ? "true" : "false");
+            out.addProperty("answerDesc", left == 0 ? "" : "还有" + left + "道题未作答，确定提交吗？");
+            return out;
+        });
+        s.on("POST", "appapi/student/compensation/submitCompensation", r -> {
+            JsonObject comp = comp(st, r, "id");
+            if (!"0".equals(str(comp, "status"))) throw new ApiError("1012", "作业已提交");
+            // choice questions are marked against the paper's answer; the others wait for self-correction
+            for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+                JsonObject q = compQuestion(st, comp, id.getAsString());
+                if ("1".equals(str(q, "type"))) {
+                    boolean right = str(q, "answer").equals(str(comp.getAsJsonObject("answers"), id.getAsString()));
+                    comp.getAsJsonObject("results").addProperty(id.getAsString(), right ? "1" : "0");
+                }
+            }
+            comp.addProperty("status", comp.getAsJsonObject("results").size() == comp.getAsJsonArray("questionIds").size() ? "2" : "1");
+            return compensation(st, comp);
+        });
+        s.on("POST", "appapi/student/compensation/updateCompensationcorrect", r -> {
+            JsonObject comp = comp(st, r, "compId");
+            compQuestion(st, comp, r.param("questionId"));
+            String result = r.require("result", "请批改");
+            if (!result.equals("0") && !result.equals("1")) throw new ApiError("1013", "批改结果不正确");
+            comp.getAsJsonObject("results").addProperty(r.param("questionId"), result);
+            return "";
+        });
+        s.on("POST", "appapi/student/compensation/checkCompensationCorrect", r -> {
+            JsonObject comp = comp(st, r, "id");
+            int left = comp.getAsJsonArray("questionIds").size() - comp.getAsJsonObject("results").size();
+            JsonObject out = new JsonObject();
+            out.addProperty("correct", left == 0 ? "true" : "false");
+            out.addProperty("correctDesc", left == 0 ? "" : "还有" + left + "道题未批改，确定提交吗？");
+            return out;
+        });
+        s.on("POST", "appapi/student/compensation/correctCompensation", r -> {
+            JsonObject comp = comp(st, r, "id");
+            comp.addProperty("status", "2");
+            return compensation(st, comp);
         });
         // reading homework: the student signs that the article is read
         s.on("POST", "appapi/student/homework/write/updateReadingState", r -> {
@@ -236,6 +387,9 @@ final class HomeworkEndpoints {
     }
 
     static void submit(JsonObject hw) {
+        int total = 0;
+        for (String q : marks(hw).keySet()) total += marks(hw).get(q).getAsInt();
+        if (marks(hw).size() > 0) hw.addProperty("userScore", total);
         hw.addProperty("submitEnd", true);
         hw.addProperty("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         hw.addProperty("status", "1".equals(str(hw, "isOffline")) ? "4" : "2");
@@ -253,7 +407,10 @@ final class HomeworkEndpoints {
 
     static JsonObject paper(Store st, JsonObject hw) {
         JsonObject paper = st.find("papers", "id", str(hw, "paperId"));
-        return paper == null ? new JsonObject() : paper;
+        if (paper != null) return paper;
+        paper = new JsonObject();
+        paper.add("questions", new JsonArray());
+        return paper;
     }
 
     /** The scores handed in, or one empty score for each word or sentence of the paper. */
@@ -298,6 +455,57 @@ final class HomeworkEndpoints {
         return hw.getAsJsonObject("marks");
     }
 
+    /** The signed-in student's compensation exercise named by the parameter. */
+    static JsonObject comp(Store st, Request r, String param) {
+        JsonObject user = Endpoints.user(st, r);
+        JsonObject comp = st.find("compensations", "id", r.require(param, "缺少补偿题组"));
+        if (comp == null || !str(comp, "userId").equals(str(user, "id"))) throw new ApiError("1021", "补偿题组不存在");
+        return comp;
+    }
+
+    static JsonObject compQuestion(Store st, JsonObject comp, String questionId) {
+        return question(st, st.find("homework", "id", str(comp, "paperUserId")), questionId);
+    }
+
+    /** A compensation as the app reads it: its questions in groups, with the answers and results so far. */
+    static JsonObject compensation(Store st, JsonObject comp) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"id", "paperName", "status", "userId"}) out.addProperty(k, str(comp, k));
+        JsonArray groups = new JsonArray();
+        int order = 0;
+        for (JsonElement id : comp.getAsJsonArray("questionIds")) {
+            JsonObject q = compQuestion(st, comp, id.getAsString());
+            JsonObject question = new JsonObject();
+            question.addProperty("questionId", str(q, "id"));
+            question.addProperty("questionTitle", "【题干】" + str(q, "content"));
+            question.addProperty("questionTypeName", "1".equals(str(q, "type")) ? "选择题" : "解答题");
+            question.addProperty("lnOrder", ++order);
+            question.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
+            question.addProperty("selectableType", "1");
+            if (q.has("options")) {
+                JsonArray options = q.getAsJsonArray("options");
+                for (int i = 0; i < options.size(); i++) question.addProperty("option" + (char) ('A' + i), (char) ('A' + i) + ". " + options.get(i).getAsString());
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
+            answer.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
+            question.add("paperUserAnswer", answer);
+            JsonObject group = new JsonObject();
+            group.addProperty("lineTitle", question.get("questionTypeName").getAsString());
+            group.add("questions", new JsonArray());
+            group.getAsJsonArray("questions").add(question);
+            groups.add(group);
+        }
+        out.add("groupList", groups);
+        return out;
+    }
+
+    /** The student's answers by question id. */
+    static JsonObject answers(JsonObject hw) {
+        if (!hw.has("answers")) hw.add("answers", new JsonObject());
+        return hw.getAsJsonObject("answers");
+    }
+
     static JsonArray files(JsonObject hw) {
         if (!hw.has("answersFileIds")) hw.add("answersFileIds", new JsonArray());
         return hw.getAsJsonArray("answersFileIds");
@@ -310,9 +518,13 @@ final class HomeworkEndpoints {
         return null;
     }
 
-    static JsonObject answerResult(JsonObject hw) {
+    static JsonObject answerResult(Store st, JsonObject hw) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"id", "status", "resPaperAssignId", "paperName"}) out.addProperty(k, str(hw, k));
+        // papers with subjective questions are marked by hand ("0"), the others by the server
+        boolean byHand = false;
+        for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) byHand |= "2".equals(str(e.getAsJsonObject(), "type"));
+        out.addProperty("selfCorrectFlag", byHand ? "0" : "1");
         out.add("answersFileIds", files(hw));
         return out;
     }

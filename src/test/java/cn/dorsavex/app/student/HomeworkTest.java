@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
 
@@ -42,12 +43,17 @@ import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerCardActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerSheetActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ArticleWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.BatchPaperWorkActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.PaperWorkWebActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ReportWeekActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.CompensateTransActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.GradeReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.LookAnswerSuccessCorrectActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportFirstLevelActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.H5ReportSecondLevelActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.h5report.LookCorrectActivity;
@@ -64,7 +70,10 @@ import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActiv
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.presenter.ApiContract;
+import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.view.XHeader;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
@@ -324,6 +333,80 @@ public class HomeworkTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         PreviewScreenImgActivity pictures = Robolectric.buildActivity(PreviewScreenImgActivity.class, nextStarted(question)).setup().get();
         assertEquals("1/2", ((TextView) pictures.findViewById(R.id.questionNum)).getText().toString());
+    }
+
+    @Test
+    public void theAnswerSheetMarksTheAnswersSentAndHandsInAPaperWithAnUnansweredQuestion() throws Exception {
+        signIn("13800000001");
+        JsonObject paper = server.store.find("homework", "id", "5001");
+        Object[] saved = new Object[1];
+        new ApiPresenter(new ApiContract.View() {
+            public void start(String api) {
+            }
+
+            public void success(String api, Object t) {
+                saved[0] = t;
+            }
+
+            public void error(String api, ApiException e) {
+                saved[0] = e;
+            }
+
+            public void completed(String api) {
+            }
+        }).setUserOptionAnswer("5001", "Q1", "B", MyApplication.getUUID());
+        waitUntil("answer saved", () -> saved[0] != null);
+
+        AnswerSheetActivity sheet = Robolectric.buildActivity(AnswerSheetActivity.class,
+                screen(AnswerSheetActivity.class).putExtra("resId", "5001")).setup().get();
+        waitUntil("answer sheet", () -> {
+            ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
+            return lines != null && lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1;
+        });
+        sheet.findViewById(R.id.paper_submit).performClick();
+        // one question is not answered: the student hands in anyway
+        confirm(sheet, KoalaDialogActivity.RETURN_RESULT_OK);
+        waitUntil("handed in", sheet::isFinishing);
+        assertEquals(5, paper.get("userScore").getAsInt());
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+    }
+
+    @Test
+    public void aCompensationOfTheWrongQuestionsIsHandedInAndMarked() throws Exception {
+        signIn("13800000001");
+        AnswerCardActivity card = Robolectric.buildActivity(AnswerCardActivity.class, screen(AnswerCardActivity.class)
+                .putExtra("id", "5011").putExtra("subjectId", "02").putExtra("type", "101")).setup().get();
+        RecyclerView questions = card.findViewById(R.id.rv_content);
+        // the paper's one wrong question, under its kind's heading
+        waitUntil("card", () -> ((BaseQuickAdapter<?, ?>) questions.getAdapter()).getData().size() == 2 && card.findViewById(R.id.paper_submit) != null);
+        card.findViewById(R.id.paper_submit).performClick();
+        Intent ask = confirm(card, KoalaDialogActivity.RETURN_RESULT_OK);
+        assertEquals("还有1道题未作答，确定提交吗？", ask.getStringExtra("content"));
+        waitUntil("handed in", card::isFinishing);
+        Intent report = nextStarted(card);
+        assertEquals(AnswerReportActivity.class.getName(), report.getComponent().getClassName());
+        JsonObject comp = server.store.find("compensations", "id", report.getStringExtra("compId"));
+        assertEquals("2", comp.get("status").getAsString());
+        assertEquals("0", comp.getAsJsonObject("results").get("Q2").getAsString());
+    }
+
+    @Test
+    public void theErrorCorrectionTransferLoadsItsPageAndOpensTheCorrectedAnswers() throws Exception {
+        signIn("13800000001");
+        Intent intent = screen(CompensateTransActivity.class).putExtra("title_name", "小数乘法").putExtra("id", "5011")
+                .putExtra("subjectId", "02").putExtra("type", "101");
+        CompensateTransActivity trans = Robolectric.buildActivity(CompensateTransActivity.class, intent).setup().get();
+        WebView web = find(trans.getWindow().getDecorView(), WebView.class);
+        assertEquals(String.format(API.H5_WRITE_TRANS, MyApplication.getUUID(), "5011", "02", "101"), shadowOf(web).getLastLoadedUrl());
+        ((BcInterface) shadowOf(web).getJavascriptInterface("bc")).answerSheetSuccessLookCorrect("5011", "02", "101");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answers = nextStarted(trans);
+        assertEquals(LookAnswerSuccessCorrectActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals("101", answers.getStringExtra("type"));
+        assertTrue(trans.isFinishing());
+        LookAnswerSuccessCorrectActivity look = Robolectric.buildActivity(LookAnswerSuccessCorrectActivity.class, answers).setup().get();
+        assertEquals(String.format(API.H5_WRITE_TRANS_TO_CORRECT, MyApplication.getUUID(), "5011", "02", "101"),
+                shadowOf(find(look.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test

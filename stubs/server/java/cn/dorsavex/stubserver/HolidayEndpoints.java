@@ -117,6 +117,16 @@ final class HolidayEndpoints {
             return ranking(st, holidayId, r.param("subjectId"), str(mine, "classId"));
         });
 
+        // the textbook pages or lesson video of a new-lesson item, shown as its preview page
+        s.on("GET", "appapi/common/resource/selectResourseResWithHolidayParam", r -> {
+            Endpoints.user(st, r);
+            JsonObject item = item(st, r.require("categoryId", "缺少分类"));
+            if (item == null || !item.has("resource")) throw new ApiError("3311", "资源不存在");
+            JsonObject res = item.getAsJsonObject("resource").deepCopy();
+            res.addProperty("previewUrl", s.baseUrl() + "resource/preview/" + str(res, "id"));
+            return res;
+        });
+
         // ---- a paper: answers, submission, self-correction ----
         s.on("GET", "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}", r -> paper(st, r));
         ApiServer.Handler userAnswer = r -> {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -31,7 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
 import cn.dorsavex.app.student.bean.HolidayListBean;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.ETextBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayNewLessonPreviewActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayTTYDFragment;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDVideoFragment;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayAnswerSheetActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayContentFragment;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayDoPaperActivity;
@@ -193,6 +199,52 @@ public class HolidayTest extends AppTestSupport {
         HolidayHwClassRankingListActivity ranking = Robolectric.buildActivity(HolidayHwClassRankingListActivity.class, open).setup().get();
         ListView rows = ranking.findViewById(R.id.lv);
         waitUntil("ranking rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void dailyReadingLinkOpensTheWeekOfReadingsAtTheTappedOne() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "56").putExtra("holidayId", "7001")).setup().get();
+        waitUntil("subject tabs", () -> ((TabLayout) home.findViewById(R.id.tab_tablayout)).getTabCount() == 2);
+        HolidayTTYDFragment reading = (HolidayTTYDFragment) home.getSupportFragmentManager().getFragments().get(0);
+        WebView page = reading.getView().findViewById(R.id.custom_webview);
+        // the H5 list's links carry the week (data_index) and the reading (index)
+        waitUntil("detail opened", () -> reading.new MyWebViewClient().shouldOverrideUrlLoading(page, "https://h5/ttyd?index=1&data_index=0")
+                && shadowOf(home).peekNextStartedActivity() != null);
+        Intent open = nextStarted(home);
+        assertEquals(TTYDDetailActivity.class.getName(), open.getComponent().getClassName());
+        TTYDDetailActivity detail = Robolectric.buildActivity(TTYDDetailActivity.class, open).setup().get();
+        assertEquals(3, detail.views.size());
+        assertTrue(detail.views.get(1) instanceof TTYDVideoFragment);
+        assertEquals(1, detail.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void newLessonItemsOpenPreviewTestAndTextbook() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "61").putExtra("holidayId", "7001")).setup().get();
+        waitUntil("subject tabs", () -> ((TabLayout) home.findViewById(R.id.tab_tablayout)).getTabCount() == 2);
+        HolidayContentFragment maths = (HolidayContentFragment) home.getSupportFragmentManager().getFragments().get(0);
+        ExpandableListView list = find(maths.getView(), ExpandableListView.class);
+        waitUntil("units", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+
+        clickText(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), "预习视频");
+        Intent previewIntent = nextStarted(home);
+        assertEquals(HolidayNewLessonPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        HolidayNewLessonPreviewActivity preview = Robolectric.buildActivity(HolidayNewLessonPreviewActivity.class, previewIntent).setup().get();
+        TextView videoTitle = preview.findViewById(R.id.video_title);
+        waitUntil("lesson video", () -> "分数乘整数".equals(videoTitle.getText().toString()));
+        preview.findViewById(R.id.v_do_test).performClick();
+        assertEquals("8162", ((HolidayListBean) nextStarted(preview).getParcelableExtra("param1")).getCategoryId());
+
+        clickText(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), "电子教材");
+        Intent bookIntent = nextStarted(home);
+        assertEquals(ETextBookActivity.class.getName(), bookIntent.getComponent().getClassName());
+        ETextBookActivity book = Robolectric.buildActivity(ETextBookActivity.class, bookIntent).setup().get();
+        waitUntil("textbook page", () -> find(book.getWindow().getDecorView(), WebView.class) != null);
+        assertTrue(server.log.contains("GET /appapi/common/resource/selectResourseResWithHolidayParam"));
     }
 
     @Test

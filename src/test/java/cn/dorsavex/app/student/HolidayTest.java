@@ -34,7 +34,9 @@ import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
 import cn.dorsavex.app.student.bean.HolidayListBean;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.ETextBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwWinterWebViewActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayNewLessonPreviewActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayWebViewActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayTTYDFragment;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDVideoFragment;
@@ -49,6 +51,7 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.ClassRa
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.NewLessonPreviewActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterDoPaperActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterHomeworkListActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterWebViewActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WinterDoHWPaperFragment;
 import cn.dorsavex.whdxbase.view.widget.XGridView;
@@ -261,6 +264,10 @@ public class HolidayTest extends AppTestSupport {
         Dialog locked = ShadowDialog.getLatestDialog();
         assertEquals("完成水平自测后系统才能为你定制提能训练～", ((TextView) locked.findViewById(R.id.message)).getText().toString());
         locked.findViewById(R.id.leftButton).performClick();
+        clickText(topic, "选词填空");
+        Intent fill = nextStarted(list);
+        assertEquals(WinterWebViewActivity.class.getName(), fill.getComponent().getClassName());
+        assertTrue(fill.getStringExtra("url").contains("9103"));
 
         // until the topic drills are done the comprehensive practice stays empty
         assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
@@ -289,6 +296,25 @@ public class HolidayTest extends AppTestSupport {
         ClassRankingListActivity rankingScreen = Robolectric.buildActivity(ClassRankingListActivity.class, ranking).setup().get();
         ListView rows = rankingScreen.findViewById(R.id.lv);
         waitUntil("ranking rows of the list's holiday", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void oldHolidayPagesLoadTheirAddressAndAnswerTheirBridge() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent().putExtra(HolidayWebViewActivity.KEY_TITLE, "假期作业").putExtra(HolidayWebViewActivity.KEY_URL, server.baseUrl() + "h5/holiday");
+        HolidayWebViewActivity page = Robolectric.buildActivity(HolidayWebViewActivity.class, intent).setup().get();
+        assertEquals(server.baseUrl() + "h5/holiday", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        HolidayWebViewActivity.JsInterface bridge = page.new JsInterface(page);
+        bridge.androidToast("", "top");
+        assertEquals("内容不可为空", toastText());
+        bridge.practiecDialog("5");
+        assertEquals("真棒，专题巩固都完成了呢！平台根据你的表现给你定制了5套习题，快去完成吧～",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+
+        HolidayHwWinterWebViewActivity winter = Robolectric.buildActivity(HolidayHwWinterWebViewActivity.class, intent).setup().get();
+        winter.new JsInterface(winter).showNotice("已保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", toastText());
     }
 
     private static void clickText(View root, String text) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -31,7 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
 import cn.dorsavex.app.student.bean.HolidayListBean;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.ETextBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwWinterWebViewActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayNewLessonPreviewActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayWebViewActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayTTYDFragment;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.TTYDVideoFragment;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayAnswerSheetActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayContentFragment;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayDoPaperActivity;
@@ -43,6 +51,7 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.ClassRa
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.NewLessonPreviewActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterDoPaperActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterHomeworkListActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterWebViewActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WinterDoHWPaperFragment;
 import cn.dorsavex.whdxbase.view.widget.XGridView;
@@ -196,6 +205,52 @@ public class HolidayTest extends AppTestSupport {
     }
 
     @Test
+    public void dailyReadingLinkOpensTheWeekOfReadingsAtTheTappedOne() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "56").putExtra("holidayId", "7001")).setup().get();
+        waitUntil("subject tabs", () -> ((TabLayout) home.findViewById(R.id.tab_tablayout)).getTabCount() == 2);
+        HolidayTTYDFragment reading = (HolidayTTYDFragment) home.getSupportFragmentManager().getFragments().get(0);
+        WebView page = reading.getView().findViewById(R.id.custom_webview);
+        // the H5 list's links carry the week (data_index) and the reading (index)
+        waitUntil("detail opened", () -> reading.new MyWebViewClient().shouldOverrideUrlLoading(page, "https://h5/ttyd?index=1&data_index=0")
+                && shadowOf(home).peekNextStartedActivity() != null);
+        Intent open = nextStarted(home);
+        assertEquals(TTYDDetailActivity.class.getName(), open.getComponent().getClassName());
+        TTYDDetailActivity detail = Robolectric.buildActivity(TTYDDetailActivity.class, open).setup().get();
+        assertEquals(3, detail.views.size());
+        assertTrue(detail.views.get(1) instanceof TTYDVideoFragment);
+        assertEquals(1, detail.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void newLessonItemsOpenPreviewTestAndTextbook() throws Exception {
+        signIn("13800000001");
+        HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                new Intent().putExtra("subType", "61").putExtra("holidayId", "7001")).setup().get();
+        waitUntil("subject tabs", () -> ((TabLayout) home.findViewById(R.id.tab_tablayout)).getTabCount() == 2);
+        HolidayContentFragment maths = (HolidayContentFragment) home.getSupportFragmentManager().getFragments().get(0);
+        ExpandableListView list = find(maths.getView(), ExpandableListView.class);
+        waitUntil("units", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+
+        clickText(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), "预习视频");
+        Intent previewIntent = nextStarted(home);
+        assertEquals(HolidayNewLessonPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        HolidayNewLessonPreviewActivity preview = Robolectric.buildActivity(HolidayNewLessonPreviewActivity.class, previewIntent).setup().get();
+        TextView videoTitle = preview.findViewById(R.id.video_title);
+        waitUntil("lesson video", () -> "分数乘整数".equals(videoTitle.getText().toString()));
+        preview.findViewById(R.id.v_do_test).performClick();
+        assertEquals("8162", ((HolidayListBean) nextStarted(preview).getParcelableExtra("param1")).getCategoryId());
+
+        clickText(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), "电子教材");
+        Intent bookIntent = nextStarted(home);
+        assertEquals(ETextBookActivity.class.getName(), bookIntent.getComponent().getClassName());
+        ETextBookActivity book = Robolectric.buildActivity(ETextBookActivity.class, bookIntent).setup().get();
+        waitUntil("textbook page", () -> find(book.getWindow().getDecorView(), WebView.class) != null);
+        assertTrue(server.log.contains("GET /appapi/common/resource/selectResourseResWithHolidayParam"));
+    }
+
+    @Test
     public void winterListLocksTheTrainingOpensPapersPreviewsAndTheRankingOfItsHoliday() throws Exception {
         signIn("13800000001");
         WinterHomeworkListActivity list = Robolectric.buildActivity(WinterHomeworkListActivity.class, new Intent()
@@ -209,6 +264,10 @@ public class HolidayTest extends AppTestSupport {
         Dialog locked = ShadowDialog.getLatestDialog();
         assertEquals("完成水平自测后系统才能为你定制提能训练～", ((TextView) locked.findViewById(R.id.message)).getText().toString());
         locked.findViewById(R.id.leftButton).performClick();
+        clickText(topic, "选词填空");
+        Intent fill = nextStarted(list);
+        assertEquals(WinterWebViewActivity.class.getName(), fill.getComponent().getClassName());
+        assertTrue(fill.getStringExtra("url").contains("9103"));
 
         // until the topic drills are done the comprehensive practice stays empty
         assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
@@ -237,6 +296,25 @@ public class HolidayTest extends AppTestSupport {
         ClassRankingListActivity rankingScreen = Robolectric.buildActivity(ClassRankingListActivity.class, ranking).setup().get();
         ListView rows = rankingScreen.findViewById(R.id.lv);
         waitUntil("ranking rows of the list's holiday", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void oldHolidayPagesLoadTheirAddressAndAnswerTheirBridge() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent().putExtra(HolidayWebViewActivity.KEY_TITLE, "假期作业").putExtra(HolidayWebViewActivity.KEY_URL, server.baseUrl() + "h5/holiday");
+        HolidayWebViewActivity page = Robolectric.buildActivity(HolidayWebViewActivity.class, intent).setup().get();
+        assertEquals(server.baseUrl() + "h5/holiday", shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        HolidayWebViewActivity.JsInterface bridge = page.new JsInterface(page);
+        bridge.androidToast("", "top");
+        assertEquals("内容不可为空", toastText());
+        bridge.practiecDialog("5");
+        assertEquals("真棒，专题巩固都完成了呢！平台根据你的表现给你定制了5套习题，快去完成吧～",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+
+        HolidayHwWinterWebViewActivity winter = Robolectric.buildActivity(HolidayHwWinterWebViewActivity.class, intent).setup().get();
+        winter.new JsInterface(winter).showNotice("已保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", toastText());
     }
 
     private static void clickText(View root, String text) {

@@ -38,8 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.AboutActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MaterialInfoActivity;
@@ -67,6 +70,7 @@ import cn.dorsavex.app.student.ui.fragment.item_my.RevokeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.view.NewUpdateDialog;
 import cn.dorsavex.app.student.ui.view.PayPwdEditText;
 import cn.dorsavex.app.student.ui.view.wheel.MyWheelView;
 import cn.dorsavex.whdxbase.utils.EyeCareUtil;
@@ -333,6 +337,38 @@ public class MyTabTest extends AppTestSupport {
         click(AccountTest.dialogText("确定"));
         waitForStart(settings, LoginActivity.class);
         assertEquals("", SPUtil.get(settings, "user_psd", ""));
+    }
+
+    // ---- about and app update ----
+
+    @Test
+    public void aboutChecksForANewVersionAndDownloadsIt() throws Exception {
+        keep("appVersions");
+        AboutActivity about = openFromMyTab(R.id.customer_service, AboutActivity.class);
+        assertTrue(text(about, R.id.tv_version).endsWith("1.0"));
+        tap(about.findViewById(R.id.layout_version));
+        waitUntil("up to date", () -> findText(about.getWindow().getDecorView(), "已经是最新版本") != null);
+
+        JsonObject newer = server.store.list("appVersions").get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("versionNo", 2);
+        newer.addProperty("versionName", "1.1");
+        newer.addProperty("updateReason", "错题本按知识点查看");
+        newer.addProperty("downloadUrl", server.baseUrl() + "download/student-1.1.apk");
+        server.store.list("appVersions").add(newer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
+        tap(about.findViewById(R.id.layout_version));
+        NewUpdateDialog offer = fragment(about, NewUpdateDialog.class);
+        assertEquals("发现新版本1.1", ((TextView) offer.getView().findViewById(R.id.tv_update_title_num)).getText().toString());
+        assertEquals("错题本按知识点查看", ((TextView) offer.getView().findViewById(R.id.tv_update_msg)).getText().toString());
+        tap(offer.getView().findViewById(R.id.btn_update_version));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // (the application starts the eye-care service first)
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(server.baseUrl() + "download/student-1.1.apk",
+                ((CustomDownLoadBean) download.getParcelableExtra("CustomDownLoadBean")).getUrl());
     }
 
     // ---- messages ----

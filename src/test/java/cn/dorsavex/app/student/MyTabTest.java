@@ -39,6 +39,10 @@ import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.app.EyecareReceiver;
+import cn.dorsavex.app.student.app.EyecareService;
+import cn.dorsavex.app.student.ui.activity.MainActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.EyecareActivity;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
@@ -369,6 +373,38 @@ public class MyTabTest extends AppTestSupport {
         }
         assertEquals(server.baseUrl() + "download/student-1.1.apk",
                 ((CustomDownLoadBean) download.getParcelableExtra("CustomDownLoadBean")).getUrl());
+    }
+
+    // ---- eye care ----
+
+    @Test
+    public void eyeCareCountsTheTimeInUseThenAsksForARestAndItsNoticeBringsTheAppBack() throws Exception {
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(true);
+        // signed in (as LoginActivity records), 30 minutes less a second in use
+        EyeCareUtil.saveIsLogin(settings, true);
+        EyeCareUtil.saveTime(settings, 1799);
+        // VIBRATE is a normal permission, which the system grants at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.VIBRATE);
+        Intent start = new Intent(settings, EyecareService.class);
+        Robolectric.buildService(EyecareService.class, start).create().startCommand(0, 1);
+        Intent rest = waitForStart(settings, EyecareActivity.class);
+        assertTrue(EyeCareUtil.getIsPrompt(settings));
+
+        EyecareActivity eyes = Robolectric.buildActivity(EyecareActivity.class, rest).setup().get();
+        assertEquals("1", text(eyes, R.id.tv_hour1));
+        assertEquals("0", text(eyes, R.id.tv_hour2));
+        eyes.onBackPressed();
+        assertEquals("休息一下吧", toastText());
+        assertTrue(!eyes.isFinishing());
+        tap(eyes.findViewById(R.id.tv_close_pop));
+        assertTrue(eyes.isFinishing());
+        assertEquals(0, EyeCareUtil.getTime(settings));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(false);
+
+        // the service's notice: the app is not in front, so it starts again from its launcher screen
+        new EyecareReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- messages ----

@@ -158,6 +158,27 @@ public class MyTabTest extends AppTestSupport {
         waitUntil(what, () -> rows.get() == count);
     }
 
+    // ---- my home ----
+
+    @Test
+    public void myTabShowsAccountMemberStateAndUnreadBadgeAndClassesFollowTheMemberKind() throws Exception {
+        keep("users");
+        JsonObject member = row("users", "id", "1001").getAsJsonObject("member");
+        member.addProperty("vipType", "pc");
+        member.addProperty("vipDesc", "会员有效期至2027-08-31");
+        signIn("13800000001");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
+        waitUntil("the member state", () -> tab.findViewById(R.id.set_item_text) != null
+                && "会员有效期至2027-08-31".equals(text(tab, R.id.set_item_text)));
+        assertEquals("账号：5001", text(tab, R.id.tv_loginId));
+        waitUntil("the unread badge", () -> "2".equals(text(tab, R.id.tv_red_dot)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_red_dot).getVisibility());
+        // a formal member of the computer edition joins classes there, not here
+        click(tab.findViewById(R.id.class_manage));
+        assertEquals(false, waitForStart(tab, MyClassListActivity.class).getBooleanExtra("isShowJoinBtn", true));
+    }
+
     // ---- personal info ----
 
     @Test

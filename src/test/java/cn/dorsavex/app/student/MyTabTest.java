@@ -38,8 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Supplier;
 
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.app.EyecareReceiver;
+import cn.dorsavex.app.student.app.EyecareService;
+import cn.dorsavex.app.student.ui.activity.MainActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.EyecareActivity;
+import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_my.AboutActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.BindPhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.ChangePhoneActivity;
 import cn.dorsavex.app.student.ui.activity.item_my.MaterialInfoActivity;
@@ -67,6 +74,7 @@ import cn.dorsavex.app.student.ui.fragment.item_my.RevokeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
 import cn.dorsavex.app.student.ui.fragment.item_my.WorkMsgFragment;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.view.NewUpdateDialog;
 import cn.dorsavex.app.student.ui.view.PayPwdEditText;
 import cn.dorsavex.app.student.ui.view.wheel.MyWheelView;
 import cn.dorsavex.whdxbase.utils.EyeCareUtil;
@@ -148,6 +156,27 @@ public class MyTabTest extends AppTestSupport {
 
     private static void waitForRows(String what, Supplier<Integer> rows, int count) throws Exception {
         waitUntil(what, () -> rows.get() == count);
+    }
+
+    // ---- my home ----
+
+    @Test
+    public void myTabShowsAccountMemberStateAndUnreadBadgeAndClassesFollowTheMemberKind() throws Exception {
+        keep("users");
+        JsonObject member = row("users", "id", "1001").getAsJsonObject("member");
+        member.addProperty("vipType", "pc");
+        member.addProperty("vipDesc", "会员有效期至2027-08-31");
+        signIn("13800000001");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ((FixedIndicatorView) tab.findViewById(R.id.tabmain_indicator)).getChildAt(3).performClick();
+        waitUntil("the member state", () -> tab.findViewById(R.id.set_item_text) != null
+                && "会员有效期至2027-08-31".equals(text(tab, R.id.set_item_text)));
+        assertEquals("账号：5001", text(tab, R.id.tv_loginId));
+        waitUntil("the unread badge", () -> "2".equals(text(tab, R.id.tv_red_dot)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_red_dot).getVisibility());
+        // a formal member of the computer edition joins classes there, not here
+        click(tab.findViewById(R.id.class_manage));
+        assertEquals(false, waitForStart(tab, MyClassListActivity.class).getBooleanExtra("isShowJoinBtn", true));
     }
 
     // ---- personal info ----
@@ -333,6 +362,70 @@ public class MyTabTest extends AppTestSupport {
         click(AccountTest.dialogText("确定"));
         waitForStart(settings, LoginActivity.class);
         assertEquals("", SPUtil.get(settings, "user_psd", ""));
+    }
+
+    // ---- about and app update ----
+
+    @Test
+    public void aboutChecksForANewVersionAndDownloadsIt() throws Exception {
+        keep("appVersions");
+        AboutActivity about = openFromMyTab(R.id.customer_service, AboutActivity.class);
+        assertTrue(text(about, R.id.tv_version).endsWith("1.0"));
+        tap(about.findViewById(R.id.layout_version));
+        waitUntil("up to date", () -> findText(about.getWindow().getDecorView(), "已经是最新版本") != null);
+
+        JsonObject newer = server.store.list("appVersions").get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("versionNo", 2);
+        newer.addProperty("versionName", "1.1");
+        newer.addProperty("updateReason", "错题本按知识点查看");
+        newer.addProperty("downloadUrl", server.baseUrl() + "download/student-1.1.apk");
+        server.store.list("appVersions").add(newer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
+        tap(about.findViewById(R.id.layout_version));
+        NewUpdateDialog offer = fragment(about, NewUpdateDialog.class);
+        assertEquals("发现新版本1.1", ((TextView) offer.getView().findViewById(R.id.tv_update_title_num)).getText().toString());
+        assertEquals("错题本按知识点查看", ((TextView) offer.getView().findViewById(R.id.tv_update_msg)).getText().toString());
+        tap(offer.getView().findViewById(R.id.btn_update_version));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // (the application starts the eye-care service first)
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals(server.baseUrl() + "download/student-1.1.apk",
+                ((CustomDownLoadBean) download.getParcelableExtra("CustomDownLoadBean")).getUrl());
+    }
+
+    // ---- eye care ----
+
+    @Test
+    public void eyeCareCountsTheTimeInUseThenAsksForARestAndItsNoticeBringsTheAppBack() throws Exception {
+        SetActivity settings = openFromMyTab(R.id.set, SetActivity.class);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(true);
+        // signed in (as LoginActivity records), 30 minutes less a second in use
+        EyeCareUtil.saveIsLogin(settings, true);
+        EyeCareUtil.saveTime(settings, 1799);
+        // VIBRATE is a normal permission, which the system grants at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.VIBRATE);
+        Intent start = new Intent(settings, EyecareService.class);
+        Robolectric.buildService(EyecareService.class, start).create().startCommand(0, 1);
+        Intent rest = waitForStart(settings, EyecareActivity.class);
+        assertTrue(EyeCareUtil.getIsPrompt(settings));
+
+        EyecareActivity eyes = Robolectric.buildActivity(EyecareActivity.class, rest).setup().get();
+        assertEquals("1", text(eyes, R.id.tv_hour1));
+        assertEquals("0", text(eyes, R.id.tv_hour2));
+        eyes.onBackPressed();
+        assertEquals("休息一下吧", toastText());
+        assertTrue(!eyes.isFinishing());
+        tap(eyes.findViewById(R.id.tv_close_pop));
+        assertTrue(eyes.isFinishing());
+        assertEquals(0, EyeCareUtil.getTime(settings));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.ck_eye_mode)).setChecked(false);
+
+        // the service's notice: the app is not in front, so it starts again from its launcher screen
+        new EyecareReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- messages ----

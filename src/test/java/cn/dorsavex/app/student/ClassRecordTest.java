@@ -42,6 +42,7 @@ import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeAnswerSheetA
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeMyAnswerActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticePaperDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordAudioActivityActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordDocActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
@@ -176,7 +177,7 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
-    public void viewersShowTheWordsTheArticleAndTheTimedEnglishText() throws Exception {
+    public void viewersShowTheWordsTheArticleTheDocumentAndTheTimedEnglishText() throws Exception {
         RecordWordsActivity words = Robolectric.buildActivity(RecordWordsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordWordsActivity.class).putExtra("RESID", "r103").putExtra("RESTITLE", "生字词")).setup().get();
         ViewPager pages = words.findViewById(R.id.vp);
@@ -195,6 +196,15 @@ public class ClassRecordTest extends AppTestSupport {
         String html = shadowOf(article).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p class=\"Art_Title\">古诗朗读</p>"));
         assertTrue(html, html.contains("两个黄鹂鸣翠柳"));
+
+        // a document shows its preview page; one that is gone shows the empty state
+        RecordDocActivity doc = Robolectric.buildActivity(RecordDocActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordDocActivity.class)
+                .putExtra("RESID", "r102").putExtra("RESTYPE", "3").putExtra("LOGLNID", "7001").putExtra("RESTITLE", "古诗赏析")).setup().get();
+        WebView preview = doc.findViewById(R.id.webviewLayout);
+        waitUntil("the preview", () -> (server.baseUrl() + "files/classrecord/poem.pdf").equals(shadowOf(preview).getLastLoadedUrl()));
+        RecordDocActivity gone = Robolectric.buildActivity(RecordDocActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordDocActivity.class)
+                .putExtra("RESID", "r999").putExtra("RESTYPE", "3").putExtra("LOGLNID", "7001")).setup().get();
+        waitUntil("the empty state", () -> gone.findViewById(R.id.rootEmpty).getVisibility() == View.VISIBLE);
 
         // an English recording lists its timed lines in time order
         RecordLyricSyncActivity lyric = Robolectric.buildActivity(RecordLyricSyncActivity.class,

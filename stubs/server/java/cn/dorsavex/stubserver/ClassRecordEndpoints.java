@@ -207,6 +207,8 @@ final class ClassRecordEndpoints {
             for (JsonElement e : a.getAsJsonArray("submissions")) {
                 JsonObject sub = host(s, e.getAsJsonObject().deepCopy());
                 boolean self = str(sub, "studentId").equals(me);
+                // without the details the pen marks are asked for one student at a time
+                if ("0".equals(r.param("needDrawDiscussDetails"))) sub.remove("paperPenMarkList");
                 sub.addProperty("drawDiscussId", str(a, "resId"));
                 sub.addProperty("isSelf", self ? "1" : "0");
                 // the student's own answer first, then the others' (only the good ones when asked for)

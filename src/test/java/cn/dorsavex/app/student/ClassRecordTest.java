@@ -47,7 +47,9 @@ import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActiv
 import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.blepen.view.BlePenCanvasFrame;
+import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperOpenDrawListFragment;
 import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgFragment;
+import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgMoreFragment;
 import cn.dorsavex.app.student.ui.adapter.ClassHourAdapter;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_class_register.ClassDrawListActivity;
@@ -271,13 +273,33 @@ public class ClassRecordTest extends AppTestSupport {
 
         tap(row(answers, "李明"));
         NavHostFragment nav = (NavHostFragment) draw.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        Fragment[] shown = new Fragment[1];
-        waitUntil("the pen page", () -> (shown[0] = nav.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof PaperPenImgFragment
-                && shown[0].getView() != null);
-        BlePenCanvasFrame pen = shown[0].getView().findViewById(R.id.blepen);
+        View page = shown(nav, PaperPenImgFragment.class);
+        BlePenCanvasFrame pen = page.findViewById(R.id.blepen);
         // the canvas shows once the replay of the stored strokes starts
         waitUntil("the replay", () -> pen.getVisibility() == View.VISIBLE);
-        assertEquals("李明", ((TextView) shown[0].getView().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("李明", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void paperDiscussionFetchesTheStudentsPenPagesAndReplaysTheChosenPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a205").putExtra("titName", "[讨论]春天在哪里").putExtra("type", "22");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        NavHostFragment nav = (NavHostFragment) draw.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        RecyclerView answers = shown(nav, PaperOpenDrawListFragment.class).findViewById(R.id.re_img_more);
+        waitUntil("the answers", () -> texts(answers).contains("春天在柳枝上"));
+        tap(row(answers, "春天在柳枝上").findViewById(R.id.tv_content));
+
+        // the list came without pen marks: they are fetched for the student, two pages here
+        View more = shown(nav, PaperPenImgMoreFragment.class);
+        RecyclerView pages = more.findViewById(R.id.re_img_more);
+        waitUntil("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        assertEquals("李明", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        pages.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_play));
+        BlePenCanvasFrame pen = shown(nav, PaperPenImgFragment.class).findViewById(R.id.blepen);
+        waitUntil("the replay", () -> pen.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -331,6 +353,14 @@ public class ClassRecordTest extends AppTestSupport {
             if (texts(root).contains(text)) return root;
         }
         throw new AssertionError("no window shows " + text);
+    }
+
+    /** The view of the navigation host's shown screen, once it is the given one. */
+    private static View shown(NavHostFragment nav, Class<? extends Fragment> screen) throws Exception {
+        Fragment[] shown = new Fragment[1];
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(shown[0] = nav.getChildFragmentManager().getPrimaryNavigationFragment())
+                && shown[0].getView() != null);
+        return shown[0].getView();
     }
 
     /** The view of the class record's subject page. */

@@ -153,6 +153,18 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void paperPenLessonCountsDiscussionAndDrawingTogetherAndHasNoTeamRanking() throws Exception {
+        ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7002")
+                .putExtra("ISPAPERPEN", "1")).setup().get();
+        TextView together = stats.findViewById(R.id.tv_drawPicture);
+        waitUntil("the participation", () -> together.getText().length() > 0);
+        // the lesson's one discussion, which the student answered
+        assertEquals(stats.getString(R.string.discCuss_Picture, "1", "1"), together.getText().toString());
+        assertEquals(View.GONE, stats.findViewById(R.id.tv_discuss).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.ll_groupArea).getVisibility());
+    }
+
+    @Test
     public void resourcesListOpensEachResourceInTheViewerOfItsType() throws Exception {
         ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, lesson(ResourcesListActivity.class, "7001")).setup().get();
         RecyclerView list = resources.findViewById(R.id.resRecylec);

@@ -86,7 +86,7 @@ public class ScoreAnalysisTest extends AppTestSupport {
     }
 
     @Test
-    public void aMonthWithoutExamsShowsTheEmptyText() throws Exception {
+    public void aMonthOrTypeWithoutExamsShowsTheEmptyText() throws Exception {
         ScoreAnalysisListActivity list = Robolectric.buildActivity(ScoreAnalysisListActivity.class).setup().get();
         RecyclerView exams = page(list, 0).findViewById(R.id.recycler_view);
         waitUntil("the exams", () -> texts(exams).contains("九月周清"));
@@ -95,6 +95,9 @@ public class ScoreAnalysisTest extends AppTestSupport {
         list.onDateSet(2026, 10);
         waitUntil("October's exam", () -> texts(exams).startsWith("十月月考"));
         assertFalse(texts(exams).contains("九月周清"));
+        // the tab of the weekly tests shows only those
+        RecyclerView weekly = page(list, 1).findViewById(R.id.recycler_view);
+        waitUntil("no weekly test in October", () -> texts(weekly).equals(list.getString(R.string.no_exam_report)));
     }
 
     @Test

@@ -42,11 +42,14 @@ import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeAnswerSheetA
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeMyAnswerActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticePaperDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordAudioActivityActivity;
+import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordDocActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.whdxbase.blepen.view.BlePenCanvasFrame;
+import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperOpenDrawListFragment;
 import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgFragment;
+import cn.dorsavex.app.student.ui.fragment.item_class_register.PaperPenImgMoreFragment;
 import cn.dorsavex.app.student.ui.adapter.ClassHourAdapter;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_class_register.ClassDrawListActivity;
@@ -150,6 +153,18 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void paperPenLessonCountsDiscussionAndDrawingTogetherAndHasNoTeamRanking() throws Exception {
+        ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7002")
+                .putExtra("ISPAPERPEN", "1")).setup().get();
+        TextView together = stats.findViewById(R.id.tv_drawPicture);
+        waitUntil("the participation", () -> together.getText().length() > 0);
+        // the lesson's one discussion, which the student answered
+        assertEquals(stats.getString(R.string.discCuss_Picture, "1", "1"), together.getText().toString());
+        assertEquals(View.GONE, stats.findViewById(R.id.tv_discuss).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.ll_groupArea).getVisibility());
+    }
+
+    @Test
     public void resourcesListOpensEachResourceInTheViewerOfItsType() throws Exception {
         ResourcesListActivity resources = Robolectric.buildActivity(ResourcesListActivity.class, lesson(ResourcesListActivity.class, "7001")).setup().get();
         RecyclerView list = resources.findViewById(R.id.resRecylec);
@@ -176,7 +191,7 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
-    public void viewersShowTheWordsTheArticleAndTheTimedEnglishText() throws Exception {
+    public void viewersShowTheWordsTheArticleTheDocumentAndTheTimedEnglishText() throws Exception {
         RecordWordsActivity words = Robolectric.buildActivity(RecordWordsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordWordsActivity.class).putExtra("RESID", "r103").putExtra("RESTITLE", "生字词")).setup().get();
         ViewPager pages = words.findViewById(R.id.vp);
@@ -195,6 +210,15 @@ public class ClassRecordTest extends AppTestSupport {
         String html = shadowOf(article).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p class=\"Art_Title\">古诗朗读</p>"));
         assertTrue(html, html.contains("两个黄鹂鸣翠柳"));
+
+        // a document shows its preview page; one that is gone shows the empty state
+        RecordDocActivity doc = Robolectric.buildActivity(RecordDocActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordDocActivity.class)
+                .putExtra("RESID", "r102").putExtra("RESTYPE", "3").putExtra("LOGLNID", "7001").putExtra("RESTITLE", "古诗赏析")).setup().get();
+        WebView preview = doc.findViewById(R.id.webviewLayout);
+        waitUntil("the preview", () -> (server.baseUrl() + "files/classrecord/poem.pdf").equals(shadowOf(preview).getLastLoadedUrl()));
+        RecordDocActivity gone = Robolectric.buildActivity(RecordDocActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordDocActivity.class)
+                .putExtra("RESID", "r999").putExtra("RESTYPE", "3").putExtra("LOGLNID", "7001")).setup().get();
+        waitUntil("the empty state", () -> gone.findViewById(R.id.rootEmpty).getVisibility() == View.VISIBLE);
 
         // an English recording lists its timed lines in time order
         RecordLyricSyncActivity lyric = Robolectric.buildActivity(RecordLyricSyncActivity.class,
@@ -261,13 +285,33 @@ public class ClassRecordTest extends AppTestSupport {
 
         tap(row(answers, "李明"));
         NavHostFragment nav = (NavHostFragment) draw.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        Fragment[] shown = new Fragment[1];
-        waitUntil("the pen page", () -> (shown[0] = nav.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof PaperPenImgFragment
-                && shown[0].getView() != null);
-        BlePenCanvasFrame pen = shown[0].getView().findViewById(R.id.blepen);
+        View page = shown(nav, PaperPenImgFragment.class);
+        BlePenCanvasFrame pen = page.findViewById(R.id.blepen);
         // the canvas shows once the replay of the stored strokes starts
         waitUntil("the replay", () -> pen.getVisibility() == View.VISIBLE);
-        assertEquals("李明", ((TextView) shown[0].getView().findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("李明", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void paperDiscussionFetchesTheStudentsPenPagesAndReplaysTheChosenPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDrawListActivity.class)
+                .putExtra(ClassDrawListActivity.RESID, "a205").putExtra("titName", "[讨论]春天在哪里").putExtra("type", "22");
+        ClassDrawListActivity draw = Robolectric.buildActivity(ClassDrawListActivity.class, intent).setup().get();
+        NavHostFragment nav = (NavHostFragment) draw.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        RecyclerView answers = shown(nav, PaperOpenDrawListFragment.class).findViewById(R.id.re_img_more);
+        waitUntil("the answers", () -> texts(answers).contains("春天在柳枝上"));
+        tap(row(answers, "春天在柳枝上").findViewById(R.id.tv_content));
+
+        // the list came without pen marks: they are fetched for the student, two pages here
+        View more = shown(nav, PaperPenImgMoreFragment.class);
+        RecyclerView pages = more.findViewById(R.id.re_img_more);
+        waitUntil("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        assertEquals("李明", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        pages.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_play));
+        BlePenCanvasFrame pen = shown(nav, PaperPenImgFragment.class).findViewById(R.id.blepen);
+        waitUntil("the replay", () -> pen.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -321,6 +365,14 @@ public class ClassRecordTest extends AppTestSupport {
             if (texts(root).contains(text)) return root;
         }
         throw new AssertionError("no window shows " + text);
+    }
+
+    /** The view of the navigation host's shown screen, once it is the given one. */
+    private static View shown(NavHostFragment nav, Class<? extends Fragment> screen) throws Exception {
+        Fragment[] shown = new Fragment[1];
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(shown[0] = nav.getChildFragmentManager().getPrimaryNavigationFragment())
+                && shown[0].getView() != null);
+        return shown[0].getView();
     }
 
     /** The view of the class record's subject page. */

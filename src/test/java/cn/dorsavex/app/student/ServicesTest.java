@@ -342,8 +342,9 @@ public class ServicesTest extends AppTestSupport {
     }
 
     @Test
-    public void koalaDialogRightButtonCancelsAndTheBlankAreaAnswersNothing() {
+    public void koalaDialogWithoutTextsAsksAboutTheUnfinishedPaperItsRightButtonCancelsAndTheBlankAreaAnswersNothing() {
         KoalaDialogActivity right = Robolectric.buildActivity(KoalaDialogActivity.class).setup().get();
+        assertEquals(right.getString(R.string.continue_write_paper), ((TextView) right.findViewById(R.id.custom_style_right_button)).getText().toString());
         right.findViewById(R.id.custom_style_right_button).performClick();
         assertEquals(KoalaDialogActivity.RETURN_RESULT_CANCEL, shadowOf(right).getResultIntent().getIntExtra(KoalaDialogActivity.KEY_RESULT, -1));
         shadowOf(Looper.getMainLooper()).idle();

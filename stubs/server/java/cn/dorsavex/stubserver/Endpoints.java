@@ -254,6 +254,11 @@ final class Endpoints {
             if (r.param("appType") != null && !r.param("appType").equals(str(v, "appType"))) continue;
             if (newest == null || v.get("versionNo").getAsInt() > newest.get("versionNo").getAsInt()) newest = v;
         }
+        // the seeded package lies on this server (data/files): the app downloads it by its full address
+        if (newest != null && !str(newest, "downloadUrl").startsWith("http")) {
+            newest = newest.deepCopy();
+            newest.addProperty("downloadUrl", "http://" + r.param("host") + "/" + str(newest, "downloadUrl"));
+        }
         return newest;
     }
 }

@@ -29,7 +29,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -85,6 +84,8 @@ import cn.dorsavex.app.student.net.fileupload.UploadType;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
+import cn.dorsavex.app.student.ui.presenter.CommonContract;
+import cn.dorsavex.app.student.ui.presenter.CommonPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 
 /** The app's services and shared pickers: uploads, downloads, photos, the dialog screen, push, tracker. */
@@ -186,10 +187,29 @@ public class ServicesTest extends AppTestSupport {
 
     @Test
     public void appUpdateDownloadsTheApkWithANotificationAndOpensIt() throws Exception {
-        AppVersion version = new Gson().fromJson("{\"downloadUrl\":\"" + server.baseUrl() + "download/student-1.0.apk\"}", AppVersion.class);
+        AppVersion[] version = new AppVersion[1];
+        new CommonPresenter(new CommonContract.View() {
+            @Override
+            public void start(String api) {
+            }
+
+            @Override
+            public void success(String api, Object t) {
+                version[0] = (AppVersion) t;
+            }
+
+            @Override
+            public void error(String api, ApiException e) {
+            }
+
+            @Override
+            public void completed(String api) {
+            }
+        }).getAppVersion("21", "none");   // as the About screen asks
+        waitUntil("newest version", () -> version[0] != null);
         EventBus.getDefault().register(downloads);
 
-        APPUpdateUtils.startLoadAPKServer(app(), version);
+        APPUpdateUtils.startLoadAPKServer(app(), version[0]);
         runStartedService(DownloadService.class);
 
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);

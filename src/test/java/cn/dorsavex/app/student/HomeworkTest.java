@@ -117,7 +117,11 @@ public class HomeworkTest extends AppTestSupport {
         // Chinese and English articles open once their sentences are loaded
         open(list, 1, 2);
         waitUntil("Chinese article", () -> shadowOf(tab).peekNextStartedActivity() != null);
-        assertEquals(WriteChineseKyReadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+        Intent chinese = nextStarted(tab);
+        assertEquals(WriteChineseKyReadActivity.class.getName(), chinese.getComponent().getClassName());
+        WriteChineseKyReadActivity reading = Robolectric.buildActivity(WriteChineseKyReadActivity.class, chinese).setup().get();
+        assertTrue(shows(reading.getWindow().getDecorView(), "已完成0/2"));
+        assertTrue(shows(reading.getWindow().getDecorView(), "床前明月光"));
         open(list, 3, 1);
         waitUntil("English article", () -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals(WriteEnglishArticleKyReadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
@@ -453,6 +457,17 @@ public class HomeworkTest extends AppTestSupport {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Whether a text view under the root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The group and child position of a paper in a list. */

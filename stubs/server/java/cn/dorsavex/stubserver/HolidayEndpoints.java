@@ -198,15 +198,7 @@ final class HolidayEndpoints {
             return "";
         };
         s.on("POST", "appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}", selfCorrectResult);
-        // "true" when every question of the paper has its mark: then the correction may end
-        ApiServer.Handler correctFlag = r -> {
-            JsonObject pu = own(st, r);
-            for (JsonObject q : questions(paperOf(st, pu))) {
-                if (result(pu, q) == null) return "false";
-            }
-            return "true";
-        };
-        s.on("GET", "appapi/student/homework/write/correctFlag/{resPaperUserId}", correctFlag);
+        // the holiday papers' correctFlag shares the homework's address: HomeworkEndpoints hands them here
         ApiServer.Handler selfCorrectStatus = r -> {
             JsonObject pu = own(st, r);
             for (JsonObject q : questions(paperOf(st, pu))) {
@@ -236,7 +228,7 @@ final class HolidayEndpoints {
         s.on("POST", w + "userAnswer/{resPaperUserId}/{questionId}", userAnswer);
         s.on("GET", w + "paperInfo/{activeId}/{categoryId}/{subjectId}", answerSheet);
         s.on("POST", w + "selfCorrectResult/{resPaperUserId}/{questionId}", selfCorrectResult);
-        s.on("GET", w + "correctFlag/{resPaperUserId}", correctFlag);
+        s.on("GET", w + "correctFlag/{resPaperUserId}", r -> correctFlag(st, r));
         s.on("POST", w + "selfCorrectStatus/{resPaperUserId}", selfCorrectStatus);
         s.on("POST", w + "homeworkState/{resPaperUserId}/{activeId}", r -> {
             JsonObject pu = own(st, r);
@@ -421,6 +413,15 @@ final class HolidayEndpoints {
     }
 
     /** The paper user of the path's resPaperUserId, which must be the signed-in student's. */
+    /** "true" when every question of the paper has its mark: then the correction may end. */
+    static String correctFlag(Store st, Request r) {
+        JsonObject pu = own(st, r);
+        for (JsonObject q : questions(paperOf(st, pu))) {
+            if (result(pu, q) == null) return "false";
+        }
+        return "true";
+    }
+
     static JsonObject own(Store st, Request r) {
         JsonObject user = Endpoints.user(st, r);
         JsonObject pu = st.find("holidayPaperUsers", "id", r.param("resPaperUserId"));

@@ -308,6 +308,7 @@ final class HomeworkEndpoints {
         });
         // "true" once every subjective question of the paper is marked
         s.on("GET", "appapi/student/homework/write/correctFlag/{resPaperUserId}", r -> {
+            if (st.find("holidayPaperUsers", "id", r.param("resPaperUserId")) != null) return HolidayEndpoints.correctFlag(st, r);
             JsonObject hw = homework(st, r, "resPaperUserId");
             for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();

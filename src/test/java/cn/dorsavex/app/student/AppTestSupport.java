@@ -74,13 +74,19 @@ public abstract class AppTestSupport {
     /**
      * ButterKnife ignores clicks until a message that it posts turns them on again; Robolectric drops
      * the main looper's messages between tests, so a click at the end of one test would leave the
-     * next test's clicks ignored.
+     * next test's clicks ignored. The same goes for the app's own double-tap guards.
      */
     @Before
     public void enableClicks() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // the screens' double-tap guards count real time from the last tap, also one of the last test's
+        for (String last : new String[]{"doubleLastTime", "mlastTime"}) {
+            Field field = cn.dorsavex.whdxbase.utils.TimeUtil.class.getDeclaredField(last);
+            field.setAccessible(true);
+            field.set(null, 0L);
+        }
     }
 
     /**

@@ -77,7 +77,12 @@ final class PrelessonEndpoints {
             // a page size of -1 asks for the whole list on one page
             int size = pageSize <= 0 ? Math.max(1, list.size()) : pageSize;
             JsonArray page = new JsonArray();
-            for (int i = (pageNum - 1) * size; i < Math.min(list.size(), pageNum * size); i++) page.add(list.get(i));
+            for (int i = (pageNum - 1) * size; i < Math.min(list.size(), pageNum * size); i++) {
+                // the preview page is an H5 page of the backend
+                JsonObject resource = list.get(i).getAsJsonObject().deepCopy();
+                resource.addProperty("previewUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + s.port()) + "/" + str(resource, "previewUrl"));
+                page.add(resource);
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("pageNum", pageNum);
             answer.addProperty("pageSize", pageSize);
@@ -237,6 +242,27 @@ final class PrelessonEndpoints {
             return map;
         });
 
+        // ---- the older article and word audio pages ----
+        s.on("POST", "appapi/student/prepare/voice/ch/article", r -> {
+            Endpoints.user(st, r);
+            JsonArray out = new JsonArray();
+            for (String id : r.require("knowledgeIdList", "请选择知识点").split(",")) {
+                for (JsonElement e : byKnowledge(st, "readingResources", id)) out.add(article(e.getAsJsonObject()));
+            }
+            return out;
+        });
+        s.on("POST", "appapi/student/prepare/voice/ch/article/detail", r -> article(resource(st, r)));
+        s.on("POST", "appapi/student/prepare/voice/en/article", r -> article(resource(st, r)));
+        s.on("POST", "appapi/student/prepare/voice/word/detail", r -> {
+            Endpoints.user(st, r);
+            JsonArray out = new JsonArray();
+            for (String id : r.require("resIdList", "请选择单词").split(",")) {
+                JsonObject word = st.find("resWords", "id", id);
+                if (word != null) out.add(word);
+            }
+            return out;
+        });
+
         // the CC video service: a video id of the account resolves to the address of its stream
         s.on("GET", "ccapi/video/playinfo", r -> {
             String videoId = r.require("videoid", "视频ID不能为空");
@@ -270,6 +296,31 @@ final class PrelessonEndpoints {
         return out;
     }
 
+    private static JsonObject resource(Store st, Request r) {
+        Endpoints.user(st, r);
+        JsonObject resource = st.find("readingResources", "id", r.require("resId", "资源不存在"));
+        if (resource == null) throw new ApiError("1102", "资源不存在");
+        return resource;
+    }
+
+    /** A reading resource as one article with its audio: the paragraphs' text joined. */
+    private static JsonObject article(JsonObject resource) {
+        JsonObject article = new JsonObject();
+        StringBuilder content = new StringBuilder();
+        String voice = "";
+        for (JsonElement e : resource.getAsJsonArray("resListeningArticleInfoList")) {
+            content.append(str(e.getAsJsonObject(), "content")).append("\n");
+            if (voice.isEmpty()) voice = str(e.getAsJsonObject(), "audioUrl");
+        }
+        article.addProperty("resId", str(resource, "id"));
+        article.addProperty("title", str(resource, "title"));
+        article.addProperty("subheading", "");
+        article.addProperty("content", content.toString().trim());
+        article.addProperty("contentTrans", str(resource, "contentTrans"));
+        article.addProperty("voicePath", voice);
+        return article;
+    }
+
     private static JsonObject first(JsonArray list) {
         return list.size() == 0 ? null : list.get(0).getAsJsonObject();
     }
@@ -282,6 +333,7 @@ final class PrelessonEndpoints {
         paper.addProperty("subjectId", str(resource, "subjectId"));
         paper.addProperty("knowledgeId", str(resource, "knowledgeId"));
         paper.addProperty("spliteType", str(resource, "spliteType"));
+        paper.addProperty("contentTrans", str(resource, "contentTrans"));
         paper.add("articleList", resource.getAsJsonArray("resListeningArticleInfoList"));
         return paper;
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -65,6 +66,7 @@ import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.app.student.app.QRCode.view.MipcaActivityCaptureActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.custom.WebViewActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.ChapterIndexActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.VideoListActivity;
 import cn.dorsavex.app.student.ui.view.XHeader;
@@ -73,14 +75,23 @@ import cn.dorsavex.app.student.ui.activity.item_prelesson.MultiKnowledgeTreeActi
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonFragment;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonSubjectFragment;
 import cn.dorsavex.whdxbase.utils.SPUtil;
+import cn.tortetro.xs.SingSoundUtil;
 
 /** The pre-lesson tab: subject pages, knowledge tree, videos, reading and read-aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class PrelessonTest extends AppTestSupport {
 
-    /** The chosen chapters are kept in preferences, which outlive a test. */
+    /** The chosen chapters are kept in preferences, and the speech engine and microphone, which outlive a test. */
     @After
     public void forgetChapters() {
+        if (SingSoundUtil.isInit()) SingSoundUtil.cancel();
+        // a recording left running ends at its next read
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
         for (String subject : new String[]{"01", "02", "03"}) {
             SPUtil.remove(RuntimeEnvironment.getApplication(), "last_knowledge_id_" + subject);
             SPUtil.remove(RuntimeEnvironment.getApplication(), "last_chapter_name_" + subject);
@@ -104,6 +115,11 @@ public class PrelessonTest extends AppTestSupport {
         Intent player = nextStarted(tab);
         assertEquals(MediaPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("v0101", player.getStringExtra("preLessId"));
+
+        ((BaseQuickAdapter<?, ?>) must.getAdapter()).setOnItemClick(must, 1);
+        Intent resource = nextStarted(tab);
+        assertEquals(WebViewActivity.class.getName(), resource.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/resource/preview?id=mr02", resource.getStringExtra("URL"));
 
         title.performClick();
         Intent choose = nextStarted(tab);
@@ -132,6 +148,8 @@ public class PrelessonTest extends AppTestSupport {
             waitUntil("empty catalogue", () -> server.log.contains("GET /appapi/common/resKnowledge/student/knowledgetree")
                     && page.findViewById(R.id.tv_title).getVisibility() == View.GONE);
             page.findViewById(R.id.iv_english_word).performClick();
+            // the click guard of the view bindings opens again on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("当前目录为空", toastText());
         } finally {
             server.store.data.add("knowledgeTree", kept);

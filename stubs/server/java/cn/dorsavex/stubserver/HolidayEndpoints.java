@@ -217,6 +217,29 @@ final class HolidayEndpoints {
         };
         s.on("POST", "appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", selfCorrectStatus);
 
+        // photos answering the subjective questions, kept with the paper user
+        ApiServer.Handler uploadPic = r -> {
+            JsonObject pu = own(st, r);
+            if (!DOING.equals(str(pu, "status"))) throw new ApiError("3303", "作业已提交，不能修改答案");
+            byte[] file = filePart(r);
+            if (file.length == 0) throw new ApiError("3312", "请选择图片");
+            JsonObject pic = new JsonObject();
+            pic.addProperty("fileId", st.newId());
+            pic.addProperty("url", s.baseUrl() + "holiday/pics/" + str(pic, "fileId") + ".jpg");
+            pic.addProperty("size", file.length);
+            pics(pu).add(pic);
+            return state(st, pu);
+        };
+        ApiServer.Handler deletePic = r -> {
+            JsonObject pu = own(st, r);
+            if (!DOING.equals(str(pu, "status"))) throw new ApiError("3303", "作业已提交，不能修改答案");
+            if (!pics(pu).remove(picOf(pu, r.param("fileId")))) throw new ApiError("3313", "图片不存在");
+            return "";
+        };
+        s.on("POST", "appapi/student/holidaypaper/activeWork/subjectivePic/{resPaperUserId}", uploadPic);
+        s.on("DELETE", "appapi/student/holidaypaper/activeWork/subjectivePic/{resPaperUserId}", deletePic);
+        s.on("GET", "appapi/student/holidaypaper/subjectivePicList/{resPaperUserId}", r -> pics(own(st, r)));
+
         // ---- winter homework (api/student/activeHoliday): the same papers and answers, its own lists ----
         String w = "api/student/activeHoliday/";
         s.on("GET", w + "categoryList/{activeId}/{subjectId}", r -> {
@@ -244,6 +267,14 @@ final class HolidayEndpoints {
             JsonObject out = state(st, pu);
             out.addProperty("isFinished", "true".equals(str(out, "isFinished")) ? "1" : "0");
             out.addProperty("unlockNum", unlocked(st, pu));
+            return out;
+        });
+        s.on("POST", w + "subjectiveFile/{resPaperUserId}", uploadPic);
+        s.on("DELETE", w + "subjectivePic/{resPaperUserId}", deletePic);
+        s.on("GET", w + "paperPicAndMark/{activeId}/{categoryId}/{subjectId}", r -> {
+            JsonObject pu = paperUser(st, r.param("categoryId"), str(Endpoints.user(st, r), "id"));
+            JsonObject out = new JsonObject();
+            out.add("userMarkFileList", pu == null ? new JsonArray() : pics(pu));
             return out;
         });
         s.on("GET", w + "paperQuestionInfo/{activeId}/{categoryId}/{subjectId}/{questionId}", r -> {
@@ -330,6 +361,35 @@ final class HolidayEndpoints {
         out.add("paper", paper);
         out.add("resPaperUser", state(st, pu));
         return out;
+    }
+
+    static JsonArray pics(JsonObject pu) {
+        if (!pu.has("pics")) pu.add("pics", new JsonArray());
+        return pu.getAsJsonArray("pics");
+    }
+
+    static JsonObject picOf(JsonObject pu, String fileId) {
+        for (JsonElement e : pics(pu)) {
+            if (str(e.getAsJsonObject(), "fileId").equals(fileId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The bytes of the multipart request's part named "file". */
+    static byte[] filePart(Request r) {
+        String type = r.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (at < 0) return new byte[0];
+        String body = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
+        return new byte[0];
     }
 
     static boolean joined(JsonObject cls) {
@@ -481,6 +541,7 @@ final class HolidayEndpoints {
         out.addProperty("correctEnd", "1".equals(str(pu, "selfCorrectFlag")));
         out.addProperty("subjectId", str(item, "subjectId"));
         out.addProperty("isFinished", String.valueOf(all));
+        out.add("answersFileIds", pics(pu));
         return out;
     }
 

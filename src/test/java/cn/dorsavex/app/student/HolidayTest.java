@@ -32,6 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
 import cn.dorsavex.app.student.bean.HolidayListBean;
+import cn.dorsavex.app.student.bean.paper.ResPaperUserBean;
+import cn.dorsavex.app.student.ui.contract.HolidayContract;
+import cn.dorsavex.app.student.ui.presenter.HolidayPresenter;
+import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.ETextBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwWinterWebViewActivity;
@@ -153,15 +157,47 @@ public class HolidayTest extends AppTestSupport {
         assertEquals("A", answers.get("q812201").getAsString());
 
         doPaper.submitPaper();
-        waitUntil("answer sheet", () -> shadowOf(doPaper).peekNextStartedActivity() != null);
-        Intent sheetIntent = nextStarted(doPaper);
-        assertEquals(HolidayAnswerSheetActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        Intent sheetIntent = sheetAfterSubmission(doPaper);
         HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetIntent).setup().get();
         LinearLayout groups = sheet.findViewById(R.id.ll_sheet_groups);
         waitUntil("sheet", () -> groups.getChildCount() == 2);
         XGridView numbers = (XGridView) groups.getChildAt(1);
         assertEquals("0", ((AnswerSheetItemBean.QuestionNumberListBean) numbers.getAdapter().getItem(0)).getResult());
         assertEquals("2", server.store.find("holidayPaperUsers", "categoryId", "8122").get("status").getAsString());
+    }
+
+    @Test
+    public void subjectivePhotosAreKeptWithThePaperShownOnTheSheetAndRefusedAfterSubmission() throws Exception {
+        signIn("13800000001");
+        HolidayDoPaperActivity doPaper = Robolectric.buildActivity(HolidayDoPaperActivity.class,
+                new Intent().putExtra("param1", paperItem("8121"))).create().get();
+        waitUntil("pages", () -> doPaper.views.size() == 2);
+        String paperUserId = doPaper.homeWorkPaper.getResPaperUser().getId();
+        java.io.File photo = java.io.File.createTempFile("answer", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        // what the page does with the picture GetPicActivity hands back
+        Object[] reply = new Object[1];
+        HolidayPresenter presenter = new HolidayPresenter(new HolidayContract.View() {
+            public void start(String api) { }
+            public void success(String api, Object data) { reply[0] = data; }
+            public void error(String api, ApiException e) { reply[0] = e; }
+            public void completed(String api) { }
+        });
+        presenter.uploadSubjectPic(paperUserId, "01", doPaper.homeWorkPaper.getLoginId(), photo.getPath(), "upload");
+        waitUntil("upload", () -> reply[0] != null);
+        assertEquals(1, ((ResPaperUserBean) reply[0]).getAnswersFileIds().size());
+        assertEquals(5, server.store.find("holidayPaperUsers", "id", paperUserId).getAsJsonArray("pics").get(0).getAsJsonObject().get("size").getAsInt());
+
+        doPaper.submitOpiton("q812101", "B", 0);
+        doPaper.submitPaper();
+        HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetAfterSubmission(doPaper)).setup().get();
+        XGridView pics = sheet.findViewById(R.id.gv_answer_pics);
+        waitUntil("photos on the sheet", () -> pics.getAdapter() != null && pics.getAdapter().getCount() == 1);
+
+        reply[0] = null;
+        presenter.uploadSubjectPic(paperUserId, "01", doPaper.homeWorkPaper.getLoginId(), photo.getPath(), "upload");
+        waitUntil("refusal", () -> reply[0] != null);
+        assertEquals("作业已提交，不能修改答案", ((ApiException) reply[0]).getMessage());
     }
 
     @Test
@@ -315,6 +351,18 @@ public class HolidayTest extends AppTestSupport {
         winter.new JsInterface(winter).showNotice("已保存");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存", toastText());
+    }
+
+    /** The answer sheet a submitted paper opens: at once, or from the dialog that tells the subject's papers are all done. */
+    private static Intent sheetAfterSubmission(HolidayDoPaperActivity doPaper) throws Exception {
+        waitUntil("submitted", () -> shadowOf(doPaper).peekNextStartedActivity() != null
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        if (shadowOf(doPaper).peekNextStartedActivity() == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.leftButton).performClick();
+        }
+        Intent sheet = nextStarted(doPaper);
+        assertEquals(HolidayAnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        return sheet;
     }
 
     private static void clickText(View root, String text) {

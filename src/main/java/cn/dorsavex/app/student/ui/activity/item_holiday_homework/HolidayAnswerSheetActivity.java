@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
 import cn.dorsavex.app.student.bean.HolidayListBean;
+import cn.dorsavex.app.student.bean.paper.AnswersFileIdsBean;
+import cn.dorsavex.app.student.ui.adapter.HoliAnswerPicsAdapter;
 import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
 import cn.dorsavex.app.student.ui.contract.HolidayContract;
 import cn.dorsavex.app.student.ui.presenter.HolidayPresenter;
@@ -31,10 +33,12 @@ import java.util.List;
  * Answer sheet of a submitted holiday paper (opened by HolidayDoPaperActivity with the paper's
  * HolidayListBean as "param1"). Question numbers are listed by section and coloured by result
  * ("0" right, "1" wrong, "2" half right, else not marked); a tap opens HolidayAnswerDetailActivity
- * on that question. The sheet reloads on every resume, so marks made there show up here.
+ * on that question; the photos that answered the subjective questions show below. The sheet
+ * reloads on every resume, so marks made there show up here.
  */
 public class HolidayAnswerSheetActivity extends BaseFragmentActivity implements HolidayContract.View {
 
+    private static final String API_SUBJECTIVE_PICS = "appapi/student/holidaypaper/subjectivePicList/{id}";
     private static final String API_QUESTION_NUMBER = "appapi/student/holidaypaper/getQuestionNumber/{activeId}/{materialId}/{categoryId}";
 
     private HolidayListBean holiTopicDetial;
@@ -65,6 +69,7 @@ public class HolidayAnswerSheetActivity extends BaseFragmentActivity implements 
         super.onResume();
         if (holiTopicDetial != null) {
             holidayPresenter.getQuestionNumber(holiTopicDetial.getHolidayId(), holiTopicDetial.getMaterialId(), holiTopicDetial.getCategoryId());
+            holidayPresenter.subjectivePics(holiTopicDetial.getResPaperUserId());
         }
     }
 
@@ -167,6 +172,10 @@ public class HolidayAnswerSheetActivity extends BaseFragmentActivity implements 
     @Override
     public void success(String apiName, Object data) {
         dismissDialog();
+        if (API_SUBJECTIVE_PICS.equals(apiName) && data != null) {
+            XGridView pics = findViewById(R.id.gv_answer_pics);
+            pics.setAdapter(new HoliAnswerPicsAdapter(this, (List<AnswersFileIdsBean>) data));
+        }
         if (API_QUESTION_NUMBER.equals(apiName)) {
             List<AnswerSheetItemBean> items = (List<AnswerSheetItemBean>) data;
             if (items != null) {

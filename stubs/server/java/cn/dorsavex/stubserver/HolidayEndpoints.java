@@ -22,6 +22,8 @@ final class HolidayEndpoints {
 
     /** Paper-user status: being answered; after submission it is "2". */
     static final String DOING = "3";
+    /** Paper-user status once the student has ended the self-correction. */
+    static final String CORRECTED = "6";
 
     private HolidayEndpoints() {
     }
@@ -212,7 +214,7 @@ final class HolidayEndpoints {
             for (JsonObject q : questions(paperOf(st, pu))) {
                 if (result(pu, q) == null) throw new ApiError("3309", "批改完所有题目后才能结束");
             }
-            pu.addProperty("selfCorrectFlag", "1");
+            pu.addProperty("status", CORRECTED);
             return state(st, pu);
         };
         s.on("POST", "appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", selfCorrectStatus);
@@ -342,7 +344,12 @@ final class HolidayEndpoints {
             pu.addProperty("categoryId", str(item, "categoryId"));
             pu.addProperty("studentId", str(user, "id"));
             pu.addProperty("status", DOING);
-            pu.addProperty("selfCorrectFlag", "0");
+            boolean subjective = false;
+            for (JsonObject q : questions(st.find("holidayPapers", "categoryId", str(item, "categoryId")).getAsJsonObject("paper"))) {
+                subjective |= !"1".equals(str(q, "selectable"));
+            }
+            // the student marks the subjective questions after submitting
+            pu.addProperty("selfCorrectFlag", subjective ? "1" : "0");
             pu.add("answers", new JsonObject());
             pu.add("marks", new JsonObject());
             st.list("holidayPaperUsers").add(pu);
@@ -538,7 +545,7 @@ final class HolidayEndpoints {
         out.addProperty("id", str(pu, "id"));
         out.addProperty("status", str(pu, "status"));
         out.addProperty("selfCorrectFlag", str(pu, "selfCorrectFlag"));
-        out.addProperty("correctEnd", "1".equals(str(pu, "selfCorrectFlag")));
+        out.addProperty("correctEnd", CORRECTED.equals(str(pu, "status")));
         out.addProperty("subjectId", str(item, "subjectId"));
         out.addProperty("isFinished", String.valueOf(all));
         out.add("answersFileIds", pics(pu));

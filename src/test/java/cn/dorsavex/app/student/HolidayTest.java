@@ -38,6 +38,7 @@ import cn.dorsavex.app.student.ui.presenter.HolidayPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.ETextBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayActivateActivity;
+import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayAnswerDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayHwWinterWebViewActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayNewLessonPreviewActivity;
 import cn.dorsavex.app.student.ui.activity.item_holiday_homework.HolidayWebViewActivity;
@@ -198,6 +199,41 @@ public class HolidayTest extends AppTestSupport {
         presenter.uploadSubjectPic(paperUserId, "01", doPaper.homeWorkPaper.getLoginId(), photo.getPath(), "upload");
         waitUntil("refusal", () -> reply[0] != null);
         assertEquals("作业已提交，不能修改答案", ((ApiException) reply[0]).getMessage());
+    }
+
+    @Test
+    public void selfCorrectionMarksTheSubjectiveQuestionAndEndsOnlyWhenAllAreMarked() throws Exception {
+        signIn("13800000001");
+        HolidayDoPaperActivity doPaper = Robolectric.buildActivity(HolidayDoPaperActivity.class,
+                new Intent().putExtra("param1", paperItem("8102"))).create().get();
+        waitUntil("pages", () -> doPaper.views.size() == 3);
+        doPaper.submitOpiton("q810201", "B", 0);
+        doPaper.submitOpiton("q810202", "AC", 1);
+        doPaper.submitPaper();
+        HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetAfterSubmission(doPaper)).setup().get();
+        LinearLayout groups = sheet.findViewById(R.id.ll_sheet_groups);
+        waitUntil("sheet", () -> groups.getChildCount() == 4);
+        XGridView drawing = (XGridView) groups.getChildAt(3);
+        drawing.performItemClick(drawing.getAdapter().getView(0, null, drawing), 0, 0);
+        Intent open = nextStarted(sheet);
+        assertEquals(HolidayAnswerDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        // created only: its question pages draw with the homework area's templates
+        HolidayAnswerDetailActivity detail = Robolectric.buildActivity(HolidayAnswerDetailActivity.class, open).create().get();
+        View marks = detail.findViewById(R.id.correctLayout);
+        waitUntil("marking shown", () -> marks.getVisibility() == View.VISIBLE);
+        detail.submitCorrectPaper();
+        waitUntil("not all marked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("批改完所有题目后才能结束～", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.c_halfright).performClick();
+        JsonObject paperUser = server.store.find("holidayPaperUsers", "categoryId", "8102");
+        waitUntil("mark stored", () -> paperUser.getAsJsonObject("marks").has("q810203"));
+        assertEquals("2", paperUser.getAsJsonObject("marks").get("q810203").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.submitCorrectPaper();
+        waitUntil("correction ended", () -> "6".equals(paperUser.get("status").getAsString()));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class HolidayAnswerSheetActivity extends BaseFragmentActivity implements 
         XHeader header = findViewById(R.id.header);
         header.setTitle(StringUtils.isEmpty(holiTopicDetial.getTitle()) ? getString(R.string.holsub_answer_sheet) : holiTopicDetial.getTitle());
         TextView state = findViewById(R.id.tv_sheet_state);
-        state.setText("1".equals(holiTopicDetial.getSelfCorrectFlag()) ? R.string.holsub_sheet_state_corrected : R.string.holsub_sheet_state_done);
+        state.setText("6".equals(holiTopicDetial.getStatus()) ? R.string.holsub_sheet_state_corrected : R.string.holsub_sheet_state_done);
         groupsLayout = findViewById(R.id.ll_sheet_groups);
         svEmpty = findViewById(R.id.sv_empty);
     }

@@ -57,6 +57,7 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.NewLess
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterDoPaperActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterHomeworkListActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterWebViewActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.MyAnswerActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WinterDoHWPaperFragment;
 import cn.dorsavex.whdxbase.view.widget.XGridView;
@@ -194,6 +195,19 @@ public class HolidayTest extends AppTestSupport {
         HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetAfterSubmission(doPaper)).setup().get();
         XGridView pics = sheet.findViewById(R.id.gv_answer_pics);
         waitUntil("photos on the sheet", () -> pics.getAdapter() != null && pics.getAdapter().getCount() == 1);
+        // the subjective question's "my answer" shows the photos too
+        LinearLayout groups = sheet.findViewById(R.id.ll_sheet_groups);
+        waitUntil("sheet", () -> groups.getChildCount() == 4);
+        XGridView writing = (XGridView) groups.getChildAt(3);
+        writing.performItemClick(writing.getAdapter().getView(0, null, writing), 0, 0);
+        HolidayAnswerDetailActivity detail = Robolectric.buildActivity(HolidayAnswerDetailActivity.class, nextStarted(sheet)).create().get();
+        waitUntil("marking shown", () -> detail.findViewById(R.id.correctLayout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.toolbar_right_txt).performClick();
+        Intent mine = nextStarted(detail);
+        assertEquals(MyAnswerActivity.class.getName(), mine.getComponent().getClassName());
+        MyAnswerActivity myAnswer = Robolectric.buildActivity(MyAnswerActivity.class, mine).setup().get();
+        ListView myPics = myAnswer.findViewById(R.id.answerPics);
+        waitUntil("my photos", () -> myPics.getAdapter() != null && myPics.getAdapter().getCount() == 1);
 
         reply[0] = null;
         presenter.uploadSubjectPic(paperUserId, "01", doPaper.homeWorkPaper.getLoginId(), photo.getPath(), "upload");

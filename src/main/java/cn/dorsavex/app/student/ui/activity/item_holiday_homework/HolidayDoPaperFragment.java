@@ -39,7 +39,8 @@ import java.util.List;
 /**
  * One page of HolidayDoPaperActivity: a question group ("bean", "position") or, with "isFullPage",
  * the whole listening paper. Options tapped in the page come back through the "bc" bridge and are
- * handed to the activity (SubmitCallBack.submitOpiton); the last page shows the submit button.
+ * handed to the activity (SubmitCallBack.submitOpiton); a subjective question's page takes photo
+ * answers; the last page shows the submit button.
  */
 public class HolidayDoPaperFragment extends BaseLazyFragment implements WeakRefHandler.Callback, HolidayContract.View {
 

@@ -311,8 +311,15 @@ public class ServicesTest extends AppTestSupport {
 
         TextView number = list.findViewById(R.id.pic_num);
         assertTrue(number.getText().toString(), number.getText().toString().matches("\\D*2\\D+3\\D*"));
-        ((ViewPager) list.findViewById(R.id.image_view_pager)).setCurrentItem(2);
+        ViewPager pager = list.findViewById(R.id.image_view_pager);
+        pager.setCurrentItem(2);
         assertTrue(number.getText().toString(), number.getText().toString().matches("\\D*3\\D+3\\D*"));
+        waitUntil("pictures shown", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((ImageView) pager.getChildAt(i).findViewById(R.id.photo_view)).getDrawable() == null) return false;
+            }
+            return pager.getChildCount() > 0;
+        });
     }
 
     @Test

@@ -43,6 +43,24 @@ final class HomeworkEndpoints {
             List<JsonObject> weeks = weeks(st, Endpoints.user(st, r));
             return weeks.isEmpty() ? null : weeks.get(0);
         });
+        // a paper's report: the paper, its article and the student's answers; a pen paper's answers are worked out from its strokes
+        s.on("GET", "appapi/student/report/getUserPaperReport", r -> {
+            JsonObject out = new JsonObject();
+            JsonObject pen = st.find("paperPenPapers", "resPaperUserId", r.require("id", "缺少作业"));
+            if (pen != null && str(pen, "studentId").equals(str(Endpoints.user(st, r), "id"))) {
+                JsonObject paperUser = new JsonObject();
+                paperUser.add("paperUserAnswers", PenEndpoints.paperUserAnswers(st, pen));
+                out.add("resPaperUser", paperUser);
+                return out;
+            }
+            JsonObject hw = homework(st, r, "id");
+            JsonObject paper = paper(st, hw);
+            out.addProperty("type", str(hw, "type"));
+            out.add("paper", paper);
+            out.add("article", paper.get("article"));
+            out.add("resPaperUser", paperUser(hw));
+            return out;
+        });
         s.on("GET", "appapi/student/report/weeklyList", r -> {
             List<JsonObject> weeks = weeks(st, Endpoints.user(st, r));
             int size = Integer.parseInt(r.require("pageSize", "缺少页大小"));

@@ -12,9 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -27,8 +25,6 @@ public class Store {
     /** Files the app uploaded: path below the server's address -> bytes. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private int nextId = 100000;
-    /** The seed files that load() added, laid again by reset(). */
-    private final List<String> loaded = new ArrayList<>();
 
     Store(JsonObject data) {
         this.data = data;
@@ -43,7 +39,6 @@ public class Store {
 
     /** Adds the lists of another seed file (an area's data, stubs/server/data/NAME) to the data. */
     public void load(String name) throws IOException {
-        if (!loaded.contains(name)) loaded.add(name);
         try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
             if (in == null) throw new IOException(name + " is not on the class path");
             JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
@@ -58,16 +53,6 @@ public class Store {
         try (InputStream in = Store.class.getResourceAsStream("/files/" + path)) {
             return in == null ? null : in.readAllBytes();
         }
-    }
-
-    /** Puts the data back as seeded, so that what one test class changed doesn't reach the next. */
-    public void reset() throws IOException {
-        for (String key : new ArrayList<>(data.keySet())) data.remove(key);
-        seed().data.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
-        for (String name : new ArrayList<>(loaded)) load(name);
-        sessions.clear();
-        smsCodes.clear();
-        files.clear();
     }
 
     public JsonArray list(String name) {

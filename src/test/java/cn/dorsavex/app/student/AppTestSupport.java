@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
@@ -59,8 +60,6 @@ public abstract class AppTestSupport {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.host", server.baseUrl());
-        } else {
-            server.store.reset();
         }
     }
 
@@ -141,32 +140,45 @@ public abstract class AppTestSupport {
 
     /** Signs in through the app's own presenter and keeps what LoginActivity keeps on success. */
     protected static void signIn(String mobile) throws Exception {
-        Object[] result = new Object[1];
-        new ApiPresenter(new ApiContract.View() {
+        Object answer = call(p -> p.login(mobile, SignUtil.md5("123456")));
+        assertFalse(String.valueOf(answer), answer instanceof ApiException);
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.putAndApply(app, "user_name", mobile);
+        SPUtil.putAndApply(app, "param1", "123456");
+        SPUtil.putAndApply(app, "user_psd", DESUtils.encode("12345678", "123456"));
+    }
+
+    /** Makes one request through the app's ApiPresenter: its answer, or the ApiException of a refusal. */
+    protected static Object call(Consumer<ApiPresenter> request) {
+        Object[] answer = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new ApiPresenter(new ApiContract.View() {
             @Override
             public void start(String api) {
             }
 
             @Override
             public void success(String api, Object t) {
-                result[0] = t;
+                answer[0] = t;
+                done[0] = true;
             }
 
             @Override
             public void error(String api, ApiException e) {
-                result[0] = e;
+                answer[0] = e;
+                done[0] = true;
             }
 
             @Override
             public void completed(String api) {
             }
-        }).login(mobile, SignUtil.md5("123456"));
-        waitUntil("login answer", () -> result[0] != null);
-        assertFalse(String.valueOf(result[0]), result[0] instanceof ApiException);
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtil.putAndApply(app, "user_name", mobile);
-        SPUtil.putAndApply(app, "param1", "123456");
-        SPUtil.putAndApply(app, "user_psd", DESUtils.encode("12345678", "123456"));
+        }));
+        try {
+            waitUntil("answer", () -> done[0]);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer[0];
     }
 
     /** The screen that the activity opened last, which must exist. */

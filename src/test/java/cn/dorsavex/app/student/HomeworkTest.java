@@ -70,10 +70,7 @@ import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActiv
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
-import cn.dorsavex.app.student.ui.presenter.ApiContract;
-import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.view.XHeader;
-import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
@@ -343,23 +340,7 @@ public class HomeworkTest extends AppTestSupport {
     public void theAnswerSheetMarksTheAnswersSentAndHandsInAPaperWithAnUnansweredQuestion() throws Exception {
         signIn("13800000001");
         JsonObject paper = server.store.find("homework", "id", "5001");
-        Object[] saved = new Object[1];
-        new ApiPresenter(new ApiContract.View() {
-            public void start(String api) {
-            }
-
-            public void success(String api, Object t) {
-                saved[0] = t;
-            }
-
-            public void error(String api, ApiException e) {
-                saved[0] = e;
-            }
-
-            public void completed(String api) {
-            }
-        }).setUserOptionAnswer("5001", "Q1", "B", MyApplication.getUUID());
-        waitUntil("answer saved", () -> saved[0] != null);
+        call(p -> p.setUserOptionAnswer("5001", "Q1", "B", MyApplication.getUUID()));
 
         AnswerSheetActivity sheet = Robolectric.buildActivity(AnswerSheetActivity.class,
                 screen(AnswerSheetActivity.class).putExtra("resId", "5001")).setup().get();

@@ -52,7 +52,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 import cn.dorsavex.app.student.app.APPUpdateUtils;
 import cn.dorsavex.app.student.app.DownloadService;
@@ -82,8 +81,6 @@ import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgListActivity;
 import cn.dorsavex.app.student.ui.activity.custom.ShowPickActivity;
 import cn.dorsavex.app.student.net.fileupload.UploadType;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
-import cn.dorsavex.app.student.ui.presenter.ApiContract;
-import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.presenter.CommonContract;
 import cn.dorsavex.app.student.ui.presenter.CommonPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
@@ -579,29 +576,4 @@ public class ServicesTest extends AppTestSupport {
         return controller.get();
     }
 
-    /** Makes one request through the app's ApiPresenter; its answer or its ApiException. */
-    private static Object call(Consumer<ApiPresenter> request) throws Exception {
-        Object[] result = new Object[1];
-        request.accept(new ApiPresenter(new ApiContract.View() {
-            @Override
-            public void start(String api) {
-            }
-
-            @Override
-            public void success(String api, Object t) {
-                result[0] = t;
-            }
-
-            @Override
-            public void error(String api, ApiException e) {
-                result[0] = e;
-            }
-
-            @Override
-            public void completed(String api) {
-            }
-        }));
-        waitUntil("answer", () -> result[0] != null);
-        return result[0];
-    }
 }

@@ -69,6 +69,8 @@ import cn.dorsavex.app.student.ui.activity.item_my.PKApplyListFragment;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookWebActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookWebDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.ErrorBookWebLookRransActivity;
+import cn.dorsavex.app.student.net.HostConfig;
 import cn.dorsavex.app.student.ui.fragment.item_my.MyClassListActivity;
 import cn.dorsavex.app.student.ui.fragment.item_my.RevokeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_my.SysMsgFragment;
@@ -95,6 +97,9 @@ public class MyTabTest extends AppTestSupport {
 
     @After
     public void forgetSignInAndRestore() {
+        // the last tap's debounce is lifted by the main loop; a loop left unturned would keep
+        // ButterKnife's taps off in the tests after this one
+        shadowOf(Looper.getMainLooper()).idle();
         StudentDaoHelper.getInstance().deleteBaseInfo();
         for (String key : new String[]{"user_name", "param1", "user_psd"}) {
             SPUtil.remove(RuntimeEnvironment.getApplication(), key);
@@ -119,7 +124,7 @@ public class MyTabTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         // the member state has arrived (class management waits for it)
         waitUntil("the My tab", () -> tab.findViewById(item) != null && tab.findViewById(R.id.vip).getVisibility() == View.GONE);
-        click(tab.findViewById(item));
+        tap(tab.findViewById(item));
         return Robolectric.buildActivity(screen, waitForStart(tab, screen)).setup().get();
     }
 
@@ -175,7 +180,7 @@ public class MyTabTest extends AppTestSupport {
         waitUntil("the unread badge", () -> "2".equals(text(tab, R.id.tv_red_dot)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_red_dot).getVisibility());
         // a formal member of the computer edition joins classes there, not here
-        click(tab.findViewById(R.id.class_manage));
+        tap(tab.findViewById(R.id.class_manage));
         assertEquals(false, waitForStart(tab, MyClassListActivity.class).getBooleanExtra("isShowJoinBtn", true));
     }
 
@@ -459,7 +464,7 @@ public class MyTabTest extends AppTestSupport {
         // a long press offers to delete; the row goes once the server has deleted it
         WorkMsgFragment workPage = fragment(messages, WorkMsgFragment.class);
         workPage.onItemLongClick(work, null, 1, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(500);
         workPage.onItemClick(null, 0);
         waitForRows("the homework message deleted", () -> work.getAdapter().getCount() - 1, 2);
         assertNull(row("messages", "id", "9103"));
@@ -549,7 +554,7 @@ public class MyTabTest extends AppTestSupport {
         RecyclerView list = applies.getView().findViewById(R.id.recycler);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil("the applications", () -> rows.getData().size() == 3);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(500);
         rows.getOnItemChildClickListener().onItemChildClick(rows, new View(host) {{ setId(R.id.tv_yse); }}, 0);
         waitUntil("accepted", () -> "已接受同学的申请".equals(toastText()));
         assertEquals("1", row("pkApplies", "id", "7201").get("status").getAsString());
@@ -630,6 +635,11 @@ public class MyTabTest extends AppTestSupport {
         new BcInterface().checkDetailProblem("M0202", "Q1101", "", "02");
         Intent detailIntent = waitForStart(web, ErrorBookWebDetailActivity.class);
         ErrorBookWebDetailActivity detail = Robolectric.buildActivity(ErrorBookWebDetailActivity.class, detailIntent).setup().get();
+        // its page offers the question's practice, which opens on the app's web host
+        new BcInterface().lookErrorTrans("errorBook/wrongTrans?questionId=Q1101", "1");
+        ErrorBookWebLookRransActivity practice = open(detail, ErrorBookWebLookRransActivity.class);
+        assertEquals(HostConfig.HOST + "appweb/errorBook/wrongTrans?questionId=Q1101",
+                shadowOf(find(practice.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
         click(findText(detail.getWindow().getDecorView(), "删除"));
         waitUntil("the confirmation", () -> AccountTest.dialogText("删除") != null);
         click(AccountTest.dialogText("删除"));

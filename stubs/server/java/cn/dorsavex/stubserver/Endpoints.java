@@ -235,14 +235,14 @@ final class Endpoints {
         return mobile;
     }
 
-    private static String sendSms(Store st, String purpose, String mobile) {
+    static String sendSms(Store st, String purpose, String mobile) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         st.smsCodes.put(purpose + ":" + mobile, code);
         System.out.println("api server: SMS code " + code + " to " + mobile);
         return "";
     }
 
-    private static void checkSms(Store st, String purpose, String mobile, String code) {
+    static void checkSms(Store st, String purpose, String mobile, String code) {
         String sent = st.smsCodes.get(purpose + ":" + mobile);
         if (sent == null || !sent.equals(code)) throw new ApiError("1008", "验证码错误");
         st.smsCodes.remove(purpose + ":" + mobile);

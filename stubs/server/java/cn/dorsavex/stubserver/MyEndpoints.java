@@ -17,15 +17,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 import java.util.function.Predicate;
 
 import cn.dorsavex.stubserver.ApiServer.ApiError;
 import cn.dorsavex.stubserver.ApiServer.Request;
 
 final class MyEndpoints {
-
-    private static final Random RANDOM = new Random();
 
     private MyEndpoints() {
     }
@@ -425,7 +422,7 @@ final class MyEndpoints {
         });
         s.on("POST", "appapi/user/send/sms", r -> {
             user(st, r);
-            return sms(st, "bind", mobile(st, r, false));
+            return Endpoints.sendSms(st, "bind", mobile(st, r, false));
         });
         s.on("POST", "appapi/user/checkUserBindMobile", r -> {
             user(st, r);
@@ -436,7 +433,7 @@ final class MyEndpoints {
         s.on("POST", "appapi/user/safe/bindMobile", r -> {
             JsonObject user = user(st, r);
             String mobile = mobile(st, r, false);
-            checkSms(st, "bind", mobile, r.param("smsCaptcha"));
+            Endpoints.checkSms(st, "bind", mobile, r.param("smsCaptcha"));
             JsonObject other = st.find("users", "mobile", mobile);
             if (other != null) other.addProperty("mobile", "");
             user.addProperty("mobile", mobile);
@@ -446,13 +443,13 @@ final class MyEndpoints {
             JsonObject user = user(st, r);
             String mobile = mobile(st, r, true);
             if (!str(user, "password").equalsIgnoreCase(r.require("password", "请输入密码"))) throw new ApiError("1003", "密码错误");
-            return sms(st, "updatemobile", mobile);
+            return Endpoints.sendSms(st, "updatemobile", mobile);
         });
         s.on("POST", "appapi/user/safe/updatemobile", r -> {
             JsonObject user = user(st, r);
             String mobile = mobile(st, r, true);
             if (!str(user, "password").equalsIgnoreCase(r.require("password", "请输入密码"))) throw new ApiError("1003", "密码错误");
-            checkSms(st, "updatemobile", mobile, r.param("smsCaptcha"));
+            Endpoints.checkSms(st, "updatemobile", mobile, r.param("smsCaptcha"));
             user.addProperty("mobile", mobile);
             // the app signs in again with the new number
             st.sessions.values().removeIf(id -> id.equals(str(user, "id")));
@@ -607,18 +604,5 @@ final class MyEndpoints {
         if (!mobile.matches("1\\d{10}")) throw new ApiError("1007", "手机号格式不正确");
         if (mustBeFree && st.find("users", "mobile", mobile) != null) throw new ApiError("1004", "该手机号已被使用");
         return mobile;
-    }
-
-    private static String sms(Store st, String purpose, String mobile) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        st.smsCodes.put(purpose + ":" + mobile, code);
-        System.out.println("api server: SMS code " + code + " to " + mobile);
-        return "";
-    }
-
-    private static void checkSms(Store st, String purpose, String mobile, String code) {
-        String sent = st.smsCodes.get(purpose + ":" + mobile);
-        if (sent == null || !sent.equals(code)) throw new ApiError("1008", "验证码错误");
-        st.smsCodes.remove(purpose + ":" + mobile);
     }
 }

@@ -191,6 +191,8 @@ public class HolidayTest extends AppTestSupport {
         assertEquals(5, server.store.find("holidayPaperUsers", "id", paperUserId).getAsJsonArray("pics").get(0).getAsJsonObject().get("size").getAsInt());
 
         doPaper.submitOpiton("q812101", "B", 0);
+        JsonObject answers = server.store.find("holidayPaperUsers", "id", paperUserId).getAsJsonObject("answers");
+        waitUntil("answer stored", () -> answers.has("q812101"));
         doPaper.submitPaper();
         HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetAfterSubmission(doPaper)).setup().get();
         XGridView pics = sheet.findViewById(R.id.gv_answer_pics);
@@ -223,6 +225,8 @@ public class HolidayTest extends AppTestSupport {
         waitUntil("pages", () -> doPaper.views.size() == 3);
         doPaper.submitOpiton("q810201", "B", 0);
         doPaper.submitOpiton("q810202", "AC", 1);
+        JsonObject answers = server.store.find("holidayPaperUsers", "categoryId", "8102").getAsJsonObject("answers");
+        waitUntil("answers stored", () -> answers.has("q810201") && answers.has("q810202"));
         doPaper.submitPaper();
         HolidayAnswerSheetActivity sheet = Robolectric.buildActivity(HolidayAnswerSheetActivity.class, sheetAfterSubmission(doPaper)).setup().get();
         LinearLayout groups = sheet.findViewById(R.id.ll_sheet_groups);

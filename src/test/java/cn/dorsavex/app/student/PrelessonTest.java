@@ -176,8 +176,12 @@ public class PrelessonTest extends AppTestSupport {
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(640, 480);
         camera.setParameters(parameters);
-        shadowOf(camera).invokePreviewCallback(qrFrame(server.baseUrl() + "appapi/common/book/material/9001", 640, 480));
-        waitUntil("code decoded", scanner::isFinishing);
+        // a camera keeps sending frames: one that comes before the decoder is ready is dropped
+        byte[] frame = qrFrame(server.baseUrl() + "appapi/common/book/material/9001", 640, 480);
+        waitUntil("code decoded", () -> {
+            if (!scanner.isFinishing()) shadowOf(camera).invokePreviewCallback(frame);
+            return scanner.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
 
         shadowOf(tab).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());

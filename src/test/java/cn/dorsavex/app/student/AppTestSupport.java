@@ -20,6 +20,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,10 +32,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
+import cn.dorsavex.app.student.greendao.StudentDaoHelper;
+import cn.dorsavex.app.student.library.dialog.AppStudentCommonDialog;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
@@ -179,6 +185,29 @@ public abstract class AppTestSupport {
             throw new IllegalStateException(e);
         }
         return answer[0];
+    }
+
+    /** Forgets what signIn and the screens keep, which outlives a test (the database and preferences are singletons), and the given preferences. */
+    protected static void signOut(String... moreKeys) {
+        StudentDaoHelper.getInstance().deleteBaseInfo();
+        Context app = RuntimeEnvironment.getApplication();
+        for (String key : new String[]{"user_name", "param1", "user_psd"}) SPUtil.remove(app, key);
+        for (String key : moreKeys) SPUtil.remove(app, key);
+    }
+
+    /** Waits (moving the clock past the dialogs' 200 ms show delay) for a shown dialog other than the given one. */
+    protected static AppStudentCommonDialog waitForDialog(FragmentActivity screen, AppStudentCommonDialog other) throws Exception {
+        AppStudentCommonDialog[] found = new AppStudentCommonDialog[1];
+        waitUntil("dialog", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AppStudentCommonDialog && f != other && f.getView() != null) {
+                    found[0] = (AppStudentCommonDialog) f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The screen that the activity opened last, which must exist. */

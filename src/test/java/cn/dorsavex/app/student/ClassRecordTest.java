@@ -75,10 +75,7 @@ public class ClassRecordTest extends AppTestSupport {
 
     @After
     public void forgetSignIn() {
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd", "CLASS_POSTION"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut("CLASS_POSTION");
     }
 
     @Test

@@ -13,13 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
-import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The Expand tab's and web pages' tests: a signed-in student, and the screens that the app opens. */
 public abstract class ExpandTestSupport extends AppTestSupport {
@@ -31,11 +28,7 @@ public abstract class ExpandTestSupport extends AppTestSupport {
 
     @After
     public void forgetSignIn() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is released by the main loop
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd", "ERROR_TIPS"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut("ERROR_TIPS");
     }
 
     /** The view of the pager's fragment of the given type at the position (all pages are kept alive). */

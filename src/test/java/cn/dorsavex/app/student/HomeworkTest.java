@@ -2,7 +2,6 @@ package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ import java.time.Duration;
 
 import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.bean.HWReportListBean;
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
@@ -71,7 +69,6 @@ import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyRe
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
 import cn.dorsavex.app.student.ui.view.XHeader;
-import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** The homework tab: the list and where each paper opens, online, offline and reading homework, reports, oral homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +76,7 @@ public class HomeworkTest extends AppTestSupport {
 
     @After
     public void forgetSignIn() {
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut();
     }
 
     @Test

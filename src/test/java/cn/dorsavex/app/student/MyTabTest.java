@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.app.EyecareReceiver;
 import cn.dorsavex.app.student.app.EyecareService;
@@ -97,13 +95,7 @@ public class MyTabTest extends AppTestSupport {
 
     @After
     public void forgetSignInAndRestore() {
-        // the last tap's debounce is lifted by the main loop; a loop left unturned would keep
-        // ButterKnife's taps off in the tests after this one
-        shadowOf(Looper.getMainLooper()).idle();
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut();
         if (saved != null) {
             synchronized (server.store) {
                 saved.entrySet().forEach(e -> server.store.data.add(e.getKey(), e.getValue()));

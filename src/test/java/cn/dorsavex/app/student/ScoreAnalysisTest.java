@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.dorsavex.app.student.app.MyApplication;
-import cn.dorsavex.app.student.greendao.StudentDaoHelper;
 import cn.dorsavex.app.student.net.API;
 import cn.dorsavex.app.student.ui.activity.AnswerScoreDetailActivity;
 import cn.dorsavex.app.student.ui.activity.ScoreAnalysisDetailActivity;
@@ -47,7 +46,6 @@ import cn.dorsavex.app.student.ui.activity.item_my.WPCDSaveActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.base.EventCustom;
 import cn.dorsavex.app.student.ui.helper.BcInterface;
-import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** Score analysis: the exam list, an exam's overall and subject reports, and saving a wrong-answer cause. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +58,7 @@ public class ScoreAnalysisTest extends AppTestSupport {
 
     @After
     public void forgetSignIn() {
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut();
     }
 
     @Test

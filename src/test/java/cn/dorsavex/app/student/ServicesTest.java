@@ -107,14 +107,7 @@ public class ServicesTest extends AppTestSupport {
         EventBus.getDefault().unregister(downloads);
         // the event bus outlives the test: a service left running would still take its events
         for (ServiceController<?> service : services) service.destroy();
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd", "allowPush", Keys.KEY_SET_ALIAS_SECUSS}) {
-            SPUtil.remove(app(), key);
-        }
-        // a bound click holds further clicks until the main looper runs again, which a test's end cuts short
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        signOut("allowPush", Keys.KEY_SET_ALIAS_SECUSS);
     }
 
     // ---- uploads ----

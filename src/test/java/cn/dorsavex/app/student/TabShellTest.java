@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
@@ -55,10 +54,7 @@ public class TabShellTest extends AppTestSupport {
     /** What sign-in and the screen store outlives the test (the database and preferences are held by singletons). */
     @After
     public void forgetSignIn() {
-        StudentDaoHelper.getInstance().deleteBaseInfo();
-        for (String key : new String[]{"user_name", "param1", "user_psd", "special_question_type"}) {
-            SPUtil.remove(RuntimeEnvironment.getApplication(), key);
-        }
+        signOut("special_question_type");
     }
 
     @Test
@@ -165,21 +161,6 @@ public class TabShellTest extends AppTestSupport {
         Intent h5 = nextStarted(tab);
         assertEquals(SplashWebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertEquals(API.H5_BANNER + "?id=7001", h5.getStringExtra("splash_url"));
-    }
-
-    /** Waits (moving the clock past the dialogs' 200 ms show delay) for a shown dialog other than the given one. */
-    private static AppStudentCommonDialog waitForDialog(TabActivity tab, AppStudentCommonDialog other) throws Exception {
-        AppStudentCommonDialog[] found = new AppStudentCommonDialog[1];
-        waitUntil("dialog", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AppStudentCommonDialog && f != other && f.getView() != null) {
-                    found[0] = (AppStudentCommonDialog) f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static void pressBack(Activity activity) {

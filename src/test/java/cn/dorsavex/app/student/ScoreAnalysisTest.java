@@ -84,14 +84,16 @@ public class ScoreAnalysisTest extends AppTestSupport {
     public void aMonthOrTypeWithoutExamsShowsTheEmptyText() throws Exception {
         ScoreAnalysisListActivity list = Robolectric.buildActivity(ScoreAnalysisListActivity.class).setup().get();
         RecyclerView exams = page(list, 0).findViewById(R.id.recycler_view);
-        waitUntil("the exams", () -> texts(exams).contains("九月周清"));
+        RecyclerView weekly = page(list, 1).findViewById(R.id.recycler_view);
+        // each page's first answer is in before the month changes, so no late one joins another month's list
+        waitUntil("the exams", () -> texts(exams).contains("九月周清") && texts(weekly).contains("九月周清"));
         list.onDateSet(2026, 8);
-        waitUntil("the empty text", () -> texts(exams).equals(list.getString(R.string.no_exam_report)));
+        waitUntil("the empty text", () -> texts(exams).equals(list.getString(R.string.no_exam_report))
+                && texts(weekly).equals(list.getString(R.string.no_exam_report)));
         list.onDateSet(2026, 10);
         waitUntil("October's exam", () -> texts(exams).startsWith("十月月考"));
         assertFalse(texts(exams).contains("九月周清"));
         // the tab of the weekly tests shows only those
-        RecyclerView weekly = page(list, 1).findViewById(R.id.recycler_view);
         waitUntil("no weekly test in October", () -> texts(weekly).equals(list.getString(R.string.no_exam_report)));
     }
 

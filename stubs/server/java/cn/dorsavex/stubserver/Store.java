@@ -46,11 +46,11 @@ public class Store {
         }
     }
 
-    /** An uploaded file, or a seeded one (stubs/server/data/files/PATH); null if there is none. */
+    /** An uploaded file, or a seeded one (stubs/server/data/files/PATH, a leading "files/" dropped); null if there is none. */
     public byte[] file(String path) throws IOException {
         byte[] uploaded = files.get(path);
         if (uploaded != null || path.contains("..") || !path.matches(".*/[^/]+\\.[^/]+")) return uploaded;
-        try (InputStream in = Store.class.getResourceAsStream("/files/" + path)) {
+        try (InputStream in = Store.class.getResourceAsStream("/files/" + path.replaceFirst("^files/", ""))) {
             return in == null ? null : in.readAllBytes();
         }
     }

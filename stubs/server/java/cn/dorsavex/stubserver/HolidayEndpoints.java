@@ -31,6 +31,8 @@ final class HolidayEndpoints {
     static void register(ApiServer s) throws java.io.IOException {
         Store st = s.store;
         st.load("holiday.json");
+        st.load("winter.json");
+        st.list("holidayPapers").addAll(st.list("winterPreviewPapers"));
 
         s.on("GET", "appapi/student/classinfo/getClassStatus", r -> {
             JsonObject cls = st.find("studentClasses", "studentId", str(Endpoints.user(st, r), "id"));
@@ -182,6 +184,7 @@ final class HolidayEndpoints {
                 JsonObject item = new JsonObject();
                 item.addProperty("lineName", str(line, "lineName"));
                 item.addProperty("scoreDef", str(line, "scoreDef"));
+                item.addProperty("subjectId", str(item(st, str(pu, "categoryId")), "subjectId"));
                 item.add("questionNumberList", numbers);
                 out.add(item);
             }
@@ -297,11 +300,10 @@ final class HolidayEndpoints {
         });
         // the paper itself, registered last: its pattern also fits the two-part paths above
         s.on("GET", w + "{activeId}/{categoryId}", r -> {
+            JsonObject out = paper(st, r);
             JsonObject item = item(st, r.param("categoryId"));
-            if (item == null || str(item, "videoId").isEmpty()) return paper(st, r);
-            // a preview topic is its lesson video
-            JsonObject out = new JsonObject();
-            out.addProperty("loginId", str(Endpoints.user(st, r), "loginId"));
+            if (str(item, "videoId").isEmpty()) return out;
+            // a preview topic is its lesson video with the test that follows it
             JsonObject video = new JsonObject();
             video.addProperty("videoId", str(item, "videoId"));
             out.add("videoInfo", video);

@@ -14,8 +14,8 @@ import cn.dorsavex.whdxbase.utils.StringUtils;
 
 /**
  * New-lesson preview of a holiday homework item that comes with a video: watch the video, then
- * do the item's paper. The paper opens like from the homework list: status "3" (not submitted)
- * opens WinterDoPaperActivity, any other status the answer sheet.
+ * do the item's test. Status "3" (not submitted) opens the pre-lesson test HoliPLTestActivity, any
+ * other status the answer sheet.
  * Extras: "param1" active id, "param2" category id, "subjectId", "videoId".
  */
 public class NewLessonPreviewActivity extends BaseActivity implements WinterHomeworkContract.View {
@@ -79,7 +79,7 @@ public class NewLessonPreviewActivity extends BaseActivity implements WinterHome
         bundle.putString(WinterAnswerSheetActivity.KEY_TITLE, getString(R.string.wtact_new_lesson_preview));
         bundle.putString(WinterAnswerSheetActivity.KEY_STATUS, status);
         if ("3".equals(status)) {
-            openActivity(WinterDoPaperActivity.class, bundle);
+            openActivity(HoliPLTestActivity.class, bundle);
         } else {
             openActivity(WinterAnswerSheetActivity.class, bundle);
         }

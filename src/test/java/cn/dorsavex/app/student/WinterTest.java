@@ -79,6 +79,8 @@ public class WinterTest extends AppTestSupport {
         TextView page = detail.findViewById(R.id.page_num);
         waitUntil("detail at the tapped question", () -> page.getText().toString().startsWith("2"));
         View submitCorrection = waitForView(detail, R.id.correctSubmit);
+        android.webkit.WebView question = ((View) submitCorrection.getParent()).findViewById(R.id.pl_test_title);
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("81 ÷ 9"));
         submitCorrection.performClick();
         waitUntil("confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent ask = nextStarted(detail);

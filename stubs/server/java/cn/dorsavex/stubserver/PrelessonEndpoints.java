@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's pre-lesson endpoints (knowledge tree, preview videos, must-do
  * resources, textbook QR codes, reading resources and read-aloud results) and the video service
- * that the CC video SDK stand-in asks for a video's address. Seed data: data/prelesson.json.
+ * that the CC video SDK stand-in asks for a video's address. Seed data: data/prelesson.json, data/prelesson_test.json.
  */
 package cn.dorsavex.stubserver;
 
@@ -242,23 +242,40 @@ final class PrelessonEndpoints {
             return map;
         });
 
+        // ---- the pre-lesson tests' answers and explanations, which the test's analysis shows ----
+        st.load("prelesson_test.json");
+        for (JsonElement test : st.list("prepareTests")) {
+            for (JsonElement line : test.getAsJsonObject().getAsJsonObject("paper").getAsJsonArray("questionLines")) {
+                for (JsonElement group : line.getAsJsonObject().getAsJsonArray("questionGroup")) {
+                    for (JsonElement question : group.getAsJsonObject().getAsJsonArray("questions")) {
+                        JsonObject labels = st.find("prepareTestLabels", "questionId", str(question.getAsJsonObject(), "questionId"));
+                        if (labels != null) question.getAsJsonObject().add("labels", labels.get("labels"));
+                    }
+                }
+            }
+        }
+
         // ---- the older article and word audio pages ----
+        // their audio is downloaded and played only from a full address of this server
         s.on("POST", "appapi/student/prepare/voice/ch/article", r -> {
             Endpoints.user(st, r);
             JsonArray out = new JsonArray();
             for (String id : r.require("knowledgeIdList", "请选择知识点").split(",")) {
-                for (JsonElement e : byKnowledge(st, "readingResources", id)) out.add(article(e.getAsJsonObject()));
+                for (JsonElement e : byKnowledge(st, "readingResources", id)) out.add(article(e.getAsJsonObject(), files(s, r)));
             }
             return out;
         });
-        s.on("POST", "appapi/student/prepare/voice/ch/article/detail", r -> article(resource(st, r)));
-        s.on("POST", "appapi/student/prepare/voice/en/article", r -> article(resource(st, r)));
+        s.on("POST", "appapi/student/prepare/voice/ch/article/detail", r -> article(resource(st, r), files(s, r)));
+        s.on("POST", "appapi/student/prepare/voice/en/article", r -> article(resource(st, r), files(s, r)));
         s.on("POST", "appapi/student/prepare/voice/word/detail", r -> {
             Endpoints.user(st, r);
             JsonArray out = new JsonArray();
             for (String id : r.require("resIdList", "请选择单词").split(",")) {
                 JsonObject word = st.find("resWords", "id", id);
-                if (word != null) out.add(word);
+                if (word == null) continue;
+                word = word.deepCopy();
+                word.addProperty("audio", files(s, r) + str(word, "audioUrl"));
+                out.add(word);
             }
             return out;
         });
@@ -303,8 +320,13 @@ final class PrelessonEndpoints {
         return resource;
     }
 
+    /** The address of this server that a relative file path is appended to. */
+    private static String files(ApiServer s, Request r) {
+        return "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + s.port()) + "/";
+    }
+
     /** A reading resource as one article with its audio: the paragraphs' text joined. */
-    private static JsonObject article(JsonObject resource) {
+    private static JsonObject article(JsonObject resource, String files) {
         JsonObject article = new JsonObject();
         StringBuilder content = new StringBuilder();
         String voice = "";
@@ -317,7 +339,7 @@ final class PrelessonEndpoints {
         article.addProperty("subheading", "");
         article.addProperty("content", content.toString().trim());
         article.addProperty("contentTrans", str(resource, "contentTrans"));
-        article.addProperty("voicePath", voice);
+        article.addProperty("voicePath", voice.isEmpty() ? "" : files + voice);
         return article;
     }
 

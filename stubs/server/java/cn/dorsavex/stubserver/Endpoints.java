@@ -172,9 +172,12 @@ final class Endpoints {
         s.on("GET", "appapi/assign/paperbook/latticeBookAddresses", r -> st.list("latticeBookAddresses"));
         s.on("GET", "appapi/student/homework/write/hasPaperPen", r -> {
             JsonObject user = user(st, r);
+            // pen homework still to hand in before its deadline
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             for (JsonElement e : st.list("homework")) {
                 JsonObject hw = e.getAsJsonObject();
-                if (str(hw, "studentId").equals(str(user, "id")) && "1".equals(str(hw, "isPaperPen"))) return "1";
+                if (str(hw, "studentId").equals(str(user, "id")) && "1".equals(str(hw, "isPaperPen"))
+                        && !"true".equals(str(hw, "submitEnd")) && (str(hw, "deadline").isEmpty() || str(hw, "deadline").compareTo(now) > 0)) return "1";
             }
             return "0";
         });

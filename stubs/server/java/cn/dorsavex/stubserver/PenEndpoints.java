@@ -29,6 +29,9 @@ final class PenEndpoints {
         st.load("pen.json");
         // the pen firmware (appType 17) joins the app versions that common/resource/appVersion answers from
         st.list("appVersions").addAll(st.list("penFirmware"));
+        // the pen papers as homework of the list (their ids are the papers' resPaperUserId), and the teacher's corrections of them
+        st.load("pen_homework.json");
+        st.list("homework").addAll(st.list("penHomework"));
 
         s.on("GET", "appapi/paperpen/analysis/getLatticeType",
                 r -> str(paper(st, r, "resPaperAssignId"), "latticeType"));
@@ -62,6 +65,14 @@ final class PenEndpoints {
                 stroke.addProperty("studentId", studentId);
                 st.list("penStrokes").add(stroke);
             }
+            // a stroke in a paper's hand-in box hands in its homework
+            for (JsonElement e : st.list("paperPenPapers")) {
+                JsonObject paper = e.getAsJsonObject();
+                JsonObject hw = st.find("homework", "id", str(paper, "resPaperUserId"));
+                if (hw != null && studentId.equals(str(paper, "studentId")) && analyse(st, paper).submitted) {
+                    hw.addProperty("submitEnd", true);
+                }
+            }
             return strokes.size();
         });
     }
@@ -71,7 +82,7 @@ final class PenEndpoints {
         Analysis analysis = analyse(st, paper);
         JsonArray answers = new JsonArray();
         for (JsonElement e : paper.getAsJsonArray("questions")) {
-            answers.add(answer(paper, e.getAsJsonObject(), analysis));
+            answers.add(answer(st, paper, e.getAsJsonObject(), analysis));
         }
         return answers;
     }
@@ -142,7 +153,7 @@ final class PenEndpoints {
     }
 
     /** One question's answer as the app's PaperUserAnswersBean reads it. */
-    private static JsonObject answer(JsonObject paper, JsonObject question, Analysis a) {
+    private static JsonObject answer(Store st, JsonObject paper, JsonObject question, Analysis a) {
         String questionId = str(question, "questionId");
         JsonObject out = new JsonObject();
         out.addProperty("id", str(paper, "resPaperUserId") + "-" + questionId);
@@ -156,7 +167,13 @@ final class PenEndpoints {
         // type "0": a written answer, which waits for the teacher; choices are marked at once ("0" right, "1" wrong)
         boolean objective = !"0".equals(str(question, "type"));
         boolean right = objective && choice != null && choice.equals(str(question, "answer"));
-        out.addProperty("result", objective ? (right ? "0" : "1") : "");
+        // a written answer's mark and red strokes, once the teacher has corrected it
+        JsonObject correction = null;
+        for (JsonElement e : st.list("penCorrections")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "resPaperUserId").equals(str(paper, "resPaperUserId")) && str(c, "questionId").equals(questionId)) correction = c;
+        }
+        out.addProperty("result", objective ? (right ? "0" : "1") : correction == null ? "" : str(correction, "result"));
         out.addProperty("score", right ? question.get("score").getAsInt() : 0);
         out.addProperty("status", a.submitted ? "1" : "0");
         JsonArray penMarks = new JsonArray();
@@ -170,6 +187,13 @@ final class PenEndpoints {
             item.addProperty("answerRegion", region.get("questionJson").toString());
             JsonArray strokes = a.marks.get(questionId + "|" + str(region, "pageAddress"));
             item.add("penMarkList", strokes == null ? new JsonArray() : strokes);
+            if (correction != null) {
+                JsonArray red = new JsonArray();
+                for (JsonElement ce : correction.getAsJsonArray("correctPenMarkList")) {
+                    if (str(ce.getAsJsonObject(), "pageAddress").equals(str(region, "pageAddress"))) red.add(ce);
+                }
+                item.add("correctPenMarkList", red);
+            }
             penMarks.add(item);
         }
         out.add("paperPenMarkList", penMarks);

@@ -24,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import cn.dorsavex.app.student.app.Keys;
 import cn.dorsavex.app.student.ui.activity.blepen.PaperPenAnswerReplayCorrectActivity;
@@ -94,14 +92,14 @@ public class PenReportTest extends AppTestSupport {
         View answer = row(report, 1);
         // the student's two strokes in the answer zone, and the teacher's two in red
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, drawnStrokes(answer.findViewById(R.id.blePenCanvasFrame)));
-        assertEquals(2, drawnStrokes(answer.findViewById(R.id.correctBlePenCanvasFrame)));
+        assertEquals(2, PenTest.drawnStrokes(answer.findViewById(R.id.blePenCanvasFrame)));
+        assertEquals(2, PenTest.drawnStrokes(answer.findViewById(R.id.correctBlePenCanvasFrame)));
         answer.findViewById(R.id.img_correct_play).performClick();
         Intent replay = nextStarted(report);
         assertEquals(PaperPenAnswerReplayCorrectActivity.class.getName(), replay.getComponent().getClassName());
         PaperPenAnswerReplayCorrectActivity replayScreen = Robolectric.buildActivity(PaperPenAnswerReplayCorrectActivity.class, replay).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(2, drawnStrokes(replayScreen.findViewById(R.id.blePenCanvasFrame)));
+        assertEquals(2, PenTest.drawnStrokes(replayScreen.findViewById(R.id.blePenCanvasFrame)));
         assertTrue(((BlePenCanvasFrame) replayScreen.findViewById(R.id.blePenCanvasFrame)).isInReplayMode());
     }
 
@@ -158,15 +156,5 @@ public class PenReportTest extends AppTestSupport {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1800);
         return recycler.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    /** The strokes that a canvas holds to draw. */
-    private static int drawnStrokes(BlePenCanvasFrame canvas) throws Exception {
-        Field view = BlePenCanvasFrame.class.getDeclaredField("mSignatureView");
-        view.setAccessible(true);
-        Object signature = view.get(canvas);
-        Field strokes = signature.getClass().getDeclaredField("strokes");
-        strokes.setAccessible(true);
-        return ((List<?>) strokes.get(signature)).size();
     }
 }

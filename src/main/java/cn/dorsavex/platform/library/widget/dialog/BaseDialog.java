@@ -120,11 +120,9 @@ public abstract class BaseDialog extends DialogFragment {
         }
         // 获取到 View
         View view = getView();
-        if (view != null) {
-            // A view that already has a parent cannot become the dialog content.
-            if (view.getParent() != null) {
-                throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            }
+        // The fragment library (1.3) has already made the view the dialog's content, and refused a
+        // view in a container, once the view was created; a view with no parent yet is set here.
+        if (view != null && view.getParent() == null) {
             // 替换成最新 view
             getDialog().setContentView(view);
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import cn.dorsavex.app.student.R;
 import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogClickListener;
 import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogConfig;
 import cn.dorsavex.platform.common.biz.app_update.page.CheckAppVersionHelper;
@@ -23,6 +24,7 @@ public class DemoActivity extends BaseActivity implements CheckAppVersionHost, A
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         checkAppVersionHelper = CheckAppVersionHelper.get(this);
+        getAppVersion();
     }
 
     private void getAppVersion() {
@@ -45,17 +47,17 @@ public class DemoActivity extends BaseActivity implements CheckAppVersionHost, A
 
             @Override
             public int closeButtonViewId() {
-                return 0;
+                return R.id.iv_update_close;
             }
 
             @Override
             public int dialogContentViewId() {
-                return 0;
+                return R.id.tv_update_msg;
             }
 
             @Override
             public int dialogLayoutId() {
-                return 0;
+                return R.layout.dialog_update_new_version;
             }
 
             @Override
@@ -75,7 +77,7 @@ public class DemoActivity extends BaseActivity implements CheckAppVersionHost, A
 
             @Override
             public int downloadButtonViewId() {
-                return 0;
+                return R.id.btn_update_version;
             }
         };
     }

@@ -179,7 +179,6 @@ public class AppUpdateTest extends AppTestSupport {
 
     @Test
     public void theModulesDemoHostChecksAndOffersTheNewVersion() throws Exception {
-        Class.forName(MainActivity.class.getName());   // the app registers the module as it loads its splash
         publishNewerVersion("0");
         DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
         assertEquals("错题本按知识点查看", ((TextView) offer(demo).getView().findViewById(R.id.tv_update_msg)).getText().toString().trim());

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.net.ApiSign;
+import cn.dorsavex.app.student.net.HostConfig;
+import cn.dorsavex.platform.common.biz.app_update.BizAppUpdateInitHelperKt;
 import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogClickListener;
 import cn.dorsavex.platform.common.biz.app_update.dialog.AppUpdateDialogConfig;
 import cn.dorsavex.platform.common.biz.app_update.page.CheckAppVersionHelper;
@@ -15,6 +18,11 @@ import cn.dorsavex.platform.library.base.mvx.base.BaseActivity;
 public class DemoActivity extends BaseActivity implements CheckAppVersionHost, AppUpdateDialogClickListener {
 
     private CheckAppVersionHelper checkAppVersionHelper;
+
+    static {
+        // Registers the module as the app's splash screen does, for a process that starts here.
+        BizAppUpdateInitHelperKt.initBizAppUpdate("21", HostConfig.CHANNEL, HostConfig.API_HOST + "appapi/", ApiSign::provideCommonHttpHeaders);
+    }
 
     @Override
     public void setContentView(@Nullable Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import static cn.dorsavex.app.student.AccountTest.click;
 import static cn.dorsavex.app.student.AccountTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +31,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.dorsavex.app.student.ui.activity.MainActivity;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
@@ -120,10 +122,17 @@ public class AppUpdateTest extends AppTestSupport {
         click(offer.getView().findViewById(R.id.btn_update_version));
         Intent download = waitForService(DownloadService.class);
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        waitForStart(splash, LoginActivity.class);   // not forced: the splash goes on
-        // the package, downloaded from the server, goes to the system installer
-        waitUntil("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // not forced: the splash goes on; the package, downloaded from the server, goes to the system installer
+        List<Intent> started = new ArrayList<>();
+        waitUntil("the login screen and the installer", () -> {
+            for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity()) {
+                started.add(i);
+            }
+            return started.size() == 2;
+        });
+        Intent login = started.stream().filter(i -> i.getComponent() != null).findFirst().get();
+        Intent install = started.stream().filter(i -> i.getComponent() == null).findFirst().get();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(FileHelper.getDownloadFileDirPath(), "student-1.0.apk");
@@ -173,7 +182,7 @@ public class AppUpdateTest extends AppTestSupport {
         MainActivity splash = splashBehindTheSignatureCheck();
         waitForStart(splash, LoginActivity.class);
         for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
-            assertTrue(!(f instanceof AppUpdateDialog));
+            assertFalse(f instanceof AppUpdateDialog);
         }
     }
 

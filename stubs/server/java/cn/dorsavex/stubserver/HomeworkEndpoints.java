@@ -34,6 +34,8 @@ final class HomeworkEndpoints {
     static void register(ApiServer s) throws java.io.IOException {
         Store st = s.store;
         st.load("homework.json");
+        // a handed-in compensation waiting for the student's own marking
+        st.load("homework_paper.json");
 
         // The lists by date, newest first: the dates before endDate, a page at a time.
         s.on("GET", "appapi/student/homework/write/homeworkList", r -> byDate(st, r, false));
@@ -81,6 +83,8 @@ final class HomeworkEndpoints {
             for (JsonElement q : paper.getAsJsonArray("questions")) {
                 if (!hw.get("submitEnd").getAsBoolean()) q.getAsJsonObject().remove("answer");
             }
+            paper.addProperty("type", str(hw, "type"));
+            paper.add("questionLines", questionLines(st, hw));
             info.add("paper", paper);
             info.add("article", paper.get("article"));
             info.add("resPaperUser", paperUser(hw));
@@ -144,37 +148,47 @@ final class HomeworkEndpoints {
         });
         // the answer sheet: the paper's questions by kind, with the student's answers and marks
         s.on("GET", "appapi/student/homework/write/paperLine/{assignId}", r -> {
-            JsonObject user = Endpoints.user(st, r);
-            JsonObject hw = null;
-            for (JsonElement e : st.list("homework")) {
-                JsonObject o = e.getAsJsonObject();
-                if (str(o, "resPaperAssignId").equals(r.param("assignId")) && str(o, "studentId").equals(str(user, "id"))) hw = o;
-            }
-            if (hw == null) throw new ApiError("1009", "作业不存在");
+            JsonObject hw = assigned(st, r);
             JsonArray lines = new JsonArray();
             int order = 0;
-            for (String[] kind : new String[][]{{"1", "选择题"}, {"2", "解答题"}}) {
+            for (JsonObject[] line : questionsByLine(st, hw)) {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
-                    JsonObject q = e.getAsJsonObject();
-                    if (!kind[0].equals(str(q, "type"))) continue;
+                for (int i = 1; i < line.length; i++) {
+                    JsonObject q = line[i];
                     JsonObject n = new JsonObject();
-                    n.addProperty("questionId", str(q, "id"));
-                    n.addProperty("numberName", str(q, "no"));
+                    n.addProperty("questionId", str(q, "questionId"));
+                    n.addProperty("numberName", str(q, "lnOrder"));
                     n.addProperty("groupOrder", String.valueOf(order++));
-                    n.addProperty("selectable", "1".equals(kind[0]) ? "1" : "0");
-                    n.addProperty("userAnswer", str(answers(hw), str(q, "id")));
-                    n.addProperty("result", !marks(hw).has(str(q, "id")) ? "" : marks(hw).get(str(q, "id")).getAsInt() == q.get("score").getAsInt() ? "1" : "0");
+                    n.addProperty("selectable", str(q, "selectable"));
+                    n.addProperty("userAnswer", str(q.getAsJsonObject("paperUserAnswer"), "userAnswer"));
+                    n.add("result", q.getAsJsonObject("paperUserAnswer").get("result"));
                     numbers.add(n);
                 }
-                if (numbers.size() == 0) continue;
-                JsonObject line = new JsonObject();
-                line.addProperty("lineName", kind[1]);
-                line.addProperty("subjectId", str(hw, "subjectId"));
-                line.add("questionNumberList", numbers);
-                lines.add(line);
+                line[0].addProperty("subjectId", str(hw, "subjectId"));
+                line[0].add("questionNumberList", numbers);
+                lines.add(line[0]);
             }
             return lines;
+        });
+        // the answer analysis of one question, and the photos answering the paper
+        s.on("GET", "appapi/student/homework/write/paperQuestionInfo/{assignId}/{questionId}", r -> {
+            JsonObject hw = assigned(st, r);
+            for (JsonObject[] line : questionsByLine(st, hw)) {
+                for (int i = 1; i < line.length; i++) {
+                    if (!str(line[i], "questionId").equals(r.param("questionId"))) continue;
+                    JsonObject group = group(line[i]);
+                    group.remove("groupCode");
+                    group.addProperty("questionId", str(line[i], "questionId"));
+                    group.add("labels", line[i].get("labels"));
+                    return group;
+                }
+            }
+            throw new ApiError("1015", "题目不存在");
+        });
+        s.on("GET", "appapi/student/homework/write/paperPicAndMark/{assignId}", r -> {
+            JsonObject out = new JsonObject();
+            out.add("userMarkFileList", files(assigned(st, r)));
+            return out;
         });
         // compensation: an exercise of the questions a marked paper got wrong, answered, handed in and marked
         s.on("POST", "appapi/student/compensation/createCompensation", r -> {
@@ -213,7 +227,7 @@ final class HomeworkEndpoints {
                 n.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
                 n.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
                 n.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
-                n.addProperty("groupIndex", i);
+                n.addProperty("groupIndex", i - 1);
                 numbers.add(n);
             }
             return numbers;
@@ -241,17 +255,17 @@ final class HomeworkEndpoints {
                 JsonObject q = compQuestion(st, comp, id.getAsString());
                 if ("1".equals(str(q, "type"))) {
                     boolean right = str(q, "answer").equals(str(comp.getAsJsonObject("answers"), id.getAsString()));
-                    comp.getAsJsonObject("results").addProperty(id.getAsString(), right ? "1" : "0");
+                    comp.getAsJsonObject("results").addProperty(id.getAsString(), right ? "0" : "1");
                 }
             }
-            comp.addProperty("status", comp.getAsJsonObject("results").size() == comp.getAsJsonArray("questionIds").size() ? "2" : "1");
+            comp.addProperty("status", "2");
             return compensation(st, comp);
         });
         s.on("POST", "appapi/student/compensation/updateCompensationcorrect", r -> {
             JsonObject comp = comp(st, r, "compId");
             compQuestion(st, comp, r.param("questionId"));
             String result = r.require("result", "请批改");
-            if (!result.equals("0") && !result.equals("1")) throw new ApiError("1013", "批改结果不正确");
+            if (!result.matches("[012]")) throw new ApiError("1013", "批改结果不正确");
             comp.getAsJsonObject("results").addProperty(r.param("questionId"), result);
             return "";
         });
@@ -265,7 +279,7 @@ final class HomeworkEndpoints {
         });
         s.on("POST", "appapi/student/compensation/correctCompensation", r -> {
             JsonObject comp = comp(st, r, "id");
-            comp.addProperty("status", "2");
+            comp.addProperty("status", "3");
             return compensation(st, comp);
         });
         // reading homework: the student signs that the article is read
@@ -319,9 +333,12 @@ final class HomeworkEndpoints {
         s.on("POST", "appapi/student/homework/write/selfCorrectResult/{resPaperUserId}/{questionId}", r -> {
             JsonObject hw = homework(st, r, "resPaperUserId");
             JsonObject q = question(st, hw, r.param("questionId"));
-            String score = r.require("score", "请给出分数");
-            if (!score.matches("\\d+") || Integer.parseInt(score) > q.get("score").getAsInt()) throw new ApiError("1013", "分数不正确");
-            marks(hw).addProperty(str(q, "id"), Integer.parseInt(score));
+            // right ("0") gets the question's score, wrong ("1") none, half right ("2") the score given (or half)
+            String result = r.require("result", "请批改");
+            String score = r.param("score") == null || r.param("score").isEmpty() ? null : r.param("score");
+            int full = q.get("score").getAsInt();
+            if (!result.matches("[012]") || score != null && (!score.matches("\\d+") || Integer.parseInt(score) >= full)) throw new ApiError("1013", "分数不正确");
+            marks(hw).addProperty(str(q, "id"), "0".equals(result) ? full : "1".equals(result) ? 0 : score == null ? full / 2 : Integer.parseInt(score));
             return "";
         });
         // "true" once every subjective question of the paper is marked
@@ -340,7 +357,7 @@ final class HomeworkEndpoints {
             hw.addProperty("correctEnd", true);
             hw.addProperty("status", "5");
             JsonObject out = new JsonObject();
-            out.addProperty("status", "1");
+            out.addProperty("status", "6");
             return out;
         });
     }
@@ -398,6 +415,16 @@ final class HomeworkEndpoints {
         JsonObject hw = st.find("homework", "id", r.require(param, "缺少作业"));
         if (hw == null || !str(hw, "studentId").equals(str(user, "id"))) throw new ApiError("1009", "作业不存在");
         return hw;
+    }
+
+    /** The signed-in student's paper-user record of the assignment in the path, or a refusal. */
+    static JsonObject assigned(Store st, Request r) {
+        JsonObject user = Endpoints.user(st, r);
+        for (JsonElement e : st.list("homework")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "resPaperAssignId").equals(r.param("assignId")) && str(o, "studentId").equals(str(user, "id"))) return o;
+        }
+        throw new ApiError("1009", "作业不存在");
     }
 
     /** Refuses a change to a paper that is handed in. */
@@ -490,33 +517,104 @@ final class HomeworkEndpoints {
     static JsonObject compensation(Store st, JsonObject comp) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"id", "paperName", "status", "userId"}) out.addProperty(k, str(comp, k));
+        out.addProperty("buyUserId", str(comp, "userId"));
         JsonArray groups = new JsonArray();
         int order = 0;
         for (JsonElement id : comp.getAsJsonArray("questionIds")) {
             JsonObject q = compQuestion(st, comp, id.getAsString());
-            JsonObject question = new JsonObject();
-            question.addProperty("questionId", str(q, "id"));
-            question.addProperty("questionTitle", "【题干】" + str(q, "content"));
-            question.addProperty("questionTypeName", "1".equals(str(q, "type")) ? "选择题" : "解答题");
-            question.addProperty("lnOrder", ++order);
-            question.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
-            question.addProperty("selectableType", "1");
-            if (q.has("options")) {
-                JsonArray options = q.getAsJsonArray("options");
-                for (int i = 0; i < options.size(); i++) question.addProperty("option" + (char) ('A' + i), (char) ('A' + i) + ". " + options.get(i).getAsString());
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("userAnswer", str(comp.getAsJsonObject("answers"), id.getAsString()));
-            answer.addProperty("result", str(comp.getAsJsonObject("results"), id.getAsString()));
-            question.add("paperUserAnswer", answer);
-            JsonObject group = new JsonObject();
-            group.addProperty("lineTitle", question.get("questionTypeName").getAsString());
-            group.add("questions", new JsonArray());
-            group.getAsJsonArray("questions").add(question);
-            groups.add(group);
+            JsonObject results = comp.getAsJsonObject("results");
+            JsonObject question = questionBean(q, ++order, str(comp.getAsJsonObject("answers"), id.getAsString()),
+                    results.has(id.getAsString()) ? str(results, id.getAsString()) : null, false);
+            groups.add(group(question));
         }
         out.add("groupList", groups);
         return out;
+    }
+
+    /** A question as the app's beans read it: its options, the student's answer and its result once marked; the answer key when asked. */
+    static JsonObject questionBean(JsonObject q, int order, String userAnswer, String result, boolean withKey) {
+        JsonObject question = new JsonObject();
+        question.addProperty("questionId", str(q, "id"));
+        question.addProperty("questionTitle", "【题干】" + str(q, "content"));
+        question.addProperty("questionTypeName", "1".equals(str(q, "type")) ? "选择题" : "解答题");
+        question.addProperty("lnOrder", order);
+        question.addProperty("score", q.get("score").getAsInt());
+        question.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
+        question.addProperty("selectableType", "1");
+        if (q.has("options")) {
+            JsonArray options = q.getAsJsonArray("options");
+            for (int i = 0; i < options.size(); i++) question.addProperty("option" + (char) ('A' + i), (char) ('A' + i) + ". " + options.get(i).getAsString());
+        }
+        if (withKey) {
+            question.addProperty("answer", str(q, "answer"));
+            JsonObject label = new JsonObject();
+            label.addProperty("questionType", "03");
+            label.addProperty("content", "【答案】" + str(q, "answer"));
+            question.add("labels", new JsonArray());
+            question.getAsJsonArray("labels").add(label);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", str(q, "id"));
+        answer.addProperty("userAnswer", userAnswer);
+        answer.addProperty("sequenceNumber", order);
+        if (result != null) answer.addProperty("result", result);
+        question.add("paperUserAnswer", answer);
+        return question;
+    }
+
+    /** A group of one question. */
+    static JsonObject group(JsonObject question) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupCode", str(question, "questionId"));
+        group.addProperty("lineTitle", str(question, "questionTypeName"));
+        group.addProperty("questionTypeName", str(question, "questionTypeName"));
+        group.addProperty("lnOrder", question.get("lnOrder").getAsInt());
+        group.add("questions", new JsonArray());
+        group.getAsJsonArray("questions").add(question);
+        return group;
+    }
+
+    /** The paper's questions in lines by kind, with the student's answers and marks; the key once the paper is handed in. */
+    static JsonArray questionLines(Store st, JsonObject hw) {
+        JsonArray lines = new JsonArray();
+        for (JsonObject[] line : questionsByLine(st, hw)) {
+            JsonArray groups = new JsonArray();
+            for (int i = 1; i < line.length; i++) {
+                JsonObject group = group(line[i]);
+                group.remove("groupCode");
+                groups.add(group);
+            }
+            line[0].add("questionGroup", groups);
+            lines.add(line[0]);
+        }
+        return lines;
+    }
+
+    /** Each kind of question the paper holds: its line (named) followed by its questions as the app reads them, numbered across the paper. */
+    static List<JsonObject[]> questionsByLine(Store st, JsonObject hw) {
+        List<JsonObject[]> lines = new ArrayList<>();
+        int order = 0;
+        for (String[] kind : new String[][]{{"1", "选择题"}, {"2", "解答题"}}) {
+            List<JsonObject> line = new ArrayList<>();
+            line.add(new JsonObject());
+            line.get(0).addProperty("lineName", kind[1]);
+            for (JsonElement e : paper(st, hw).getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!kind[0].equals(str(q, "type"))) continue;
+                JsonObject question = questionBean(q, ++order, str(answers(hw), str(q, "id")), result(hw, q), hw.get("submitEnd").getAsBoolean());
+                if (marks(hw).has(str(q, "id"))) question.getAsJsonObject("paperUserAnswer").add("score", marks(hw).get(str(q, "id")));
+                line.add(question);
+            }
+            if (line.size() > 1) lines.add(line.toArray(new JsonObject[0]));
+        }
+        return lines;
+    }
+
+    /** The mark of a question as the app shows it: "0" right, "1" wrong, "2" half right; null before it is marked. */
+    static String result(JsonObject hw, JsonObject q) {
+        if (!marks(hw).has(str(q, "id"))) return null;
+        int mark = marks(hw).get(str(q, "id")).getAsInt();
+        return mark == q.get("score").getAsInt() ? "0" : mark == 0 ? "1" : "2";
     }
 
     /** The student's answers by question id. */

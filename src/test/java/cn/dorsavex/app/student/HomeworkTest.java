@@ -366,7 +366,7 @@ public class HomeworkTest extends AppTestSupport {
         assertEquals(AnswerReportActivity.class.getName(), report.getComponent().getClassName());
         JsonObject comp = server.store.find("compensations", "id", report.getStringExtra("compId"));
         assertEquals("2", comp.get("status").getAsString());
-        assertEquals("0", comp.getAsJsonObject("results").get("Q2").getAsString());
+        assertEquals("1", comp.getAsJsonObject("results").get("Q2").getAsString());
     }
 
     @Test

@@ -1,0 +1,202 @@
+package cn.dorsavex.app.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
+import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerCardActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerDetailActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerSheetActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.CompenReportActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.CompensationActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.DoPaperActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.MyAnswerActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.NewAnswerSheetActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.DoCompensationFragment;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.DoHWPaperFragment;
+
+/** The native paper pages of homework (paper, answer sheet, answer analysis) and the compensation exercise with its report. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkPaperTest extends AppTestSupport {
+
+    @After
+    public void forgetSignIn() {
+        signOut();
+    }
+
+    @Test
+    public void aPaperIsAnsweredPageByPageAndItsAnswerSheetLeadsBackToAQuestion() throws Exception {
+        signIn("13800000001");
+        DoPaperActivity paper = Robolectric.buildActivity(DoPaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5001")).setup().get();
+        waitUntil("pages", () -> paper.viewPager.getAdapter() != null && paper.viewPager.getAdapter().getCount() == 2);
+        WebView page = web(paper.views.get(0));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("1/2 + 1/4 = ?"));
+        ((DoHWPaperFragment.JsInterface) shadowOf(page).getJavascriptInterface("bc")).selectOption("Q1", "B");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        JsonObject hw = server.store.find("homework", "id", "5001");
+        waitUntil("the answer stored and the next page", () -> paper.viewPager.getCurrentItem() == 1);
+        assertEquals("B", hw.getAsJsonObject("answers").get("Q1").getAsString());
+
+        paper.findViewById(R.id.toolbar_right_txt).performClick();
+        waitUntil("time saved", paper::isFinishing);
+        Intent sheetIntent = nextStarted(paper);
+        assertEquals(AnswerSheetActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        AnswerSheetActivity sheet = Robolectric.buildActivity(AnswerSheetActivity.class, sheetIntent).setup().get();
+        ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
+        waitUntil("answer sheet", () -> lines.getExpandableListAdapter() != null);
+        View numbers = lines.getExpandableListAdapter().getChildView(0, 0, true, null, lines);
+        GridView grid = numbers.findViewById(R.id.vl_child_gridview_group);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        waitUntil("back to the paper", sheet::isFinishing);
+        Intent back = nextStarted(sheet);
+        assertEquals("Q2", back.getStringExtra("questionId"));
+        DoPaperActivity again = Robolectric.buildActivity(DoPaperActivity.class, back).setup().get();
+        waitUntil("the question's page", () -> again.viewPager.getAdapter() != null && again.viewPager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void aPaperWithoutQuestionsSaysSo() throws Exception {
+        signIn("13800000001");
+        DoPaperActivity paper = Robolectric.buildActivity(DoPaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5003")).setup().get();
+        waitUntil("notice", () -> shows(paper.getWindow().getDecorView(), "没有找到测试题目"));
+        assertEquals(0, paper.views.size());
+    }
+
+    @Test
+    public void theAnswerAnalysisIsMarkedBySelfAndHandedInAndShowsTheAnswerPhotos() throws Exception {
+        signIn("13800000001");
+        NewAnswerSheetActivity sheet = Robolectric.buildActivity(NewAnswerSheetActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAnswerSheetActivity.class)
+                .putExtra("paperId", "5008").putExtra("resPaperAssignId", "A5008").putExtra("paperName", "生字词 书写")).setup().get();
+        ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
+        waitUntil("answer sheet", () -> lines.getExpandableListAdapter() != null);
+        GridView grid = lines.getExpandableListAdapter().getChildView(0, 0, true, null, lines).findViewById(R.id.vl_child_gridview_group);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AnswerDetailActivity detail = Robolectric.buildActivity(AnswerDetailActivity.class, nextStarted(sheet)).setup().get();
+        View marking = detail.findViewById(R.id.correctLayout);
+        waitUntil("the question", () -> marking.getVisibility() == View.VISIBLE);
+        WebView question = web(detail.getSupportFragmentManager().getFragments().get(0));
+        assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("默写《静夜思》"));
+
+        // handing in before the question is marked asks first; "continue marking" hands nothing in
+        detail.findViewById(R.id.correctSubmit).performClick();
+        waitUntil("confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent ask = nextStarted(detail);
+        assertEquals(detail.getString(R.string.unfinish_correct_content), ask.getStringExtra("content"));
+        shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(KoalaDialogActivity.KEY_RESULT, 1));
+        JsonObject hw = server.store.find("homework", "id", "5008");
+        assertTrue(!hw.get("correctEnd").getAsBoolean());
+
+        detail.findViewById(R.id.c_right).performClick();
+        waitUntil("marked", () -> hw.has("marks") && hw.getAsJsonObject("marks").has("Q3"));
+        assertEquals(10, hw.getAsJsonObject("marks").get("Q3").getAsInt());
+        detail.findViewById(R.id.correctSubmit).performClick();
+        waitUntil("handed in", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(TabActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertTrue(hw.get("correctEnd").getAsBoolean());
+
+        detail.findViewById(R.id.toolbar_right_txt).performClick();
+        MyAnswerActivity photos = Robolectric.buildActivity(MyAnswerActivity.class, nextStarted(detail)).setup().get();
+        ListView list = photos.findViewById(R.id.answerPics);
+        waitUntil("photos", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aCompensationQuestionIsAnsweredOnItsPageAndTheCardOpensToHandItIn() throws Exception {
+        signIn("13800000001");
+        CompensationActivity comp = Robolectric.buildActivity(CompensationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompensationActivity.class)
+                .putExtra("id", "5011").putExtra("subjectId", "02").putExtra("type", "101")).setup().get();
+        waitUntil("the wrong question's page", () -> comp.views.size() == 1 && comp.views.get(0).getView() != null && web(comp.views.get(0)) != null);
+        DoCompensationFragment page = comp.views.get(0);
+        WebView web = web(page);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("3/5 - 1/5 = ?"));
+        ((DoCompensationFragment.JsInterface) shadowOf(web).getJavascriptInterface("bc")).selectOption("Q2", "A");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        JsonObject stored = server.store.find("compensations", "paperUserId", "5011");
+        waitUntil("answer stored", () -> stored.getAsJsonObject("answers").has("Q2"));
+        assertEquals("A", stored.getAsJsonObject("answers").get("Q2").getAsString());
+
+        page.getView().findViewById(R.id.pl_test_submit).performClick();
+        Intent card = nextStarted(comp);
+        assertEquals(AnswerCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("5011", card.getStringExtra("id"));
+        assertTrue(comp.isFinishing());
+    }
+
+    @Test
+    public void aPaperWithNothingWrongHasNoCompensation() throws Exception {
+        signIn("13800000001");
+        CompensationActivity comp = Robolectric.buildActivity(CompensationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompensationActivity.class)
+                .putExtra("id", "5013").putExtra("subjectId", "02").putExtra("type", "201")).setup().get();
+        waitUntil("refusal", () -> shows(comp.getWindow().getDecorView(), "没有需要补偿的错题"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(comp.isFinishing());
+    }
+
+    @Test
+    public void theCompensationReportIsMarkedBySelfAndTheMarkingHandedIn() throws Exception {
+        signIn("13800000001");
+        AnswerReportActivity report = Robolectric.buildActivity(AnswerReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnswerReportActivity.class)
+                .putExtra("compId", "C5008")).setup().get();
+        RecyclerView questions = report.findViewById(R.id.rv_content);
+        waitUntil("report", () -> questions.getAdapter().getItemCount() == 2 && questions.findViewHolderForAdapterPosition(1) != null);
+        questions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = nextStarted(report);
+        assertEquals(CompenReportActivity.class.getName(), opened.getComponent().getClassName());
+
+        CompenReportActivity marking = Robolectric.buildActivity(CompenReportActivity.class, opened).setup().get();
+        waitUntil("the question", () -> shows(marking.getWindow().getDecorView(), "床前明月光，疑是地上霜。"));
+        marking.findViewById(R.id.compen_report_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject comp = server.store.find("compensations", "id", "C5008");
+        waitUntil("marked", () -> comp.getAsJsonObject("results").has("Q3"));
+        assertEquals("0", comp.getAsJsonObject("results").get("Q3").getAsString());
+        marking.findViewById(R.id.pl_test_submit).performClick();
+        waitUntil("handed in", marking::isFinishing);
+        assertEquals("3", comp.get("status").getAsString());
+    }
+
+    private static WebView web(Fragment page) {
+        return page.getView() == null ? null : find(page.getView(), WebView.class);
+    }
+
+    /** Whether a text view under the root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerCardActivity;
@@ -90,6 +91,41 @@ public class HomeworkPaperTest extends AppTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5003")).setup().get();
         waitUntil("notice", () -> shows(paper.getWindow().getDecorView(), "没有找到测试题目"));
         assertEquals(0, paper.views.size());
+    }
+
+    @Test
+    public void aPhotoAnsweringThePaperIsUploadedAndSavedAndAnEmptyOneRefused() throws Exception {
+        signIn("13800000001");
+        DoPaperActivity paper = Robolectric.buildActivity(DoPaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5002")).setup().get();
+        waitUntil("the last page", () -> paper.views.size() == 1 && paper.views.get(0).getView() != null
+                && paper.views.get(0).getView().findViewById(R.id.pic_layout).getVisibility() == View.VISIBLE);
+        GridView photos = paper.views.get(0).getView().findViewById(R.id.pic_gid);
+        JsonObject hw = server.store.find("homework", "id", "5002");
+        int before = hw.getAsJsonArray("answersFileIds").size();
+        assertEquals(before + 1, photos.getAdapter().getCount());
+
+        java.io.File empty = java.io.File.createTempFile("answer", ".jpg");
+        addPhoto(paper, photos, empty);
+        waitUntil("refusal", () -> shows(paper.getWindow().getDecorView(), "上传文件为空"));
+        assertEquals(before, hw.getAsJsonArray("answersFileIds").size());
+
+        java.io.File photo = java.io.File.createTempFile("answer", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        addPhoto(paper, photos, photo);
+        waitUntil("the photo and a new empty place", () -> photos.getAdapter().getCount() == before + 2);
+        String url = hw.getAsJsonArray("answersFileIds").get(before).getAsJsonObject().get("url").getAsString();
+        assertEquals(5, server.store.files.get(url.substring(server.baseUrl().length())).length);
+    }
+
+    /** Taps the empty photo place and picks the file as the photo picker hands it back. */
+    private static void addPhoto(DoPaperActivity paper, GridView photos, java.io.File file) {
+        View place = photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos);
+        place.findViewById(R.id.upload_img).performClick();
+        Intent picker = nextStarted(paper);
+        assertEquals(GetPicActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(paper).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("filePath", file.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

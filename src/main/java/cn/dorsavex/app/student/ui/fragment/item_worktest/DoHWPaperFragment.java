@@ -28,6 +28,7 @@ import cn.dorsavex.app.student.bean.paper.PaperUserAnswersBean;
 import cn.dorsavex.app.student.bean.paper.QuestionGroupBean;
 import cn.dorsavex.app.student.bean.paper.QuestionsBean;
 import cn.dorsavex.app.student.bean.paper.WorkTestBean;
+import cn.dorsavex.app.student.bean.param.SubjectivePicSaveBean;
 import cn.dorsavex.app.student.net.fileupload.UploadType;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
@@ -285,6 +286,12 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                     showToast("上传图片失败，请重试");
                     return;
                 }
+                // The uploaded photo is saved to the paper; that answer brings the whole file list.
+                SubjectivePicSaveBean picture = new SubjectivePicSaveBean();
+                picture.setResPaperUserId(mId);
+                picture.setLoginId(workTestBean.getLoginId());
+                picture.setImage(picRex.getDownloadUrl());
+                mApiPresenter.saveSubjectivePic(picture);
                 break;
             case "appapi/student/homework/write/subjectivePic/{resPaperUserId}":
                 // Removes the entry recorded when the delete icon was tapped, then restores the

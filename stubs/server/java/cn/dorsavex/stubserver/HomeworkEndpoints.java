@@ -34,8 +34,10 @@ final class HomeworkEndpoints {
     static void register(ApiServer s) throws java.io.IOException {
         Store st = s.store;
         st.load("homework.json");
-        // a handed-in compensation waiting for the student's own marking
+        // a handed-in compensation waiting for the student's own marking, and a listening paper
         st.load("homework_paper.json");
+        st.list("homework").addAll(st.list("listeningHomework"));
+        st.list("papers").addAll(st.list("listeningPapers"));
 
         // The lists by date, newest first: the dates before endDate, a page at a time.
         s.on("GET", "appapi/student/homework/write/homeworkList", r -> byDate(st, r, false));
@@ -84,6 +86,8 @@ final class HomeworkEndpoints {
                 if (!hw.get("submitEnd").getAsBoolean()) q.getAsJsonObject().remove("answer");
             }
             paper.addProperty("type", str(hw, "type"));
+            // a paper's recording is served by this server
+            if (paper.has("url") && !str(paper, "url").startsWith("http")) paper.addProperty("url", s.baseUrl() + str(paper, "url"));
             paper.add("questionLines", questionLines(st, hw));
             info.add("paper", paper);
             info.add("article", paper.get("article"));

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
@@ -82,6 +84,33 @@ public class HomeworkPaperTest extends AppTestSupport {
         assertEquals("Q2", back.getStringExtra("questionId"));
         DoPaperActivity again = Robolectric.buildActivity(DoPaperActivity.class, back).setup().get();
         waitUntil("the question's page", () -> again.viewPager.getAdapter() != null && again.viewPager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void aListeningPaperShowsItsQuestionsOnOnePageFetchesItsRecordingAndIsHandedInFromThere() throws Exception {
+        signIn("13800000001");
+        DoPaperActivity paper = Robolectric.buildActivity(DoPaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5016")).setup().get();
+        waitUntil("the page", () -> paper.views.size() == 1 && web(paper.views.get(0)) != null);
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.article_bottom).getVisibility());
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        CustomDownLoadBean recording = download.getParcelableExtra(DownloadService.KEY_DOWNBEAN);
+        assertEquals(server.baseUrl() + "listening/unit3.wav", recording.getUrl());
+        WebView page = web(paper.views.get(0));
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("What does Tom like?") && html.contains("Where is the panda?"));
+
+        ((DoHWPaperFragment.JsInterface) shadowOf(page).getJavascriptInterface("bc")).selectOption("L1-2", "C");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        JsonObject hw = server.store.find("homework", "id", "5016");
+        waitUntil("answer stored", () -> hw.has("answers") && hw.getAsJsonObject("answers").has("L1-2"));
+        assertEquals("C", hw.getAsJsonObject("answers").get("L1-2").getAsString());
+        paper.views.get(0).getView().findViewById(R.id.pl_test_submit).performClick();
+        waitUntil("time saved", paper::isFinishing);
+        assertEquals(AnswerSheetActivity.class.getName(), nextStarted(paper).getComponent().getClassName());
     }
 
     @Test

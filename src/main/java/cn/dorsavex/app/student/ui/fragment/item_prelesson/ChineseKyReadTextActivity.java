@@ -756,6 +756,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                             saveBean.setOriginalRecord(String.valueOf(singResult));
                             String curscore = mArticleListBeans.get(mCurrentPosition).getLocalSaveXsScore();
                             saveBean.setCurScore(Integer.valueOf(curscore));
+                            saveBean.setHighError(mHashSet == null ? "" : TextUtils.join("", mHashSet));
                         }
                     }
                     LogUtils.d(TAG,"2323232323：" + mBeans.size() + "-----:" + mBeans.toString());

@@ -698,6 +698,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                             saveBean.setOriginalRecord(singResult + "");
                             String localSaveXsScore = mArticleListBeans.get(mCurrentPosition).getLocalSaveXsScore();
                             saveBean.setCurScore(Integer.valueOf(localSaveXsScore));
+                            saveBean.setHighError(mHashSet == null ? "" : TextUtils.join("", mHashSet));
                         }
                     }
                     LogUtils.d(TAG, "2323232323：" + mBeans.size() + "-----:" + mBeans.toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.bean.BaseArticleListBean;
 import cn.dorsavex.app.student.bean.ChinesePreviewArticleBean;
 import cn.dorsavex.app.student.bean.PaperShotBean;
@@ -36,6 +40,7 @@ import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseReadTextDetails
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishKyReadTextActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishPrelessonActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishReadTextFragmentNew;
+import cn.dorsavex.hlbase.utils.FileUtil;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 
 /** Pre-lesson reading: the Chinese text and its preview guide, and the read-aloud that follows. */
@@ -64,6 +69,20 @@ public class PrelessonReadingTest extends AppTestSupport {
         String article = shown(details);
         assertTrue(article.contains("天气凉了") && article.contains("啊！秋天来了！"));
         assertEquals("秋天", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+        // the text's audio is fetched from the server once, then played
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        MediaPlayer audio = (MediaPlayer) PrelessonTest.field(PrelessonTest.field(details, "mKyMusicPlayer"), "mediaPlayer");
+        waitUntil("audio fetched", () -> shadowOf(audio).getState() == ShadowMediaPlayer.State.PREPARED
+                && DataSource.toDataSource(FileUtil.getFilesDir(details) + "rr0101.wav").equals(shadowOf(audio).getDataSource()));
+        details.findViewById(R.id.sound_op).performClick();
+        assertTrue(audio.isPlaying());
+
+        enableClicks();
 
         details.findViewById(R.id.ll_preview).performClick();
         Intent guideIntent = nextStarted(details);

@@ -176,6 +176,8 @@ public class PrelessonReadingTest extends AppTestSupport {
         EnglishKyReadTextActivity read = Robolectric.buildActivity(EnglishKyReadTextActivity.class, open).setup().get();
         waitUntil("engine ready", () -> read.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
         readParagraph(read, "已完成1/2");
+        read.findViewById(R.id.toolbar_right_txt).performClick();
+        assertEquals("你还没有完成所有的录音，无法提交", toastText());
         enableClicks();
         read.findViewById(R.id.iv_playing_next).performClick();
         readParagraph(read, "已完成2/2");

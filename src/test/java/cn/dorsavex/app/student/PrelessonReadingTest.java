@@ -175,6 +175,12 @@ public class PrelessonReadingTest extends AppTestSupport {
 
         EnglishKyReadTextActivity read = Robolectric.buildActivity(EnglishKyReadTextActivity.class, open).setup().get();
         waitUntil("engine ready", () -> read.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
+        // the paragraph's original reading plays from the server
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        read.findViewById(R.id.ll_original_sound).performClick();
+        MediaPlayer original = (MediaPlayer) PrelessonTest.field(PrelessonTest.field(read, "mKyMusicPlayer"), "mediaPlayer");
+        waitUntil("original playing", original::isPlaying);
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/t1.wav"), shadowOf(original).getDataSource());
         readParagraph(read, "已完成1/2");
         read.findViewById(R.id.toolbar_right_txt).performClick();
         assertEquals("你还没有完成所有的录音，无法提交", toastText());

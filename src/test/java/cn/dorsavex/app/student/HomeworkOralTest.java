@@ -8,11 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,10 +31,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.bean.StudentWork;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
+import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordActivity;
+import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordResultActivity;
+import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.ChineseWriteKyResultActivity;
+import cn.dorsavex.app.student.ui.helper.BcInterface;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.EnglishArticleReportActivity;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteChineseKyReadActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishArticleKyReadActivity;
+import cn.dorsavex.app.student.ui.fragment.item_worktest.WriteEnglishConversationKyReadActivity;
 import cn.tortetro.xs.SingSoundUtil;
 
 /** Oral homework recorded through the speech engine and uploaded, with its result pages; photo answers of online homework. */
@@ -51,18 +69,30 @@ public class HomeworkOralTest extends AppTestSupport {
     }
 
     @Test
+    public void englishWordsAreRecordedOneAfterAnotherHandedInAndTheirReportOpens() throws Exception {
+        signIn("13800000001");
+        SoundHomeworkWordActivity reading = Robolectric.buildActivity(SoundHomeworkWordActivity.class, fromList("5005")).setup().get();
+        View record = reading.findViewById(R.id.iv_record);
+        PrelessonTest.speak(60);
+        passTime("engine ready", () -> SingSoundUtil.isInit() && record.getVisibility() == View.VISIBLE);
+        // the first word is recorded on a tap, each next one on its own once the last is uploaded
+        record.performClick();
+        passTime("three words recorded and handed in", reading::isFinishing);
+        JsonObject paper = server.store.find("homework", "id", "5005");
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        JsonArray scores = paper.getAsJsonArray("oralScoreList");
+        assertEquals(3, scores.size());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(scores.get(i).getAsJsonObject().get("audioUrl").getAsString().startsWith(server.baseUrl()));
+        }
+        assertEquals(SoundHomeworkWordResultActivity.class.getName(), nextStarted(reading).getComponent().getClassName());
+    }
+
+    @Test
     public void aChineseArticleIsRecordedPageByPageHandedInAndScoredOnItsResultPage() throws Exception {
         signIn("13800000001");
         WriteChineseKyReadActivity reading = Robolectric.buildActivity(WriteChineseKyReadActivity.class, fromList("5006")).setup().get();
-        TextView title = reading.findViewById(R.id.toolbar_title);
-        for (int page = 1; page <= 2; page++) {
-            record(reading, R.id.iv_record, R.id.circle_progress);
-            String done = "已完成" + page + "/2";
-            waitUntil("recording " + page + " uploaded", () -> done.equals(title.getText().toString()));
-            if (page == 1) tap(reading, R.id.iv_playing_next);
-        }
-        tap(reading, R.id.toolbar_right_txt);
-        press("确定");
+        readEachPageAndHandIn(reading, 2);
         waitUntil("handed in", reading::isFinishing);
         JsonObject paper = server.store.find("homework", "id", "5006");
         assertTrue(paper.get("submitEnd").getAsBoolean());
@@ -75,6 +105,104 @@ public class HomeworkOralTest extends AppTestSupport {
         ChineseWriteKyResultActivity report = Robolectric.buildActivity(ChineseWriteKyResultActivity.class, result).setup().get();
         TextView score = report.findViewById(R.id.tv_score);
         waitUntil("score", () -> paper.get("userScore").getAsString().equals(score.getText().toString()));
+    }
+
+    @Test
+    public void anEnglishArticleIsRecordedHandedInAndItsReportShowsTheScoreOfEachSentence() throws Exception {
+        signIn("13800000001");
+        WriteEnglishArticleKyReadActivity reading = Robolectric.buildActivity(WriteEnglishArticleKyReadActivity.class, fromList("5010")).setup().get();
+        readEachPageAndHandIn(reading, 2);
+        waitUntil("handed in", reading::isFinishing);
+        JsonObject paper = server.store.find("homework", "id", "5010");
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        assertEquals(2, paper.getAsJsonArray("oralScoreList").size());
+
+        EnglishArticleReportActivity report = Robolectric.buildActivity(EnglishArticleReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EnglishArticleReportActivity.class).putExtra("param1", "5010")).setup().get();
+        RecyclerView sentences = report.findViewById(R.id.recycler_view);
+        waitUntil("sentences", () -> sentences.getAdapter() != null && sentences.getAdapter().getItemCount() == 2);
+        assertEquals(paper.get("userScore").getAsString(), ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void anEnglishConversationIsRecordedLineAfterLineAndHandedIn() throws Exception {
+        signIn("13800000001");
+        WriteEnglishConversationKyReadActivity reading = Robolectric.buildActivity(WriteEnglishConversationKyReadActivity.class, fromList("5009")).setup().get();
+        RecyclerView lines = reading.findViewById(R.id.recycler_view);
+        waitUntil("lines", () -> lines.getAdapter() != null && lines.getChildCount() == 2);
+        TextView title = reading.findViewById(R.id.toolbar_title);
+        long[] heard = PrelessonTest.speak(10);
+        lines.getChildAt(0).findViewById(R.id.fram_recording).performClick();
+        // each line has its time (a second a word here): the next line follows on its own once the last is uploaded
+        for (int line = 1; line <= 2; line++) {
+            long from = heard[0];
+            waitUntil("3 s of audio", () -> heard[0] - from > 16000 * 3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            String done = "已完成" + line + "/2";
+            waitUntil("line " + line + " uploaded", () -> done.equals(title.getText().toString()));
+        }
+        tap(reading, R.id.toolbar_right_txt);
+        press("确定");
+        waitUntil("handed in", reading::isFinishing);
+        JsonObject paper = server.store.find("homework", "id", "5009");
+        assertTrue(paper.get("submitEnd").getAsBoolean());
+        assertEquals(2, paper.getAsJsonArray("oralScoreList").size());
+        assertEquals("B", paper.getAsJsonArray("oralScoreList").get(1).getAsJsonObject().get("player").getAsString());
+    }
+
+    @Test
+    public void aPhotoAnswerOfOnlineHomeworkIsPickedUploadedAndHandedToThePage() throws Exception {
+        signIn("13800000001");
+        NewWebDetailActivity homework = Robolectric.buildActivity(NewWebDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebDetailActivity.class).putExtra("KEY_RES_PAPER_USER_ID", "5001")).setup().get();
+        WebView web = find(homework.findViewById(R.id.ll_detail), WebView.class);
+        BcInterface bc = (BcInterface) shadowOf(web).getJavascriptInterface("bc");
+        bc.takePhotoByHomeWork(MyApplication.getUUID(), "5001", "02", "Q3");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the student picks a picture of the gallery
+        Intent pick = nextStarted(homework);
+        GetPicActivity picker = Robolectric.buildActivity(GetPicActivity.class, pick).setup().get();
+        picker.findViewById(R.id.open_gallery).performClick();
+        Intent gallery = nextStarted(picker);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(picker.isFinishing());
+
+        shadowOf(homework).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil("picture handed to the page", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getImgList("));
+        JsonObject answer = server.store.find("homework", "id", "5001").getAsJsonArray("answersFileIds").get(0).getAsJsonObject();
+        assertEquals("Q3", answer.get("questionId").getAsString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(answer.get("url").getAsString()));
+
+        // a picture for a paper that the server doesn't know is refused
+        bc.takePhotoByHomeWork(MyApplication.getUUID(), "9999", "02", "Q3");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(homework).receiveResult(nextStarted(homework), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil("refusal", () -> "作业不存在".equals(toastText()));
+    }
+
+    /** Records each page of a read-aloud screen, waits for each recording to be uploaded, and hands the reading in. */
+    private static void readEachPageAndHandIn(Activity reading, int pages) throws Exception {
+        TextView title = reading.findViewById(R.id.toolbar_title);
+        for (int page = 1; page <= pages; page++) {
+            record(reading, R.id.iv_record, R.id.circle_progress);
+            String done = "已完成" + page + "/" + pages;
+            waitUntil("recording " + page + " uploaded", () -> done.equals(title.getText().toString()));
+            if (page < pages) tap(reading, R.id.iv_playing_next);
+        }
+        tap(reading, R.id.toolbar_right_txt);
+        press("确定");
+    }
+
+    /** Waits for the condition while the clock moves on: the screens' recording times pass. */
+    private static void passTime(String what, BooleanSupplier condition) throws InterruptedException {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Records a voice of 2 s with the record button, and stops it with the stop button. */

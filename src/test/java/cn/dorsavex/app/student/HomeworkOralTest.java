@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +60,18 @@ public class HomeworkOralTest extends AppTestSupport {
     @After
     public void stopRecording() {
         if (SingSoundUtil.isInit()) SingSoundUtil.cancel();
+        // a recording left running ends at its next read
+        microphoneFails();
+        signOut();
+    }
+
+    private static void microphoneFails() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
                 return AudioRecord.ERROR_INVALID_OPERATION;
             }
         });
-        signOut();
     }
 
     @Test
@@ -89,9 +95,17 @@ public class HomeworkOralTest extends AppTestSupport {
     }
 
     @Test
-    public void aChineseArticleIsRecordedPageByPageHandedInAndScoredOnItsResultPage() throws Exception {
+    public void aChineseArticleIsRecordedPageByPageHandedInAndScoredOnItsResultPageButNotWhenTheMicrophoneFails() throws Exception {
         signIn("13800000001");
         WriteChineseKyReadActivity reading = Robolectric.buildActivity(WriteChineseKyReadActivity.class, fromList("5006")).setup().get();
+        // a recording that the microphone fails is neither scored nor uploaded
+        microphoneFails();
+        int before = server.log.size();
+        tap(reading, R.id.iv_record);
+        tap(reading, R.id.circle_progress);
+        assertEquals("网络连接失败", toastText());
+        assertFalse(server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
+
         readEachPageAndHandIn(reading, 2);
         waitUntil("handed in", reading::isFinishing);
         JsonObject paper = server.store.find("homework", "id", "5006");

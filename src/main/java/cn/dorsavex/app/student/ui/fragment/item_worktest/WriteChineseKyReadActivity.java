@@ -773,6 +773,8 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             });
 
         } else {
+            // the failed recording is over: the next tap records again
+            isRecording = false;
             dismissDialog();
             showToast("网络连接失败");
         }

@@ -933,6 +933,8 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
                 }
             });
         } else {
+            // the failed recording is over: the next tap records again
+            isRecording = false;
             dismissDialog();
             showToast("网络连接失败");
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -165,7 +168,7 @@ public class HomeworkOralTest extends AppTestSupport {
     }
 
     @Test
-    public void aPhotoAnswerOfOnlineHomeworkIsPickedUploadedAndHandedToThePage() throws Exception {
+    public void aPhotoAnswerOfOnlineHomeworkIsPickedUploadedAndHandedToThePageUnlessTheCameraOrTheServerRefuses() throws Exception {
         signIn("13800000001");
         NewWebDetailActivity homework = Robolectric.buildActivity(NewWebDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewWebDetailActivity.class).putExtra("KEY_RES_PAPER_USER_ID", "5001")).setup().get();
@@ -177,6 +180,13 @@ public class HomeworkOralTest extends AppTestSupport {
         // the student picks a picture of the gallery
         Intent pick = nextStarted(homework);
         GetPicActivity picker = Robolectric.buildActivity(GetPicActivity.class, pick).setup().get();
+        // the camera is not allowed: the picker says so and stays open
+        picker.findViewById(R.id.open_camera).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(picker).getAction());
+        ShadowActivity.PermissionsRequest ask = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未允许相机权限！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         picker.findViewById(R.id.open_gallery).performClick();
         Intent gallery = nextStarted(picker);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

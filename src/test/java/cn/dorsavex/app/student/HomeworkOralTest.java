@@ -150,7 +150,7 @@ public class HomeworkOralTest extends AppTestSupport {
         TextView title = reading.findViewById(R.id.toolbar_title);
         long[] heard = PrelessonTest.speak(10);
         lines.getChildAt(0).findViewById(R.id.fram_recording).performClick();
-        // each line has its time (a second a word here): the next line follows on its own once the last is uploaded
+        // each line has its time by its words (4 s at most here): the next line follows on its own once the last is uploaded
         for (int line = 1; line <= 2; line++) {
             long from = heard[0];
             waitUntil("3 s of audio", () -> heard[0] - from > 16000 * 3);

@@ -268,7 +268,7 @@ public class MyTabTest extends AppTestSupport {
         presses.setCurrentItem(0);
         click(wheels.findViewById(R.id.confirm_button));
         waitUntil("saved", () -> "M0201".equals(row("studentMaterials", "key", "1001:02").get("materialId").getAsString()));
-        assertEquals("教材选择成功", toastText());
+        waitUntil("the app told", () -> "教材选择成功".equals(toastText()));
 
         // physics offers "no textbook" first, which clears the choice
         Thread.sleep(500);

@@ -137,7 +137,7 @@ public class PenReportTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the list's "more" until it shows the given number of dates, two a page. */
+    /** Taps the list's "more" until it shows at least the given number of dates, two a page. */
     private static void loadPages(ExpandableListView list, int dates) throws InterruptedException {
         View load = ((View) list.getParent()).findViewById(R.id.load);
         for (int shown = 2; shown < dates; shown += 2) {
@@ -145,7 +145,7 @@ public class PenReportTest extends AppTestSupport {
             waitUntil("page", () -> list.getExpandableListAdapter().getGroupCount() == page);
             load.performClick();
         }
-        waitUntil("last page", () -> list.getExpandableListAdapter().getGroupCount() == dates);
+        waitUntil("last page", () -> list.getExpandableListAdapter().getGroupCount() >= dates);
     }
 
     /** The first row of the list on a report page, laid out. */

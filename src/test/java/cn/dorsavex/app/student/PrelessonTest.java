@@ -177,7 +177,9 @@ public class PrelessonTest extends AppTestSupport {
         parameters.setPreviewSize(640, 480);
         camera.setParameters(parameters);
         // a camera keeps sending frames: one that comes before the decoder is ready is dropped
-        byte[] frame = qrFrame(server.baseUrl() + "appapi/common/book/material/9001", 640, 480);
+        // a fixed printed address (the app takes the material id after its last slash): a code that holds
+        // this server's port would change with each run, and some of those codes ZXing cannot find
+        byte[] frame = qrFrame("http://localhost/appapi/common/book/material/9001", 640, 480);
         waitUntil("code decoded", () -> {
             if (!scanner.isFinishing()) shadowOf(camera).invokePreviewCallback(frame);
             return scanner.isFinishing();

@@ -124,15 +124,7 @@ public class PrelessonReadingTest extends AppTestSupport {
         ChineseKyReadTextActivity read = Robolectric.buildActivity(ChineseKyReadTextActivity.class, open).setup().get();
         waitUntil("engine ready", () -> read.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
 
-        readParagraph(read, "已完成1/2");
-        // one paragraph of two is not enough
-        read.findViewById(R.id.toolbar_right_txt).performClick();
-        assertEquals("你还没有完成所有的录音，无法提交", toastText());
-        enableClicks();
-        read.findViewById(R.id.iv_playing_next).performClick();
-        readParagraph(read, "已完成2/2");
-
-        confirmSubmit(read);
+        readBothParagraphsAndSubmit(read);
         waitUntil("result page", () -> read.isFinishing());
         Intent result = nextStarted(read);
         assertEquals(ChineseKyReadResultActivity.class.getName(), result.getComponent().getClassName());
@@ -181,13 +173,7 @@ public class PrelessonReadingTest extends AppTestSupport {
         MediaPlayer original = (MediaPlayer) PrelessonTest.field(PrelessonTest.field(read, "mKyMusicPlayer"), "mediaPlayer");
         waitUntil("original playing", original::isPlaying);
         assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/t1.wav"), shadowOf(original).getDataSource());
-        readParagraph(read, "已完成1/2");
-        read.findViewById(R.id.toolbar_right_txt).performClick();
-        assertEquals("你还没有完成所有的录音，无法提交", toastText());
-        enableClicks();
-        read.findViewById(R.id.iv_playing_next).performClick();
-        readParagraph(read, "已完成2/2");
-        confirmSubmit(read);
+        readBothParagraphsAndSubmit(read);
         waitUntil("submitted", () -> read.isFinishing());
 
         JsonObject stored = result(((StartReadBean) open.getSerializableExtra("startBean")).getResPaperAssignId());
@@ -211,6 +197,18 @@ public class PrelessonReadingTest extends AppTestSupport {
     }
 
     /** Reads the shown paragraph aloud and waits until its recording is scored and uploaded. */
+    /** Reads the first of two paragraphs, is refused the submit, reads the second and confirms the submit. */
+    private void readBothParagraphsAndSubmit(android.app.Activity read) throws Exception {
+        readParagraph(read, "已完成1/2");
+        // one paragraph of two is not enough
+        read.findViewById(R.id.toolbar_right_txt).performClick();
+        assertEquals("你还没有完成所有的录音，无法提交", toastText());
+        enableClicks();
+        read.findViewById(R.id.iv_playing_next).performClick();
+        readParagraph(read, "已完成2/2");
+        confirmSubmit(read);
+    }
+
     private void readParagraph(android.app.Activity screen, String done) throws Exception {
         long[] produced = PrelessonTest.speak(1.5);
         enableClicks();

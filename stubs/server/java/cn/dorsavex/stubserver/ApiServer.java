@@ -110,9 +110,9 @@ public class ApiServer {
     /** Every request handled, newest last: "METHOD /path". */
     public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private ApiServer(int port, Store store) throws IOException {
-        this.store = store;
+    private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = Store.seed(baseUrl());
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         Endpoints.register(this);
@@ -128,7 +128,7 @@ public class ApiServer {
 
     /** Starts on a free port (0) or the given one, with the seed data. */
     public static ApiServer start(int port) throws IOException {
-        ApiServer server = new ApiServer(port, Store.seed());
+        ApiServer server = new ApiServer(port);
         server.http.start();
         return server;
     }

@@ -174,7 +174,7 @@ final class ClassRecordEndpoints {
             }
             JsonObject out = new JsonObject();
             out.addProperty("resourceType", str(res, "resType"));
-            out.add("resourceValue", host(s, value));
+            out.add("resourceValue", value);
             return out;
         });
         s.on("GET", "appapi/common/reswords/findResWordResByResId", r -> {
@@ -191,7 +191,7 @@ final class ClassRecordEndpoints {
             Endpoints.user(st, r);
             JsonObject res = st.find("classResources", "resId", r.require("resId", "缺少资源id"));
             if (res == null || !res.has("article")) throw new ApiError("1601", "资源不存在");
-            return host(s, res.getAsJsonObject("article"));
+            return res.getAsJsonObject("article");
         });
         s.on("GET", "appapi/student/course/queryStudentLessionDrawDiscuss", r -> {
             String me = str(Endpoints.user(st, r), "id");
@@ -205,7 +205,7 @@ final class ClassRecordEndpoints {
             JsonArray list = new JsonArray();
             JsonArray others = new JsonArray();
             for (JsonElement e : a.getAsJsonArray("submissions")) {
-                JsonObject sub = host(s, e.getAsJsonObject().deepCopy());
+                JsonObject sub = e.getAsJsonObject().deepCopy();
                 boolean self = str(sub, "studentId").equals(me);
                 // without the details the pen marks are asked for one student at a time
                 if ("0".equals(r.param("needDrawDiscussDetails"))) sub.remove("paperPenMarkList");
@@ -551,11 +551,6 @@ final class ClassRecordEndpoints {
             if (str(e.getAsJsonObject(), "studentId").equals(studentId)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    /** Points the seed's "{host}" file addresses at this server. */
-    private static JsonObject host(ApiServer s, JsonObject o) {
-        return com.google.gson.JsonParser.parseString(o.toString().replace("{host}", s.baseUrl())).getAsJsonObject();
     }
 
     static boolean has(JsonArray a, String value) {

@@ -99,7 +99,7 @@ final class PrelessonEndpoints {
         });
         s.on("POST", "appapi/common/resource/getResourceByknowledgeId", r -> {
             Endpoints.user(st, r);
-            return host(s, byKnowledge(st, "readingResources", r.require("knowledgeId", "请选择知识点")));
+            return byKnowledge(st, "readingResources", r.require("knowledgeId", "请选择知识点"));
         });
         s.on("POST", "appapi/common/resource/getResword", r -> {
             JsonObject user = Endpoints.user(st, r);
@@ -121,7 +121,7 @@ final class PrelessonEndpoints {
             if (resource == null) throw new ApiError("1102", "资源不存在");
             JsonObject answer = new JsonObject();
             answer.add("paperUser", latestResult(st, str(user, "id"), str(resource, "id")));
-            answer.add("paperSnalshotData", host(s, snapshot(resource)));
+            answer.add("paperSnalshotData", snapshot(resource));
             return answer;
         });
 
@@ -184,7 +184,7 @@ final class PrelessonEndpoints {
         s.on("GET", "appapi/student/oral/getOralSnapShot", r -> {
             JsonObject assign = st.find("oralAssigns", "resPaperAssignId", r.require("assignId", "朗读任务不存在"));
             if (assign == null) throw new ApiError("1104", "朗读任务不存在");
-            JsonObject paper = host(s, snapshot(st.find("readingResources", "id", str(assign, "resId")))).getAsJsonObject();
+            JsonObject paper = snapshot(st.find("readingResources", "id", str(assign, "resId")));
             // the characters the student's earlier readings got wrong most
             StringBuilder wrong = new StringBuilder();
             for (JsonElement e : st.list("oralResults")) {
@@ -341,11 +341,6 @@ final class PrelessonEndpoints {
         article.addProperty("contentTrans", str(resource, "contentTrans"));
         article.addProperty("voicePath", voice.isEmpty() ? "" : files + voice);
         return article;
-    }
-
-    /** Points the seed's "{host}" file addresses (a reading's audio) at this server. */
-    private static JsonElement host(ApiServer s, JsonElement seed) {
-        return com.google.gson.JsonParser.parseString(seed.toString().replace("{host}", s.baseUrl()));
     }
 
     private static JsonObject first(JsonArray list) {

@@ -1,5 +1,6 @@
 /*
  * The API server stand-in's data: seeded from stubs/server/data.json and changed by requests.
+ * The seeds name this server's address as "{host}", which loading replaces.
  */
 package cn.dorsavex.stubserver;
 
@@ -10,7 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,24 +24,26 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Files the app uploaded: path below the server's address -> bytes. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The server's address with a trailing slash, which stands for "{host}" in the seeds. */
+    private final String host;
     private int nextId = 100000;
 
-    Store(JsonObject data) {
-        this.data = data;
+    private Store(String host) {
+        this.host = host;
+        this.data = new JsonObject();
     }
 
-    static Store seed() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/data.json")) {
-            if (in == null) throw new IOException("data.json is not on the class path");
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
-        }
+    static Store seed(String host) throws IOException {
+        Store store = new Store(host);
+        store.load("data.json");
+        return store;
     }
 
     /** Adds the lists of another seed file (an area's data, stubs/server/data/NAME) to the data. */
     public void load(String name) throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
             if (in == null) throw new IOException(name + " is not on the class path");
-            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+            JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", host)).getAsJsonObject()
                     .entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
         }
     }

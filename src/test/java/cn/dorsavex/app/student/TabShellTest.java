@@ -133,6 +133,8 @@ public class TabShellTest extends AppTestSupport {
             waitUntil("password changed on the server", () -> !MD5_123456.equals(user.get("password").getAsString()));
             assertEquals(SignUtil.md5("654321"), user.get("password").getAsString());
             assertEquals("0", user.get("defaultPassword").getAsString());
+            // the server stores the password before the app hears its answer, which starts the one-second wait
+            waitUntil("the app told", () -> tab.getString(R.string.update_password_success).equals(toastText()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             assertEquals(LoginActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
             assertTrue(tab.isFinishing());

@@ -545,6 +545,7 @@ final class HomeworkEndpoints {
         question.addProperty("score", q.get("score").getAsInt());
         question.addProperty("selectable", "1".equals(str(q, "type")) ? "1" : "0");
         question.addProperty("selectableType", "1");
+        question.addProperty("userAnswer", userAnswer);
         if (q.has("options")) {
             JsonArray options = q.getAsJsonArray("options");
             for (int i = 0; i < options.size(); i++) question.addProperty("option" + (char) ('A' + i), (char) ('A' + i) + ". " + options.get(i).getAsString());

@@ -44,6 +44,7 @@ import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.bean.StudentWork;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgListActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.SoundHomeworkWordResultActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.NewWebDetailActivity;
@@ -122,6 +123,7 @@ public class HomeworkOralTest extends AppTestSupport {
         ChineseWriteKyResultActivity report = Robolectric.buildActivity(ChineseWriteKyResultActivity.class, result).setup().get();
         TextView score = report.findViewById(R.id.tv_score);
         waitUntil("score", () -> paper.get("userScore").getAsString().equals(score.getText().toString()));
+        assertEquals("100", ((TextView) report.findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test
@@ -168,7 +170,7 @@ public class HomeworkOralTest extends AppTestSupport {
     }
 
     @Test
-    public void aPhotoAnswerOfOnlineHomeworkIsPickedUploadedAndHandedToThePageUnlessTheCameraOrTheServerRefuses() throws Exception {
+    public void aPhotoAnswerOfOnlineHomeworkIsPickedUploadedHandedToThePageAndEnlargedUnlessTheCameraOrTheServerRefuses() throws Exception {
         signIn("13800000001");
         NewWebDetailActivity homework = Robolectric.buildActivity(NewWebDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewWebDetailActivity.class).putExtra("KEY_RES_PAPER_USER_ID", "5001")).setup().get();
@@ -200,6 +202,12 @@ public class HomeworkOralTest extends AppTestSupport {
         JsonObject answer = server.store.find("homework", "id", "5001").getAsJsonArray("answersFileIds").get(0).getAsJsonObject();
         assertEquals("Q3", answer.get("questionId").getAsString());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains(answer.get("url").getAsString()));
+        // the page's photos, tapped, open enlarged at the one tapped
+        bc.clickPhotoByHomeWork("[\"" + server.baseUrl() + "files/hw5002-1.jpg\",\"" + answer.get("url").getAsString() + "\"]", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent big = nextStarted(homework);
+        assertEquals(ShowBigImgListActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(answer.get("url").getAsString(), big.getStringArrayListExtra(ShowBigImgListActivity.KEY_URL_LIST).get(big.getIntExtra(ShowBigImgListActivity.KEY_POSITION, 0)));
 
         // a picture for a paper that the server doesn't know is refused
         bc.takePhotoByHomeWork(MyApplication.getUUID(), "9999", "02", "Q3");

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgActivity;
 import cn.dorsavex.app.student.ui.activity.custom.TabActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerCardActivity;
 import cn.dorsavex.app.student.ui.activity.item_worktest.AnswerDetailActivity;
@@ -123,7 +126,7 @@ public class HomeworkPaperTest extends AppTestSupport {
     }
 
     @Test
-    public void aPhotoAnsweringThePaperIsUploadedAndSavedAndAnEmptyOneRefused() throws Exception {
+    public void theSeededPhotosAnsweringThePaperShowAndEnlargeAndANewOneIsUploadedAndSavedAndAnEmptyOneRefused() throws Exception {
         signIn("13800000001");
         DoPaperActivity paper = Robolectric.buildActivity(DoPaperActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5002")).setup().get();
@@ -133,6 +136,13 @@ public class HomeworkPaperTest extends AppTestSupport {
         JsonObject hw = server.store.find("homework", "id", "5002");
         int before = hw.getAsJsonArray("answersFileIds").size();
         assertEquals(before + 1, photos.getAdapter().getCount());
+        ImageView seeded = photos.getChildAt(0).findViewById(R.id.upload_img);
+        waitUntil("the seeded photo", () -> seeded.getDrawable() instanceof BitmapDrawable);
+        seeded.performClick();
+        ShowBigImgActivity big = Robolectric.buildActivity(ShowBigImgActivity.class, nextStarted(paper)).setup().get();
+        ImageView enlarged = big.findViewById(R.id.iv_zoom_image);
+        waitUntil("the photo enlarged", () -> enlarged.getDrawable() instanceof BitmapDrawable);
+        assertEquals(160, ((BitmapDrawable) enlarged.getDrawable()).getBitmap().getWidth());
 
         java.io.File empty = java.io.File.createTempFile("answer", ".jpg");
         addPhoto(paper, photos, empty);
@@ -160,13 +170,7 @@ public class HomeworkPaperTest extends AppTestSupport {
     @Test
     public void theAnswerAnalysisIsMarkedBySelfAndHandedInAndShowsTheAnswerPhotos() throws Exception {
         signIn("13800000001");
-        NewAnswerSheetActivity sheet = Robolectric.buildActivity(NewAnswerSheetActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAnswerSheetActivity.class)
-                .putExtra("paperId", "5008").putExtra("resPaperAssignId", "A5008").putExtra("paperName", "生字词 书写")).setup().get();
-        ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
-        waitUntil("answer sheet", () -> lines.getExpandableListAdapter() != null);
-        GridView grid = lines.getExpandableListAdapter().getChildView(0, 0, true, null, lines).findViewById(R.id.vl_child_gridview_group);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        AnswerDetailActivity detail = Robolectric.buildActivity(AnswerDetailActivity.class, nextStarted(sheet)).setup().get();
+        AnswerDetailActivity detail = firstAnswerAnalysis("5008", "A5008");
         View marking = detail.findViewById(R.id.correctLayout);
         waitUntil("the question", () -> marking.getVisibility() == View.VISIBLE);
         WebView question = web(detail.getSupportFragmentManager().getFragments().get(0));
@@ -193,6 +197,28 @@ public class HomeworkPaperTest extends AppTestSupport {
         MyAnswerActivity photos = Robolectric.buildActivity(MyAnswerActivity.class, nextStarted(detail)).setup().get();
         ListView list = photos.findViewById(R.id.answerPics);
         waitUntil("photos", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theAnswerAnalysisOfAChoiceQuestionShowsTheStudentsAnswer() throws Exception {
+        signIn("13800000001");
+        AnswerDetailActivity detail = firstAnswerAnalysis("5011", "A5011");
+        waitUntil("the page", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
+        WebView question = web(detail.getSupportFragmentManager().getFragments().get(0));
+        waitUntil("the question", () -> shadowOf(question).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(question).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("1/2 + 1/4 = ?") && html.contains("#799DFB\">B. 3/4"));
+    }
+
+    /** Opens the paper's answer sheet and taps its first question, as the student does. */
+    private static AnswerDetailActivity firstAnswerAnalysis(String paperId, String assignId) throws Exception {
+        NewAnswerSheetActivity sheet = Robolectric.buildActivity(NewAnswerSheetActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAnswerSheetActivity.class)
+                .putExtra("paperId", paperId).putExtra("resPaperAssignId", assignId)).setup().get();
+        ExpandableListView lines = sheet.findViewById(R.id.work_assign_expdlist_group);
+        waitUntil("answer sheet", () -> lines.getExpandableListAdapter() != null);
+        GridView grid = lines.getExpandableListAdapter().getChildView(0, 0, true, null, lines).findViewById(R.id.vl_child_gridview_group);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        return Robolectric.buildActivity(AnswerDetailActivity.class, nextStarted(sheet)).setup().get();
     }
 
     @Test

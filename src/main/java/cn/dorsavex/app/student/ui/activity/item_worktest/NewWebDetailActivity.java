@@ -37,6 +37,7 @@ import cn.dorsavex.app.student.net.fileupload.UploadType;
 import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.custom.GetPicActivity;
 import cn.dorsavex.app.student.ui.activity.custom.KoalaDialogActivity;
+import cn.dorsavex.app.student.ui.activity.custom.ShowBigImgListActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.player.ViewMusicPlayer;
 import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
 import cn.dorsavex.app.student.ui.base.EventCustom;
@@ -56,6 +57,7 @@ import cn.dorsavex.whdxbase.view.toast.BCToast;
 import cn.dorsavex.whdxbase.view.webview.BCWebView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,7 +237,8 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
             // The picked file path comes back in onActivityResult under PIC_REQUEST.
             startActivityForResult(new Intent(this, GetPicActivity.class), PIC_REQUEST);
         }else if ("CLICK_PHOTO_BY_HOMEWORK".equals(event.getTag())){
-
+            //查看大图
+            ShowBigImgListActivity.startActivity(this, new Gson().fromJson(event.getContent1(), new TypeToken<ArrayList<String>>() {}.getType()), Integer.parseInt(event.getContent2()));
         }else if("SET_SUBMIT_RESULT".equals(event.getTag())){
             //返回提交状态
             String state = event.getContent1();

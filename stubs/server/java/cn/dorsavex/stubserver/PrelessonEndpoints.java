@@ -104,8 +104,9 @@ final class PrelessonEndpoints {
         s.on("POST", "appapi/common/resource/getResword", r -> {
             JsonObject user = Endpoints.user(st, r);
             JsonArray words = byKnowledge(st, "resWords", r.require("knowledgeId", "请选择知识点")).deepCopy();
-            // each word carries the student's newest read-aloud score
+            // each word carries its audio's full address, as the word details do, and the student's newest read-aloud score
             for (JsonElement w : words) {
+                w.getAsJsonObject().addProperty("audio", files(s, r) + str(w.getAsJsonObject(), "audioUrl"));
                 for (JsonElement e : st.list("oralWordResults")) {
                     JsonObject o = e.getAsJsonObject();
                     if (str(o, "userId").equals(str(user, "id")) && str(o, "wordName").equals(str(w.getAsJsonObject(), "word"))) {
@@ -185,11 +186,11 @@ final class PrelessonEndpoints {
             JsonObject assign = st.find("oralAssigns", "resPaperAssignId", r.require("assignId", "朗读任务不存在"));
             if (assign == null) throw new ApiError("1104", "朗读任务不存在");
             JsonObject paper = snapshot(st.find("readingResources", "id", str(assign, "resId")));
-            // the characters the student's earlier readings got wrong most
+            // the characters the student's earlier readings got wrong most (a role-play sends its set as null)
             StringBuilder wrong = new StringBuilder();
             for (JsonElement e : st.list("oralResults")) {
                 JsonObject o = e.getAsJsonObject();
-                if (str(o, "userId").equals(str(assign, "userId")) && str(o, "resId").equals(str(assign, "resId")) && o.has("wrongWordSet")) {
+                if (str(o, "userId").equals(str(assign, "userId")) && str(o, "resId").equals(str(assign, "resId")) && o.get("wrongWordSet") instanceof JsonArray) {
                     for (JsonElement w : o.getAsJsonArray("wrongWordSet")) if (wrong.indexOf(w.getAsString()) < 0) wrong.append(w.getAsString());
                 }
             }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -55,6 +56,8 @@ import cn.dorsavex.app.student.ui.activity.item_prelesson.PLTestActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.PLTestReportActivity;
 import cn.dorsavex.app.student.bean.StartReadBean;
 import cn.dorsavex.app.student.bean.VideoListTitle;
+import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.ui.fragment.item_prelesson.AudioWordPlayActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadResultActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.ChineseKyReadTextActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.EnglishPrelessonActivity;
@@ -74,6 +77,7 @@ import cn.dorsavex.app.student.ui.activity.item_prelesson.MediaPlayActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.MultiKnowledgeTreeActivity;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonFragment;
 import cn.dorsavex.app.student.ui.fragment.item_prelesson.PreLessonSubjectFragment;
+import cn.dorsavex.hlbase.utils.FileUtil;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 import cn.tortetro.xs.SingSoundUtil;
 
@@ -260,12 +264,13 @@ public class PrelessonTest extends AppTestSupport {
 
         // the microphone hears 4 s of reading, then silence
         long[] produced = speak(4);
+        int before = server.log.size();
         record.performClick();
         waitUntil("4.5 s of audio", () -> produced[0] > 16000 * 9 / 2);
         read.findViewById(R.id.circle_progress).performClick();
         TextView score = read.findViewById(R.id.tv_score);
         waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
-                && server.log.contains("POST /fileupload/upload/byType"));
+                && server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
         assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
     }
 
@@ -314,11 +319,25 @@ public class PrelessonTest extends AppTestSupport {
         Intent open = new Intent().putExtra("word", "word").putExtra("title", "Unit 1 Lesson A");
         EnglishPrelessonActivity hub = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
         TabLayout tabs = hub.findViewById(R.id.tab_layout);
+        // the pages, the word page among them, are made once the chapter's texts arrive
+        waitUntil("tabs and words", () -> tabs.getTabCount() == 3 && hub.findViewById(R.id.listview) != null
+                && ((ListView) hub.findViewById(R.id.listview)).getAdapter().getCount() == 3);
         ListView words = hub.findViewById(R.id.listview);
-        waitUntil("tabs and words", () -> tabs.getTabCount() == 3 && words.getAdapter() != null && words.getAdapter().getCount() == 3);
         assertEquals("Hello!", tabs.getTabAt(1).getText().toString());
         assertEquals("My School", tabs.getTabAt(2).getText().toString());
 
+        // a word is listened to: its audio plays from the server
+        words.performItemClick(words.getAdapter().getView(1, null, words), 1, 1);
+        Intent listen = nextStarted(hub);
+        assertEquals(AudioWordPlayActivity.class.getName(), listen.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        AudioWordPlayActivity player = Robolectric.buildActivity(AudioWordPlayActivity.class, listen).setup().get();
+        player.findViewById(R.id.iv_playing_play).performClick();
+        MediaPlayer audio = (MediaPlayer) field(field(player, "mMediaPlayerHelp"), "mMediaPlayer");
+        waitUntil("the word playing", audio::isPlaying);
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/w2.mp3"), shadowOf(audio).getDataSource());
+
+        enableClicks();
         hub.findViewById(R.id.ll_start_read).performClick();
         waitUntil("word reading", () -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent reading = nextStarted(hub);
@@ -328,7 +347,8 @@ public class PrelessonTest extends AppTestSupport {
         // a chapter without words offers no reading
         SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3201");
         EnglishPrelessonActivity empty = Robolectric.buildActivity(EnglishPrelessonActivity.class, open).setup().get();
-        waitUntil("empty word list", () -> empty.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
+        waitUntil("empty word list", () -> empty.findViewById(R.id.empty_list_view) != null
+                && empty.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.ll_start_read).getVisibility());
     }
 
@@ -346,36 +366,93 @@ public class PrelessonTest extends AppTestSupport {
                 && "hello".equals(((TextView) words.findViewById(R.id.tv_word)).getText().toString()));
 
         long[] produced = speak(0.7);
+        int before = server.log.size();
         record.performClick();
         waitUntil("1 s of audio", () -> produced[0] > 16000);
         words.findViewById(R.id.fl_record_able).performClick();
         TextView score = words.findViewById(R.id.tv_score);
         waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
-                && server.log.contains("POST /fileupload/upload/byType"));
+                && server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
         assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
     }
 
 
     @Test
-    public void englishTextOpensTheDialogueRolePlayWhichRefusesSubmittingBeforeEveryLineIsRead() throws Exception {
+    public void englishTextListenShowsTheTextAndPlaysItsAudio() throws Exception {
         signIn("13800000001");
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3101");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        EnglishReadTextActivity text = Robolectric.buildActivity(EnglishReadTextActivity.class,
+                new Intent().putExtra("position", "1")).setup().get();
+        waitUntil("the text", () -> {
+            for (Fragment f : text.getSupportFragmentManager().getFragments()) {
+                TextView content = f.getView() == null ? null : f.getView().findViewById(R.id.tv_content);
+                if (content != null && content.getVisibility() == View.VISIBLE
+                        && content.getText().toString().startsWith("This is my school.")) return true;
+            }
+            return false;
+        });
+        // the text's audio is fetched from the server once, then played
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        MediaPlayer audio = (MediaPlayer) field(field(text, "mKyMusicPlayer"), "mediaPlayer");
+        waitUntil("audio fetched", () -> shadowOf(audio).getState() == ShadowMediaPlayer.State.PREPARED
+                && DataSource.toDataSource(FileUtil.getFilesDir(text) + "rr3102.mp3").equals(shadowOf(audio).getDataSource()));
+        text.findViewById(R.id.iv_playing_play).performClick();
+        assertTrue(audio.isPlaying());
+    }
+
+    @Test
+    public void englishTextOpensTheDialogueRolePlayWhichIsHandedInOnceEveryLineIsRead() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_03", "k3101");
         EnglishReadTextActivity text = Robolectric.buildActivity(EnglishReadTextActivity.class,
                 new Intent().putExtra("position", "0")).setup().get();
         View readIt = text.findViewById(R.id.toolbar_right_img);
         waitUntil("the chapter's texts", () -> readIt.getVisibility() == View.VISIBLE);
-        readIt.performClick();
+        EnglishReadingActivity reading = rolePlay(text);
+        RecyclerView lines = reading.findViewById(R.id.recycler_view);
+        TextView title = reading.findViewById(R.id.toolbar_title);
+        assertEquals("已完成 0 / 3", title.getText().toString());
+        reading.findViewById(R.id.toolbar_right_txt).performClick();
+        assertEquals("你还没有完成所有的录音，无法提交", toastText());
+
+        // each line has its time by its words (5 s at most here): the next line follows on its own once the last is uploaded
+        long[] heard = speak(30);
+        lines.getChildAt(0).findViewById(R.id.fram_recording).performClick();
+        for (int line = 1; line <= 3; line++) {
+            long from = heard[0];
+            waitUntil("3 s of audio", () -> heard[0] - from > 16000 * 3);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            String done = "已完成" + line + "/3";
+            waitUntil("line " + line + " uploaded", () -> done.equals(title.getText().toString()));
+        }
+        enableClicks();
+        reading.findViewById(R.id.toolbar_right_txt).performClick();
+        PrelessonReadingTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil("handed in", reading::isFinishing);
+        JsonObject stored = PrelessonReadingTest.result(((StartReadBean) reading.getIntent().getSerializableExtra("startBean")).getResPaperAssignId());
+        assertEquals(3, stored.getAsJsonArray("oralScoreList").size());
+        // the stored role-play has no wrong words: the dialogue is read again from its snapshot
+        enableClicks();
+        assertEquals("已完成 0 / 3", ((TextView) rolePlay(text).findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** Taps the text screen's read-aloud and opens the role-play that it starts, once its lines are shown. */
+    private static EnglishReadingActivity rolePlay(EnglishReadTextActivity text) throws Exception {
+        text.findViewById(R.id.toolbar_right_img).performClick();
         waitUntil("role-play", () -> shadowOf(text).peekNextStartedActivity() != null);
         Intent rolePlay = nextStarted(text);
         assertEquals(EnglishReadingActivity.class.getName(), rolePlay.getComponent().getClassName());
         assertEquals("rr3101", rolePlay.getStringExtra("RESOURCEID"));
-
         EnglishReadingActivity reading = Robolectric.buildActivity(EnglishReadingActivity.class, rolePlay).setup().get();
         RecyclerView lines = reading.findViewById(R.id.recycler_view);
         waitUntil("dialogue lines", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
-        assertEquals("已完成 0 / 3", ((TextView) reading.findViewById(R.id.toolbar_title)).getText().toString());
-        reading.findViewById(R.id.toolbar_right_txt).performClick();
-        assertEquals("你还没有完成所有的录音，无法提交", toastText());
+        return reading;
     }
 
 

@@ -145,12 +145,12 @@ public class XHeader extends RelativeLayout {
         leftImg.setOnClickListener(listener);
     }
 
-    /** Light back arrow that closes the activity. */
+    /** Back button that closes the activity (the bar is light, so it is the dark one). */
     public void setLeftAsBack() {
-        setLeft(R.drawable.x_header_back_white, finishListener);
+        setLeft(R.drawable.x_header_back_black, finishListener);
     }
 
-    /** Dark back arrow (for white bars) that closes the activity. */
+    /** Dark back button (for white bars) that closes the activity. */
     public void setLeftAsBackBlack() {
         setLeft(R.drawable.x_header_back_black, finishListener);
     }

@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's endpoints of the Expand tab: article categories, the article lists of
  * Chinese texts, magazines, Chinese classics, Maths and English, the student's last-read article
- * of each kind, and the resource info (audio) of an article page. Seed data: data/expand.json.
+ * of each kind, and the resource info (audio) of an article page or a holiday reading. Seed data: data/expand.json.
  */
 package cn.dorsavex.stubserver;
 
@@ -45,12 +45,19 @@ final class ExpandEndpoints {
         s.on("POST", "appapi/student/catlogarticle/articleListForGxmw", r -> articles(st, r, "gxmwArticles"));
         s.on("POST", "appapi/student/catlogarticle/articleListForTzts", r -> articles(st, r, "tztsArticles"));
         s.on("GET", "appapi/common/resource/getResResourseInfoById", r -> {
-            JsonObject res = st.find("resResources", "id", r.require("resourceId", "缺少资源id"));
+            String id = r.require("resourceId", "缺少资源id");
+            JsonObject res = st.find("resResources", "id", id);
+            // the articles of the lists and the holiday's readings and lessons are resources too
+            for (String list : new String[]{"gxmwArticles", "tztsArticles", "holidayIndex"}) {
+                if (res == null) res = byId(st.list(list), id);
+            }
             if (res == null) throw new ApiError("1404", "资源不存在");
             JsonObject out = res.deepCopy();
-            String path = str(res, "path");
-            out.remove("path");
-            out.addProperty("url", path.isEmpty() || path.startsWith("http") ? path : s.baseUrl() + path);
+            if (res.has("path")) {
+                String path = str(res, "path");
+                out.remove("path");
+                out.addProperty("url", path.isEmpty() || path.startsWith("http") ? path : s.baseUrl() + path);
+            }
             return out;
         });
     }
@@ -60,6 +67,18 @@ final class ExpandEndpoints {
         Endpoints.user(st, r);
         return byFields(st.list(list), "subType", r.require("subType", "缺少分类"),
                 "subjectId", r.require("subjectId", "缺少学科"));
+    }
+
+    /** The object with the id anywhere in a seeded list and the lists it holds, or null. */
+    private static JsonObject byId(JsonElement node, String id) {
+        if (node.isJsonObject() && str(node.getAsJsonObject(), "id").equals(id)) return node.getAsJsonObject();
+        Iterable<JsonElement> inner = node.isJsonArray() ? node.getAsJsonArray()
+                : node.isJsonObject() ? node.getAsJsonObject().asMap().values() : java.util.List.of();
+        for (JsonElement e : inner) {
+            JsonObject found = byId(e, id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JsonArray byFields(JsonArray all, String field, String value, String field2, String value2) {

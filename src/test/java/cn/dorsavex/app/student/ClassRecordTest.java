@@ -185,6 +185,7 @@ public class ClassRecordTest extends AppTestSupport {
         waitUntil("the player", () -> (video[0] = shadowOf(resources).getNextStartedActivity()) != null);
         assertEquals(MediaPlayActivity.class.getName(), video[0].getComponent().getClassName());
         assertEquals("V9001", video[0].getStringExtra(MediaPlayActivity.KEY_VIDEO_ID));
+        PrelessonTest.playing(video[0], "video/V9001.mp4");
     }
 
     @Test

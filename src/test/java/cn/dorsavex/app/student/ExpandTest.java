@@ -114,6 +114,13 @@ public class ExpandTest extends ExpandTestSupport {
         open = nextStarted(texts);
         assertEquals(API.SUB_CHN_TEXT_WEB + "a2002?uuid=" + MyApplication.getUUID(), open.getStringExtra("url"));
         assertEquals("a2002", open.getStringExtra("id"));
+
+        // a video item plays the video it names
+        advice.performItemClick(null, 0, 0);
+        waitUntil("the player", () -> shadowOf(texts).peekNextStartedActivity() != null);
+        open = nextStarted(texts);
+        assertEquals("v2001", open.getStringExtra("preLessId"));
+        PrelessonTest.playing(open, "video/CC2001A.mp4");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -311,6 +312,14 @@ public class HolidayTest extends AppTestSupport {
         assertEquals(3, detail.views.size());
         assertTrue(detail.views.get(1) instanceof TTYDVideoFragment);
         assertEquals(1, detail.viewPager.getCurrentItem());
+        // the video reading plays its file, and the server knows the reading
+        WebView video = detail.views.get(1).getView().findViewById(R.id.pl_analysis_text);
+        waitUntil("the video page", () -> shadowOf(video).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(video).getLastLoadDataWithBaseURL().data.contains(server.baseUrl() + "files/video/r5602.mp4"));
+        waitUntil("the reading's resource info", () -> server.log.contains("GET /appapi/common/resource/getResResourseInfoById"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ClassRecordTest.texts(detail.getWindow().getDecorView()).contains("资源不存在"));
     }
 
     @Test
@@ -379,6 +388,9 @@ public class HolidayTest extends AppTestSupport {
         Intent preview = nextStarted(list);
         assertEquals(NewLessonPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("cc0001", preview.getStringExtra("videoId"));
+        NewLessonPreviewActivity previewPage = Robolectric.buildActivity(NewLessonPreviewActivity.class, preview).setup().get();
+        previewPage.findViewById(R.id.v_watch_video).performClick();
+        PrelessonTest.playing(nextStarted(previewPage), "video/cc0001.mp4");
 
         list.findViewById(R.id.tv_shuoming).performClick();
         Intent ranking = nextStarted(list);

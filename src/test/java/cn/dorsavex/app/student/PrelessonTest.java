@@ -219,12 +219,7 @@ public class PrelessonTest extends AppTestSupport {
         Intent play = nextStarted(videos);
         assertEquals("v0102", play.getStringExtra("preLessId"));
 
-        DataSource stream = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.baseUrl() + "video/CC0101B.mp4"));
-        ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(120000, 0));
-        MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
-        MediaPlayer media = (MediaPlayer) field(player, "player");
-        waitUntil("playing", media::isPlaying);
-        assertEquals(stream, shadowOf(media).getDataSource());
+        MediaPlayActivity player = playing(play, "video/CC0101B.mp4");
         assertEquals("《秋天》生字书写", ((TextView) player.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("跟着视频写一写生字。", ((TextView) player.findViewById(R.id.tv_requirement)).getText().toString());
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_requirement).getVisibility());
@@ -440,6 +435,17 @@ public class PrelessonTest extends AppTestSupport {
             }
         });
         return produced;
+    }
+
+    /** The player that the intent opens, once it plays the file that the video service gives for its CC id. */
+    static MediaPlayActivity playing(Intent play, String file) throws Exception {
+        DataSource stream = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(server.baseUrl() + file));
+        ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class, play).setup().get();
+        MediaPlayer media = (MediaPlayer) field(player, "player");
+        waitUntil("playing " + file, media::isPlaying);
+        assertEquals(stream, shadowOf(media).getDataSource());
+        return player;
     }
 
     static Object field(Object owner, String name) throws Exception {

@@ -42,6 +42,8 @@ import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeAnswerSheetA
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticeMyAnswerActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.PracticePaperDetailActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordAudioActivityActivity;
+import cn.dorsavex.app.student.app.DownloadService;
+import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordDocActivity;
 import cn.dorsavex.app.student.ui.activity.item_classrecord.RecordLyricSyncActivity;
 import cn.dorsavex.app.student.ui.activity.item_prelesson.lyric_word.Lyric;
@@ -208,6 +210,7 @@ public class ClassRecordTest extends AppTestSupport {
         String html = shadowOf(article).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p class=\"Art_Title\">古诗朗读</p>"));
         assertTrue(html, html.contains("两个黄鹂鸣翠柳"));
+        assertEquals(server.baseUrl() + "files/classrecord/poem.mp3", downloadedAudio());
 
         // a document shows its preview page; one that is gone shows the empty state
         RecordDocActivity doc = Robolectric.buildActivity(RecordDocActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordDocActivity.class)
@@ -225,6 +228,19 @@ public class ClassRecordTest extends AppTestSupport {
         waitUntil("the lines", () -> lines.getAdapter() != null);
         assertEquals(3, lines.getAdapter().getCount());
         assertEquals("The monkey is funny.", ((Lyric) lines.getAdapter().getItem(1)).getText());
+        assertEquals(server.baseUrl() + "files/classrecord/animals.mp3", downloadedAudio());
+    }
+
+    /** The address of the newest audio download that a screen started. */
+    private static String downloadedAudio() {
+        String url = null;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
+                url = ((CustomDownLoadBean) started.getParcelableExtra(DownloadService.KEY_DOWNBEAN)).getUrl();
+            }
+        }
+        return url;
     }
 
     @Test

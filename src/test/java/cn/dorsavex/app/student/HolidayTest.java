@@ -308,6 +308,8 @@ public class HolidayTest extends AppTestSupport {
                 && shadowOf(home).peekNextStartedActivity() != null);
         Intent open = nextStarted(home);
         assertEquals(TTYDDetailActivity.class.getName(), open.getComponent().getClassName());
+        String info = "GET /appapi/common/resource/getResResourseInfoById";
+        int asked = java.util.Collections.frequency(server.log, info);
         TTYDDetailActivity detail = Robolectric.buildActivity(TTYDDetailActivity.class, open).setup().get();
         assertEquals(3, detail.views.size());
         assertTrue(detail.views.get(1) instanceof TTYDVideoFragment);
@@ -316,7 +318,7 @@ public class HolidayTest extends AppTestSupport {
         WebView video = detail.views.get(1).getView().findViewById(R.id.pl_analysis_text);
         waitUntil("the video page", () -> shadowOf(video).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(video).getLastLoadDataWithBaseURL().data.contains(server.baseUrl() + "files/video/r5602.mp4"));
-        waitUntil("the reading's resource info", () -> server.log.contains("GET /appapi/common/resource/getResResourseInfoById"));
+        waitUntil("the reading's resource info", () -> java.util.Collections.frequency(server.log, info) > asked);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ClassRecordTest.texts(detail.getWindow().getDecorView()).contains("资源不存在"));

@@ -126,9 +126,7 @@ final class HolidayEndpoints {
             Endpoints.user(st, r);
             JsonObject item = item(st, r.require("categoryId", "缺少分类"));
             if (item == null || !item.has("resource")) throw new ApiError("3311", "资源不存在");
-            JsonObject res = item.getAsJsonObject("resource").deepCopy();
-            res.addProperty("previewUrl", s.baseUrl() + "resource/preview/" + str(res, "id"));
-            return res;
+            return item.getAsJsonObject("resource");
         });
 
         // ---- a paper: answers, submission, self-correction ----

@@ -78,10 +78,7 @@ final class PrelessonEndpoints {
             int size = pageSize <= 0 ? Math.max(1, list.size()) : pageSize;
             JsonArray page = new JsonArray();
             for (int i = (pageNum - 1) * size; i < Math.min(list.size(), pageNum * size); i++) {
-                // the preview page is an H5 page of the backend
-                JsonObject resource = list.get(i).getAsJsonObject().deepCopy();
-                resource.addProperty("previewUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + s.port()) + "/" + str(resource, "previewUrl"));
-                page.add(resource);
+                page.add(list.get(i));
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("pageNum", pageNum);

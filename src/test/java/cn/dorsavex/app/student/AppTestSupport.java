@@ -1,5 +1,6 @@
 package cn.dorsavex.app.student;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -229,6 +230,15 @@ public abstract class AppTestSupport {
     }
 
     /** The text of the newest toast (BCToast shows its text in a view of its own). */
+    /** What the server answers for an address that a screen loads; fails unless it is found. */
+    static String served(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         TextView text = toast == null ? null : find(toast.getView(), TextView.class);

@@ -340,6 +340,8 @@ public class HolidayTest extends AppTestSupport {
         HolidayNewLessonPreviewActivity preview = Robolectric.buildActivity(HolidayNewLessonPreviewActivity.class, previewIntent).setup().get();
         TextView videoTitle = preview.findViewById(R.id.video_title);
         waitUntil("lesson video", () -> "分数乘整数".equals(videoTitle.getText().toString()));
+        // the preview pages are the server's files: the lesson's video, the textbook's page
+        assertServed(find(preview.getWindow().getDecorView(), WebView.class), "files/video/r6101.mp4", "");
         preview.findViewById(R.id.v_do_test).performClick();
         assertEquals("8162", ((HolidayListBean) nextStarted(preview).getParcelableExtra("param1")).getCategoryId());
 
@@ -348,7 +350,15 @@ public class HolidayTest extends AppTestSupport {
         assertEquals(ETextBookActivity.class.getName(), bookIntent.getComponent().getClassName());
         ETextBookActivity book = Robolectric.buildActivity(ETextBookActivity.class, bookIntent).setup().get();
         waitUntil("textbook page", () -> find(book.getWindow().getDecorView(), WebView.class) != null);
+        assertServed(find(book.getWindow().getDecorView(), WebView.class), "files/preview/r6103.html", "分数乘整数");
         assertTrue(server.log.contains("GET /appapi/common/resource/selectResourseResWithHolidayParam"));
+    }
+
+    /** The page loads the server's file, which holds the text. */
+    private static void assertServed(WebView page, String file, String text) throws Exception {
+        waitUntil(file, () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + file, shadowOf(page).getLastLoadedUrl());
+        assertTrue(served(shadowOf(page).getLastLoadedUrl()).contains(text));
     }
 
     @Test

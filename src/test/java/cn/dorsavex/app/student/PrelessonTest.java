@@ -123,7 +123,8 @@ public class PrelessonTest extends AppTestSupport {
         ((BaseQuickAdapter<?, ?>) must.getAdapter()).setOnItemClick(must, 1);
         Intent resource = nextStarted(tab);
         assertEquals(WebViewActivity.class.getName(), resource.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/resource/preview?id=mr02", resource.getStringExtra("URL"));
+        assertEquals(server.baseUrl() + "files/preview/mr02.html", resource.getStringExtra("URL"));
+        assertTrue(served(resource.getStringExtra("URL")).contains("课堂笔记"));
 
         title.performClick();
         Intent choose = nextStarted(tab);

@@ -1,6 +1,5 @@
 package cn.dorsavex.app.student;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -230,13 +229,20 @@ public abstract class AppTestSupport {
     }
 
     /** The text of the newest toast (BCToast shows its text in a view of its own). */
-    /** What the server answers for an address that a screen loads; fails unless it is found. */
-    static String served(String url) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(url, 200, c.getResponseCode());
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    /** What the server answers for an address; an address it doesn't find throws. */
+    static byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
         }
+    }
+
+    /** The next start of the app's DownloadService, passing over the services started before it. */
+    static Intent nextDownload() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!cn.dorsavex.app.student.app.DownloadService.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     static String toastText() {

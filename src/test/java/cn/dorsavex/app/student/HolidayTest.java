@@ -358,7 +358,7 @@ public class HolidayTest extends AppTestSupport {
     private static void assertServed(WebView page, String file, String text) throws Exception {
         waitUntil(file, () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + file, shadowOf(page).getLastLoadedUrl());
-        assertTrue(served(shadowOf(page).getLastLoadedUrl()).contains(text));
+        assertTrue(new String(fetch(shadowOf(page).getLastLoadedUrl()), java.nio.charset.StandardCharsets.UTF_8).contains(text));
     }
 
     @Test

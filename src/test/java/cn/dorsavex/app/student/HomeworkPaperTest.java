@@ -96,10 +96,7 @@ public class HomeworkPaperTest extends AppTestSupport {
                 new Intent(RuntimeEnvironment.getApplication(), DoPaperActivity.class).putExtra("resId", "5016")).setup().get();
         waitUntil("the page", () -> paper.views.size() == 1 && web(paper.views.get(0)) != null);
         assertEquals(View.VISIBLE, paper.findViewById(R.id.article_bottom).getVisibility());
-        Intent download;
-        do {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        Intent download = nextDownload();
         CustomDownLoadBean recording = download.getParcelableExtra(DownloadService.KEY_DOWNBEAN);
         assertEquals(server.baseUrl() + "listening/unit3.wav", recording.getUrl());
         WebView page = web(paper.views.get(0));

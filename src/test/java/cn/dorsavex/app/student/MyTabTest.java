@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
-import cn.dorsavex.app.student.app.DownloadService;
 import cn.dorsavex.app.student.app.EyecareReceiver;
 import cn.dorsavex.app.student.app.EyecareService;
 import cn.dorsavex.app.student.ui.activity.MainActivity;
@@ -384,11 +383,8 @@ public class MyTabTest extends AppTestSupport {
         assertEquals("发现新版本1.1", ((TextView) offer.getView().findViewById(R.id.tv_update_title_num)).getText().toString());
         assertEquals("错题本按知识点查看", ((TextView) offer.getView().findViewById(R.id.tv_update_msg)).getText().toString());
         tap(offer.getView().findViewById(R.id.btn_update_version));
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         // (the application starts the eye-care service first)
-        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        Intent download = nextDownload();
         assertEquals(server.baseUrl() + "download/student-1.1.apk",
                 ((CustomDownLoadBean) download.getParcelableExtra("CustomDownLoadBean")).getUrl());
     }

@@ -71,11 +71,7 @@ public class PrelessonReadingTest extends AppTestSupport {
         assertEquals("秋天", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
         // the text's audio is fetched from the server once, then played
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadService.class, nextDownload()).create().startCommand(0, 1);
         MediaPlayer audio = (MediaPlayer) PrelessonTest.field(PrelessonTest.field(details, "mKyMusicPlayer"), "mediaPlayer");
         waitUntil("audio fetched", () -> shadowOf(audio).getState() == ShadowMediaPlayer.State.PREPARED
                 && DataSource.toDataSource(FileUtil.getFilesDir(details) + "rr0101.wav").equals(shadowOf(audio).getDataSource()));

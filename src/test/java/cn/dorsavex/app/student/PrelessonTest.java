@@ -124,7 +124,7 @@ public class PrelessonTest extends AppTestSupport {
         Intent resource = nextStarted(tab);
         assertEquals(WebViewActivity.class.getName(), resource.getComponent().getClassName());
         assertEquals(server.baseUrl() + "files/preview/mr02.html", resource.getStringExtra("URL"));
-        assertTrue(served(resource.getStringExtra("URL")).contains("课堂笔记"));
+        assertTrue(new String(fetch(resource.getStringExtra("URL")), java.nio.charset.StandardCharsets.UTF_8).contains("课堂笔记"));
 
         title.performClick();
         Intent choose = nextStarted(tab);
@@ -389,11 +389,7 @@ public class PrelessonTest extends AppTestSupport {
             return false;
         });
         // the text's audio is fetched from the server once, then played
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Robolectric.buildService(DownloadService.class, nextDownload()).create().startCommand(0, 1);
         MediaPlayer audio = (MediaPlayer) field(field(text, "mKyMusicPlayer"), "mediaPlayer");
         waitUntil("audio fetched", () -> shadowOf(audio).getState() == ShadowMediaPlayer.State.PREPARED
                 && DataSource.toDataSource(FileUtil.getFilesDir(text) + "rr3102.mp3").equals(shadowOf(audio).getDataSource()));

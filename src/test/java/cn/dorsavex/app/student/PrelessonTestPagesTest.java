@@ -216,11 +216,7 @@ public class PrelessonTestPagesTest extends AppTestSupport {
 
     /** Plays the system's part for the download the page started: runs DownloadService with its intent. */
     private static void runDownload() throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!cn.dorsavex.app.student.app.DownloadService.class.getName().equals(intent.getComponent().getClassName()));
-        downloads.add(Robolectric.buildService(cn.dorsavex.app.student.app.DownloadService.class, intent).create().startCommand(0, 1));
+        downloads.add(Robolectric.buildService(cn.dorsavex.app.student.app.DownloadService.class, nextDownload()).create().startCommand(0, 1));
     }
 
     private static String title(View header) {

@@ -47,8 +47,6 @@ import org.simple.eventbus.Subscriber;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -546,12 +544,6 @@ public class ServicesTest extends AppTestSupport {
         File f = new File(app().getCacheDir(), name);
         Files.write(f.toPath(), bytes);
         return f;
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     private static JsonObject last(String list) {

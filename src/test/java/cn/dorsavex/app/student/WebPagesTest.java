@@ -73,10 +73,7 @@ public class WebPagesTest extends ExpandTestSupport {
         bc.setTitle("e4101", "Big Ben");
         assertEquals("Big Ben", ((TextView) viewer.findViewById(R.id.toolbar_title)).getText().toString());
         waitUntil("the audio bar", () -> viewer.findViewById(R.id.article_bottom).getVisibility() == View.VISIBLE);
-        Intent download;
-        do {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        Intent download = nextDownload();
         CustomDownLoadBean audio = download.getParcelableExtra(DownloadService.KEY_DOWNBEAN);
         assertEquals(server.baseUrl() + "files/audio/e4101.mp3", audio.getUrl());
         assertEquals("TYPE_TEXT_AUDIO", audio.getType());

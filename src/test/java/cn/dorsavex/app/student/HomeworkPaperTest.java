@@ -172,6 +172,8 @@ public class HomeworkPaperTest extends AppTestSupport {
         waitUntil("the question", () -> marking.getVisibility() == View.VISIBLE);
         WebView question = web(detail.getSupportFragmentManager().getFragments().get(0));
         assertTrue(shadowOf(question).getLastLoadDataWithBaseURL().data.contains("默写《静夜思》"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(marking.getTop() >= detail.findViewById(R.id.video_header).getBottom() && detail.findViewById(R.id.pa_viewPager).getHeight() > 0);
 
         // handing in before the question is marked asks first; "continue marking" hands nothing in
         detail.findViewById(R.id.correctSubmit).performClick();

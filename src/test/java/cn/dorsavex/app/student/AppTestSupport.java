@@ -228,7 +228,6 @@ public abstract class AppTestSupport {
         fail("timed out waiting for " + what);
     }
 
-    /** The text of the newest toast (BCToast shows its text in a view of its own). */
     /** What the server answers for an address; an address it doesn't find throws. */
     static byte[] fetch(String url) throws java.io.IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -245,6 +244,7 @@ public abstract class AppTestSupport {
         return intent;
     }
 
+    /** The text of the newest toast (BCToast shows its text in a view of its own). */
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         TextView text = toast == null ? null : find(toast.getView(), TextView.class);

@@ -231,16 +231,9 @@ public class ClassRecordTest extends AppTestSupport {
         assertEquals(server.baseUrl() + "files/classrecord/animals.mp3", downloadedAudio());
     }
 
-    /** The address of the newest audio download that a screen started. */
+    /** The address of the next audio download that a screen started. */
     private static String downloadedAudio() {
-        String url = null;
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
-                url = ((CustomDownLoadBean) started.getParcelableExtra(DownloadService.KEY_DOWNBEAN)).getUrl();
-            }
-        }
-        return url;
+        return ((CustomDownLoadBean) nextDownload().getParcelableExtra(DownloadService.KEY_DOWNBEAN)).getUrl();
     }
 
     @Test

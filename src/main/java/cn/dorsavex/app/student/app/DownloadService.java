@@ -50,6 +50,7 @@ public class DownloadService extends Service implements NetCancelListener {
      */
     private HashMap<String, CustomDownLoadBean> files = new HashMap<>();
     BcNotification bcNotification = null;
+    private HashMap<String, BcNotification> notifications = new HashMap<>();
     NotificationManagerCompat notificationManager;
 
     @Override
@@ -233,7 +234,7 @@ public class DownloadService extends Service implements NetCancelListener {
                 EventBus.getDefault().post(downLoadBean);
                 break;
         }
-        stopSelf();
+        removeTask(url);
     }
 
     @Override
@@ -292,6 +293,7 @@ public class DownloadService extends Service implements NetCancelListener {
                     .setMaxProgress(100)
                     .setProgress(progress);
             bcNotification = builder.build();
+            notifications.put(downLoadBean.getUrl(), bcNotification);
             bcNotification.show();
             downLoadBean.setBuilder(builder);
         } else {
@@ -300,7 +302,10 @@ public class DownloadService extends Service implements NetCancelListener {
         }
         // At 100 percent the notification is removed.
         if (100 == progress) {
-            bcNotification.cancel();
+            BcNotification notification = notifications.remove(downLoadBean.getUrl());
+            if (notification != null) {
+                notification.cancel();
+            }
         }
     }
 

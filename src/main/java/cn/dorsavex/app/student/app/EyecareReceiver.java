@@ -17,10 +17,10 @@ public class EyecareReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A non-zero result from isAppAlive brings the last tracked activity back to the front.
-        // Zero starts the package's launcher activity instead. NEW_TASK is needed because a
+        // Zero, or no tracked activity, starts the package's launcher activity instead. NEW_TASK is needed because a
         // receiver context has no task of its own.
-        if ( MyAPPUtils.isAppAlive(context, "cn.hengyiyun.app.student") != 0) {
-            AppCompatActivity lastActivity = (AppCompatActivity)ActivityManager.getLastActivity();
+        AppCompatActivity lastActivity = (AppCompatActivity)ActivityManager.getLastActivity();
+        if ( MyAPPUtils.isAppAlive(context, "cn.hengyiyun.app.student") != 0 && lastActivity != null) {
             Intent userIntent = new Intent(context, lastActivity.getClass());
             userIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(userIntent);

@@ -34,6 +34,7 @@ public class EyecareService extends Service implements WeakRefHandler.Callback {
      */
     public static boolean pause;
     private WeakRefHandler mHandler;
+    private boolean ticking;
     /**
      * A single daemon thread runs the ticks. Screen work is handed to mHandler rather than done
      * here.
@@ -76,6 +77,10 @@ public class EyecareService extends Service implements WeakRefHandler.Callback {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mHandler = new WeakRefHandler(this);
+        if (ticking) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        ticking = true;
 
         // One tick every 1000 ms after an initial 1000 ms delay, so 1800 ticks is about 30 minutes
         // of use.
@@ -118,6 +123,7 @@ public class EyecareService extends Service implements WeakRefHandler.Callback {
 
     @Override
     public void onDestroy() {
+        timeService.shutdownNow();
         stopSelf();
     }
 

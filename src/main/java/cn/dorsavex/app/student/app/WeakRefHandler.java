@@ -36,8 +36,9 @@ public class WeakRefHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (mWeakReference != null) {
-            if (mWeakReference.get() != null) {
-                mWeakReference.get().handleMessage(msg);
+            Callback callback = mWeakReference.get();
+            if (callback != null) {
+                callback.handleMessage(msg);
             }
         }
     }

@@ -932,10 +932,9 @@ public class ChinesePreviewArticleBean {
         /**
          * Static nested inside PaperUserBean, so its full name is
          * ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean. It can be created without any
-         * PaperUserBean instance. Unlike the two enclosing beans, it does not implement
-         * Serializable.
+         * PaperUserBean instance. Like PaperUserBean, it implements Serializable.
          */
-        public static class OralScoreListBean {
+        public static class OralScoreListBean implements Serializable {
             private int oralTime;
             private String leftRight;
             private String player;

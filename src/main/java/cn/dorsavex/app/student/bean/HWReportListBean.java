@@ -548,6 +548,9 @@ public class HWReportListBean {
                 // Written last, so the reader must consume them last, after both lists.
                 dest.writeString(this.isOffline);
                 dest.writeString(this.articleType);
+                dest.writeString(this.isPaperPen);
+                dest.writeString(this.syncTime);
+                dest.writeString(this.latticeId);
             }
 
             /**
@@ -610,6 +613,9 @@ public class HWReportListBean {
                 in.readList(this.paperUserMarks, PaperUserMarksBean.class.getClassLoader());
                 this.isOffline = in.readString();
                 this.articleType = in.readString();
+                this.isPaperPen = in.readString();
+                this.syncTime = in.readString();
+                this.latticeId = in.readString();
             }
 
             /**

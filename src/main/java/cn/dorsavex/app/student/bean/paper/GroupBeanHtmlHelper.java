@@ -378,7 +378,7 @@ public class GroupBeanHtmlHelper {
                 if (!isDoPaperMode || (!isListenPaper && (StringUtils.isEmpty(qTypeId) || !specialQtype.contains(qTypeId)))) {  //如果不是做卷模式 拆题 or 不是听力模式或者不是特俗题型就拆开
                     bean.setSpecialType(false);
                     List<QuestionsBean> questions = bean.getQuestions();
-                    for (int n = 0; n < questions.size(); n++) {
+                    for (int n = 0; questions != null && n < questions.size(); n++) {
                         QuestionGroupBean newBean = questionGroups.get(j).myclone();
                         QuestionsBean questionsBean = questions.get(n);
                         List<QuestionsBean> newBeans = new ArrayList<>();

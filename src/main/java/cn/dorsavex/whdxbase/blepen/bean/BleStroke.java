@@ -2,13 +2,14 @@ package cn.dorsavex.whdxbase.blepen.bean;
 
 import com.tstudy.blepenlib.data.CoordinateInfo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 控笔纯BLE笔画数据结构
  */
-public class BleStroke {
+public class BleStroke implements Serializable {
     public List<Dot> markList;
     public String pageAddress;
 
@@ -31,7 +32,7 @@ public class BleStroke {
     }
 
 
-    public static class Dot{
+    public static class Dot implements Serializable {
         public int x;
         public int y;
         public long timestamp;

@@ -233,7 +233,7 @@ public class PaperUserAnswersBean implements Serializable {
 
 
 
-    public static class AudioListItem {
+    public static class AudioListItem implements Serializable {
 
         private String duration;
         private String url;
@@ -284,7 +284,7 @@ public class PaperUserAnswersBean implements Serializable {
         }
     }
 
-    public static class UserMarkListItem {
+    public static class UserMarkListItem implements Serializable {
 
         private String resFileId ;
         private String url;
@@ -315,7 +315,7 @@ public class PaperUserAnswersBean implements Serializable {
         }
     }
 
-    public static class PenMarkListItem {
+    public static class PenMarkListItem implements Serializable {
         private ArrayList<UserMarkListItem> userMarkList;
         private String pageAddress;
         private String answerRegion;//答题区域坐标，形如：
@@ -480,7 +480,7 @@ public class PaperUserAnswersBean implements Serializable {
      * The two corners of an answer area. When produced by generateLatticeRegion, each is a
      * two-element int array, and either may be null.
      */
-    public static class LatticeRegion {
+    public static class LatticeRegion implements Serializable {
 
         private int[] leftTop;
         private int[] rightBottom;

@@ -558,7 +558,8 @@ public class BleDataUploadManager {
                         if (responseCode >= 300) {
                             String body;
                             try {
-                                body = readFully(connection.getInputStream());
+                                InputStream errorStream = connection.getErrorStream();
+                                body = readFully(errorStream != null ? errorStream : connection.getInputStream());
                             } catch (IOException e) {
                                 body = "无法读取响应体: " + e.toString();
                             }

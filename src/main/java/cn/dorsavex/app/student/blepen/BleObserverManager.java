@@ -87,6 +87,7 @@ public class BleObserverManager implements BlePenService.Subject {
             uiHandler.post(() -> observer.onDisConnected(isActiveDisConnected, device, gatt,status));
         }
 
+        uiHandler.post(() -> {
         // Starts with the abnormal-disconnect text and swaps it only for an active disconnect.
         // That reassignment is why the lambda below needs the final copy.
         String disconnectMessage = MyApplication.getInstance().getString(R.string.ble_pen_abnormal_disconnect);
@@ -119,6 +120,7 @@ public class BleObserverManager implements BlePenService.Subject {
                 BCToast.showCenterShortToast(MyApplication.getInstance(), disconnectMessage);
             }
         }
+        });
     }
 
     @Override

@@ -11,7 +11,7 @@ public class BosClientFactory {
 	/**
 	 * Builds one client on the first call and returns that same instance on later calls.
 	 */
-	public static BosClient getBosClient() {
+	public static synchronized BosClient getBosClient() {
 		if (null != client) {
 			return client;
 		}

@@ -30,7 +30,7 @@ public class AnalysisReportService extends ApiSign {
    * returned.
    */
   private static AnalysisReportInterface appInterface;
-  private static AnalysisReportService appService;
+  private static volatile AnalysisReportService appService;
 
   /**
    * Builds the instance and its Retrofit interface on the first call; later calls return the same
@@ -40,9 +40,9 @@ public class AnalysisReportService extends ApiSign {
     if (appService == null) {
       synchronized (AnalysisReportService.class) {
         if (appService == null) {
-          appService = new AnalysisReportService();
           appInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance())
               .getRetrofit().create(AnalysisReportInterface.class);
+          appService = new AnalysisReportService();
         }
       }
     }

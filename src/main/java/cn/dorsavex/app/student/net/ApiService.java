@@ -124,7 +124,7 @@ public class ApiService extends ApiSign {
     /**
      * Shared by every caller; assigned only inside getAppService().
      */
-    private static ApiService appService;
+    private static volatile ApiService appService;
     /**
      * Built together with appService and shared by all instances; null until getAppService() has
      * run.
@@ -140,10 +140,10 @@ public class ApiService extends ApiSign {
         if (appService == null) {
             synchronized (ApiService.class) {
                 if (appService == null) {
-                    appService = new ApiService();
                     // The host is read only here, so the base URL is fixed for every later call
                     // made through this interface.
                     appInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance()).getRetrofit().create(ApiInterface.class);
+                    appService = new ApiService();
                 }
             }
         }
@@ -881,7 +881,7 @@ public class ApiService extends ApiSign {
     /**
      * Uploads through BosManager instead of appInterface. No header parameters or session UUID are
      * added, and it is static, so it works without getAppService(). The blocking upload runs on
-     * the computation scheduler and the result is delivered on the Android main thread. On success
+     * the io scheduler and the result is delivered on the Android main thread. On success
      * it emits the returned URL once, then completes.
      */
     public static Observable<String> bosUpload(String filePath, String objectKey, String mimeType, String fileType) {
@@ -901,7 +901,7 @@ public class ApiService extends ApiSign {
             } catch (Exception e) {
                 subscriber.onError(new ServerException("9999", "上传失败"));
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -20,7 +20,7 @@ public class UserApiService extends ApiSign {
     /**
      * Public, so it can be read directly. It stays null until getAppService has run once.
      */
-    public static UserApiService userApiService;
+    public static volatile UserApiService userApiService;
     private static UserApiInterface userApiInterface;
 
     public static UserApiService getAppService() {
@@ -29,12 +29,12 @@ public class UserApiService extends ApiSign {
             // that synchronizes on that class.
             synchronized (CommonApiService.class) {
                 if (userApiService == null) {
-                    userApiService = new UserApiService();
-
                     // Created together with the instance. Instance methods rely on getAppService
                     // having run first.
                     userApiInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance())
                             .getRetrofit().create(UserApiInterface.class);
+
+                    userApiService = new UserApiService();
                 }
             }
         }

@@ -23,7 +23,7 @@ import rx.Observable;
  * directly.
  */
 public class CommonApiService extends ApiSign {
-    public static CommonApiService mHolidayApiService;
+    public static volatile CommonApiService mHolidayApiService;
     /**
      * Static and created only inside getAppService. Instance methods all use it, so instances must
      * be obtained through getAppService rather than with new.
@@ -38,11 +38,11 @@ public class CommonApiService extends ApiSign {
         if (mHolidayApiService == null) {
             synchronized (CommonApiService.class) {
                 if (mHolidayApiService == null) {
-                    mHolidayApiService = new CommonApiService();
                     // The proxy is bound to HostConfig.API_HOST, the base against which the
                     // relative paths in CommonApiInterface are resolved.
                     mHolidayApiInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance())
                             .getRetrofit().create(CommonApiInterface.class);
+                    mHolidayApiService = new CommonApiService();
                 }
             }
         }

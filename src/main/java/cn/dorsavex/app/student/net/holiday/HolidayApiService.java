@@ -36,7 +36,7 @@ import rx.Observable;
  * T, and the second is applied after it.
  */
 public class HolidayApiService extends ApiSign {
-    private static HolidayApiService mHolidayApiService;
+    private static volatile HolidayApiService mHolidayApiService;
     private static HolidayApiInterface mHolidayApiInterface;
 
     /**
@@ -48,10 +48,10 @@ public class HolidayApiService extends ApiSign {
         if (mHolidayApiService == null) {
             synchronized (ApiService.class) {
                 if (mHolidayApiService == null) {
-                    mHolidayApiService = new HolidayApiService();
                     mHolidayApiInterface = new RetrofitSingleton(
                             HostConfig.API_HOST, MyApplication.getInstance())
                             .getRetrofit().create(HolidayApiInterface.class);
+                    mHolidayApiService = new HolidayApiService();
                 }
             }
         }

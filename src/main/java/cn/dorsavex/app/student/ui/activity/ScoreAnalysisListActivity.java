@@ -153,6 +153,7 @@ public class ScoreAnalysisListActivity extends BaseFragmentActivity implements Y
     @Override
     public void onDateSet(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // The dialog month is 1-based and Calendar.MONTH is 0-based; for example, month 3 becomes
         // Calendar.MARCH and formats as "03".
@@ -192,7 +193,9 @@ public class ScoreAnalysisListActivity extends BaseFragmentActivity implements Y
             }
             LogUtils.d("time", "sysDate = " + sysDate);
             sysCalendar = Calendar.getInstance();
-            sysCalendar.setTime(sysDate);
+            if (sysDate != null) {
+                sysCalendar.setTime(sysDate);
+            }
             // Header views must be changed on the UI thread.
             runOnUiThread(() -> initHeaderCalendar());
         }

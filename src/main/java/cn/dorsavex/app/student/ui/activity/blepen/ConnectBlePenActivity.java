@@ -136,6 +136,7 @@ public class ConnectBlePenActivity extends BaseFragmentActivity implements BlePe
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         tryUnbindService();
         super.onDestroy();
     }

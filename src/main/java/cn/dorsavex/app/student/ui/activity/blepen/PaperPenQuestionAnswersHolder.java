@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps one paper's answer regions and pen strokes, and maps each incoming stroke to the submit
@@ -47,7 +48,7 @@ class PaperPenQuestionAnswersHolder {
     Region submitRegion;
     String submitRegionPageAddress;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private List<AnswerObserver> answerObservers = new ArrayList<>();
+    private List<AnswerObserver> answerObservers = new CopyOnWriteArrayList<>();
     HandlerThread notifyHandlerThread = new HandlerThread("notify_answer");
     Handler notifyHandler;
 
@@ -160,7 +161,7 @@ class PaperPenQuestionAnswersHolder {
         /*
          * 判断是否是提交
          */
-        if (submitRegionPageAddress.equals(bleStroke.pageAddress)) {
+        if (submitRegionPageAddress != null && submitRegionPageAddress.equals(bleStroke.pageAddress)) {
             // A single dot inside the submit rectangle is enough to count as a submit.
             if (!parseUtils.findMarkListInRegion(submitRegion, bleStroke.markList).isEmpty()) {
                 hasDrawSubmit = true;

@@ -297,12 +297,12 @@ public class HtmlFormat2 {
         StringBuffer sb = new StringBuffer("");
         boolean hasGroup = bean.getGroupCode() == null ? false : true;
         boolean split = "1".equals(bean.getIsSplite()) ? true : false;
-        // get(0) requires getQuestions() to be non-null and non-empty, even though it is
-        // null-checked further down.
-        boolean selectable = "1".equals(bean.getQuestions().get(0).getSelectable()) ? true : false;
+        // The first question decides selectable; a null or empty question list counts as not
+        // selectable.
+        boolean selectable = bean.getQuestions() != null && !bean.getQuestions().isEmpty() && "1".equals(bean.getQuestions().get(0).getSelectable());
         if (!hasGroup) {
             List<CustomQuestionBean> questions = bean.getQuestions();
-            if (questions != null) {
+            if (questions != null && !questions.isEmpty()) {
                 sb.append(getQuestionHtmlByBean(questions.get(0), 0, isFinish, split, isDXDtheme));
             }
         } else {
@@ -349,7 +349,7 @@ public class HtmlFormat2 {
             String labelShow = "";
             for (CustomQuestionGroupBean.ListBean info : list) {
                 if (!QUESTION_TYPE_TITLE.equals(info.getQuestionType()) && !QUESTION_TYPE_ANSWER_DIFFICULT.equals(info.getQuestionType())) {
-                    labelShow = (labelShow + info.getContent()).replace("【", "<p>【");
+                    labelShow = labelShow + String.valueOf(info.getContent()).replace("【", "<p>【");
                 }
             }
 

@@ -183,9 +183,7 @@ public class PerfectInfoActivity extends BaseActivity implements UserContract.Vi
                 break;
             case "appapi/user/getMemberInfo":
                 member = (MemberBean) data;
-                if (member == null) return;
-                if (member.getVipType() == null) return;
-                if (member.getVipType().equals("app") && !StringUtils.isEmpty(member.getVipPresent())) {
+                if (member != null && "app".equals(member.getVipType()) && !StringUtils.isEmpty(member.getVipPresent())) {
                     showMemberDialog(1);
                 } else {
                     skipActivity();

@@ -270,6 +270,14 @@ public class RegisterActivity extends BaseActivity implements ApiContract.View {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void checkBtnLogin() {
         if (checkPassOnlick && checkPhoneOnlick && checSmsOnlick && ckCheckbox.isChecked()) {
             btnFinish.setBackgroundResource(R.drawable.shape_login);

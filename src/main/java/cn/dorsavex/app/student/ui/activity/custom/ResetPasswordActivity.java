@@ -83,6 +83,14 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void initCheckListener() {
         time = new TimeCount(60000, 1000);
         layoutResetNewpassword.setVisibility(View.INVISIBLE);

@@ -282,7 +282,8 @@ public class SelectSchoolActivity extends BaseActivity implements ApiContract.Vi
      * Turns the preset ids into indexes by a linear search at each level, keeping the names for
      * the tabs. Each level searches only the children of the previous match. For example, proId
      * matching child 2 and cityId matching child 0 of that province give proIndex 2 and cityIndex
-     * 0. It then builds all four tabs and opens the school tab.
+     * 0. When every level matches, it then builds all four tabs and opens the school tab; otherwise
+     * it opens the first level that has no match.
      */
     private void autoComInfo(String proId, String cityId, String coutryId, String schoolId) {
         List<AreaBean> areaList;
@@ -299,6 +300,12 @@ public class SelectSchoolActivity extends BaseActivity implements ApiContract.Vi
                 break;
             }
         }
+        if (proIndex < 0) {
+            topList.clear();
+            topList.add(new AreaTopBean("请选择", "pro"));
+            updateTopList(0);
+            return;
+        }
         areaList = areaList.get(proIndex).getChild();
         for (int i = 0; i < areaList.size(); i++) {
             AreaBean bean = areaList.get(i);
@@ -309,6 +316,13 @@ public class SelectSchoolActivity extends BaseActivity implements ApiContract.Vi
             }
         }
 
+        if (cityIndex < 0) {
+            topList.clear();
+            topList.add(new AreaTopBean(proName, "pro"));
+            topList.add(new AreaTopBean("请选择", "city"));
+            updateTopList(1);
+            return;
+        }
         areaList = areaList.get(cityIndex).getChild();
         for (int i = 0; i < areaList.size(); i++) {
             AreaBean bean = areaList.get(i);
@@ -320,6 +334,14 @@ public class SelectSchoolActivity extends BaseActivity implements ApiContract.Vi
         }
 
 
+        if (coutryIndex < 0) {
+            topList.clear();
+            topList.add(new AreaTopBean(proName, "pro"));
+            topList.add(new AreaTopBean(cityName, "city"));
+            topList.add(new AreaTopBean("请选择", "country"));
+            updateTopList(2);
+            return;
+        }
         // If no school id matches, schoolIndex keeps its earlier value, and updateAreaList marks a
         // row only when that index is in range.
         for (int i = 0; i < getSchoolBeanList.size(); i++) {

@@ -86,8 +86,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(this, ShareActivity.class);
             if (title1.equals("")||url1.equals("")){
             }else {
-                intent.putExtra("url",title1);
-                intent.putExtra("title",url1);
+                intent.putExtra("url",url1);
+                intent.putExtra("title",title1);
             }
             startActivity(intent);
         }
@@ -107,7 +107,10 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.loadUrl("javascript:Music.EngStop()");
+        if (webView != null) {
+            webView.loadUrl("javascript:Music.EngStop()");
+            webView.destroy();
+        }
     }
 
     /**
@@ -173,8 +176,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(WebViewRSActivity.this, ShareActivity.class);
             if (title1.equals("")||url1.equals("")){
             }else {
-                intent.putExtra("url",title1);
-                intent.putExtra("title",url1);
+                intent.putExtra("url",url1);
+                intent.putExtra("title",title1);
             }
             startActivity(intent);
         }

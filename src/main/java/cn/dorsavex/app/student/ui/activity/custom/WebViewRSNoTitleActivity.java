@@ -256,7 +256,7 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
                     // a track the user paused.
                     isPuase = musicPlayer.pause();
                     isStartPlaying = false;
-                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }
@@ -265,7 +265,7 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
     @Override
     public void soundPlayCompleted() {
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static final int MSG_LEFT = 1;

@@ -115,6 +115,8 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             super.onTextChanged(s, start, before, count);
                             old = oldPsd.getText().toString().trim();
+                            isEditHasData = old.length() > 0 && newPsd.getText().length() > 0;
+                            changeBtnEnabled();
                         }
                     });
                     newPsd.addTextChangedListener(new PasswordTextWatcher(newPsd) {

@@ -131,9 +131,11 @@ public class ClassRecordActivity extends BaseFragmentActivity implements ApiCont
             SPUtil.putAndApply(mContext, "CLASS_POSTION", postion);
             EventCustom eventCustom = new EventCustom("TAG_RECORD_CLASS_REFRESH");
             eventCustom.setContent1(mCurrentClassId);
-            // subjectBeans is set only in initView, so this relies on the subject list having
-            // loaded. The current tab index is used as its index.
-            eventCustom.setContent2(subjectBeans.get(tabTablayout.getCurrentTab()).getValue());
+            // subjectBeans is set only in initView, so the subject value is added only once the
+            // subject list has loaded. The current tab index is used as its index.
+            if (subjectBeans != null && tabTablayout.getCurrentTab() < subjectBeans.size()) {
+                eventCustom.setContent2(subjectBeans.get(tabTablayout.getCurrentTab()).getValue());
+            }
             EventBus.getDefault().post(eventCustom);
         });
     }
@@ -158,9 +160,11 @@ public class ClassRecordActivity extends BaseFragmentActivity implements ApiCont
             }
             popBeans.add(popWinAdapterBean);
         }
-        // The saved position is used as an index without clamping, so it must be below the number
-        // of classes.
+        // A saved position at or beyond the number of classes falls back to the first class.
         int clazzPosition = (int) SPUtil.get(mContext, "CLASS_POSTION", 0);
+        if (clazzPosition >= popBeans.size()) {
+            clazzPosition = 0;
+        }
         popBeans.get(clazzPosition).setImgRightRes(R.mipmap.icon_choose); //选中已保存的班级，默认第一个
     }
 
@@ -187,8 +191,11 @@ public class ClassRecordActivity extends BaseFragmentActivity implements ApiCont
                     initClassPop(mClass);
                     showRightText();
                 }
-                // Same saved index as the popup, so it must fall inside mClass.
+                // Same saved index as the popup, falling back to the first class when out of range.
                 int position = (int) SPUtil.get(mContext, "CLASS_POSTION", 0);
+                if (position >= mClass.size()) {
+                    position = 0;
+                }
                 mCurrentClassId = mClass.get(position).getId();
                 mApiPresenter.getSubjectList();
                 break;

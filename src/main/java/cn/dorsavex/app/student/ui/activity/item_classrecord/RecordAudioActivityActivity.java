@@ -262,6 +262,10 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
         if (musicPlayer != null) {
             musicPlayer.closePlayer();
         }
+        if (bcWebView != null) {
+            bcWebView.onDestroy();
+            bcWebView = null;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.dorsavex.app.student.ui.activity.item_classrecord;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,7 +109,11 @@ public class RecordDocActivity extends BaseActivity implements ApiContract.View 
                 // own.
                 if (!url.contains("ow365")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    RecordDocActivity.this.startActivity(intent);
+                    try {
+                        RecordDocActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link; stay on the current page.
+                    }
                 } else {
                     view.loadUrl(url);
                 }

@@ -78,6 +78,8 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
     public int count = 0;
     private List<AnswerSheetItemBean.QuestionNumberListBean> newQuestionListBean = new ArrayList<>();
     private String correctResult = "";
+    private int correctPosition = 0;
+    private String correctMark = "";
     private HolidayPresenter holidayPresenter;
     private List<QuestionViewFragment> fragmentList = new ArrayList<>();
     public String activeId;
@@ -281,10 +283,9 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
                 }
                 break;
             case "appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}":
-                // The new mark is written to the item at currentPosition before the tabs redraw,
-                // so the tab colour changes at once; this assumes the page has not changed since
-                // the button was pressed.
-                newQuestionListBean.get(currentPosition).setResult(correctResult);
+                // The new mark is written to the item that was shown when the button was pressed,
+                // before the tabs redraw, so the tab colour changes at once.
+                newQuestionListBean.get(correctPosition).setResult(correctMark);
                 indicatorViewPager.notifyDataSetChanged();
                 setCorrect(correctResult);
                 // On the last question there is no automatic advance; the screen stays put after
@@ -370,7 +371,7 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
             return;
         }
         switch (api) {
-            case "api/student/activeHoliday/selfCorrectResult/{resPaperUserId}/{questionId}":
+            case "appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}":
                 hProgress.showErrorWithStatus("提交失败，请重试");
                 break;
             default:
@@ -410,6 +411,8 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
         }
         // Sends the chosen code for the question on the current page; the result is applied in
         // success under selfCorrectResult.
+        correctPosition = currentPosition;
+        correctMark = correctResult;
         holidayPresenter.selfCorrectResult(holiTopicDetial.getResPaperUserId(), newQuestionListBean.get(currentPosition).getQuestionId(), correctResult, "", holiTopicDetial.getLoginId());
     }
 

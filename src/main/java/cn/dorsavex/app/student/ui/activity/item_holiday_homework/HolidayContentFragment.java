@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.app.MyApplication;
@@ -54,6 +55,7 @@ public class HolidayContentFragment extends BaseFragment implements HolidayContr
   private String clickSubType;
   private int clickPosition;
   private HolidayListAdapter mHolidayListAdapter;
+  private Unbinder mUnbinder;
 
   /**
    * Adapter callback for a child tap. groupPosition and childPosition pick the item, and position
@@ -121,7 +123,7 @@ public class HolidayContentFragment extends BaseFragment implements HolidayContr
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_holiday_content, container, false);
-    ButterKnife.bind(this, view);
+    mUnbinder = ButterKnife.bind(this, view);
     initView();
     return view;
   }
@@ -151,6 +153,9 @@ public class HolidayContentFragment extends BaseFragment implements HolidayContr
   @Override
   public void success(String apiPath, Object o) {
     dismissDialog();
+    if (mElvHomeworkList == null) {
+      return;
+    }
     mElvHomeworkList.onRefreshComplete();
     switch (apiPath) {
       case "appapi/student/holiday/index/{holidayId}/{subjectId}/{subType}":
@@ -195,6 +200,9 @@ public class HolidayContentFragment extends BaseFragment implements HolidayContr
   @Override
   public void error(String apiPath, ApiException e) {
     dismissDialog();
+    if (mElvHomeworkList == null) {
+      return;
+    }
     mElvHomeworkList.onRefreshComplete();
     // Validation failures end here, after refresh is stopped, with no toast or empty view.
     if (isValidationFailure(e)) {
@@ -215,6 +223,10 @@ public class HolidayContentFragment extends BaseFragment implements HolidayContr
 
   @Override
   public void onDestroyView() {
+    if (mUnbinder != null) {
+      mUnbinder.unbind();
+      mUnbinder = null;
+    }
     super.onDestroyView();
   }
 

@@ -541,9 +541,8 @@ public class PaperPenWriteActivity extends BaseFragmentActivity implements ApiCo
             mHolder = null;
         }
         PaperPenQuestionAnswersHolder.destroy();
-        if (mMusicPlayer != null && mMusicPlayer.isPlaying()) {
-            mMusicPlayer.pause();
-            mMusicPlayer.stop();
+        if (mMusicPlayer != null) {
+            mMusicPlayer.release();
         }
         if (mWebView != null) {
             mWebView.onDestroy();

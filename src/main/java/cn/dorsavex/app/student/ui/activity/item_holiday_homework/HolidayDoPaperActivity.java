@@ -175,7 +175,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
                     } else { //已播放
                         isPuase = musicPlayer.pause();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
                 break;
@@ -516,7 +516,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     @Override
     public void soundPlayCompleted() {
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
@@ -540,8 +540,8 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
     }
 

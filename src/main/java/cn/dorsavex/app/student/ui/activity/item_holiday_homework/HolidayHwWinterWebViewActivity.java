@@ -198,8 +198,8 @@ public class HolidayHwWinterWebViewActivity extends BaseActivity implements Weak
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
     }
 

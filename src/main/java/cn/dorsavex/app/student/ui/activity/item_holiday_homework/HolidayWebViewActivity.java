@@ -197,7 +197,7 @@ public class HolidayWebViewActivity extends BaseActivity implements WeakRefHandl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(isStartPlaying)musicPlayer.stop();
+        if(musicPlayer != null)musicPlayer.release();
     }
 
     private void assignViews() {

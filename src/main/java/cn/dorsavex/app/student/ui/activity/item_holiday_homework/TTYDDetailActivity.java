@@ -288,8 +288,8 @@ public class TTYDDetailActivity extends BaseFragmentActivity implements CommonCo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sound_op:
-                // isStartPlaying records whether the user wants playback. onPause, onResume and
-                // onDestroy act on it.
+                // isStartPlaying records whether the user wants playback. onPause and onResume act
+                // on it.
                 if (!isStartPlaying) {
                     musicPlayer.play();
                     isStartPlaying = true;
@@ -352,8 +352,8 @@ public class TTYDDetailActivity extends BaseFragmentActivity implements CommonCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(isStartPlaying){
-            musicPlayer.stop();
+        if(musicPlayer != null){
+            musicPlayer.release();
         }
     }
 }

@@ -101,7 +101,7 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
         setContentView(R.layout.activity_sound_chinese);
         ButterKnife.bind(this);
         mApiPresenter = new ApiPresenter(this);
-        // With no extra, init is never called, so musicPlayer stays null. The lifecycle methods
+        // With no extra, init is never called, so musicPlayer stays null. onPause and onResume
         // only touch it once isStartPlaying is true.
         if (!getIntent().hasExtra(KEY_BEAN)) {
             hProgress.showInfoWithStatus("数据传递错误");
@@ -311,8 +311,8 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
     }
 

@@ -263,8 +263,8 @@ public class SoundEnglishActivity extends BaseFragmentActivity implements ViewMu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying)
-            musicPlayer.stop();
+        if (musicPlayer != null)
+            musicPlayer.release();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 

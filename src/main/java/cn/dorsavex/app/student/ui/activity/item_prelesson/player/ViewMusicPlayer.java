@@ -160,6 +160,18 @@ public class ViewMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
   }
 
+  /**
+   * Stops the timer and frees the player; the object cannot be used again afterwards.
+   */
+  public void release() {
+    timeService.shutdown();
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
+    handleProgress.removeMessages(0);
+  }
+
   public void seekTo(int msec) {
     if (mediaPlayer != null) {
       mediaPlayer.seekTo(msec);
@@ -259,6 +271,9 @@ public class ViewMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
   @Override
   public void handleMessage(Message msg) {
+    if (mediaPlayer == null) {
+      return;
+    }
     int position = mediaPlayer.getCurrentPosition();
     int duration = mediaPlayer.getDuration();
     if (null != lyricView) {

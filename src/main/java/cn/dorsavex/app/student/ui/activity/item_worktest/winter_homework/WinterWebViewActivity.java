@@ -176,8 +176,8 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
     }
 

@@ -276,16 +276,16 @@ public class HolidayHomeworkActivity extends FragmentActivity implements Holiday
                 switch (mSubType) {
                     case "55": //智能培优
                         // A stored "mSelectedIndex" of 0 falls back to the position saved per
-                        // subtype. Either position must be below the current tab count, since
-                        // getTabAt returns null otherwise.
+                        // subtype. A position at or beyond the current tab count selects no tab,
+                        // since getTabAt returns null for it.
                         HolidayHomeworkActivity.mSelectedIndex = (int) SPUtil.get(getApplicationContext(), "mSelectedIndex", 0);
                         if (HolidayHomeworkActivity.mSelectedIndex == 0) {
                             HolidayHomeworkActivity.mSelectedKnow = (int) SPUtil.get(getApplicationContext(), "mSelectedKnow", 0);
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedKnow);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedKnow).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedKnow);
                         } else {
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedIndex);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedIndex).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedIndex);
                         }
                         break;
                     case "61": //新课预习
@@ -293,10 +293,10 @@ public class HolidayHomeworkActivity extends FragmentActivity implements Holiday
                         if (HolidayHomeworkActivity.mSelectedIndex == 0) {
                             HolidayHomeworkActivity.mSelectedPre = (int) SPUtil.get(getApplicationContext(), "mSelectedPre", 0);
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedPre);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedPre).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedPre);
                         } else {
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedIndex);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedIndex).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedIndex);
                         }
                         break;
                     case "56": //天天阅读
@@ -304,15 +304,22 @@ public class HolidayHomeworkActivity extends FragmentActivity implements Holiday
                         if (HolidayHomeworkActivity.mSelectedIndex == 0) {
                             HolidayHomeworkActivity.mSelectedRead = (int) SPUtil.get(getApplicationContext(), "mSelectedRead", 0);
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedRead);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedRead).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedRead);
                         } else {
                             mVpContent.setCurrentItem(HolidayHomeworkActivity.mSelectedIndex);
-                            mTabTablayout.getTabAt(HolidayHomeworkActivity.mSelectedIndex).select();
+                            selectTabIfPresent(HolidayHomeworkActivity.mSelectedIndex);
                         }
                         break;
                 }
             }
         });
+    }
+
+    private void selectTabIfPresent(int position) {
+        TabLayout.Tab tab = mTabTablayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     /**

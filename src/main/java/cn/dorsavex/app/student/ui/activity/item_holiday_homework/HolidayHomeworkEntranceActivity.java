@@ -162,6 +162,8 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
                     // The activate button shows until the student has activated this holiday.
                     mBtnAct.setVisibility("1".equals(mHolidayInfoBean.getIsOpen()) ? View.GONE : View.VISIBLE);
                     mBtnAct.setText("激活作业");
+                    mGvItem.setVisibility(View.VISIBLE);
+                    mRlTop.setVisibility(View.VISIBLE);
                     initList(false);
                     /*年级标题*/
                     mTvTitle.setVisibility(View.VISIBLE);

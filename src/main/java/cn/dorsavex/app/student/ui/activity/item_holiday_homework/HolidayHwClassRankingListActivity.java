@@ -124,13 +124,15 @@ public class HolidayHwClassRankingListActivity extends BaseActivity implements H
                     // replaces it, and the last match wins. With values ["a","b"] and sbId "b",
                     // the second label is shown.
                     sb = sbList.get(0).getLabel();
+                    int selected = 0;
                     for (int i = 0; i < sbList.size(); i++) {
                         if (sbId.equals(sbList.get(i).getValue())) {
                             sb = sbList.get(i).getLabel();
+                            selected = i;
                         }
                     }
                     tvSb.setText(sb);
-                    sbList.get(0).isSelected = true;
+                    sbList.get(selected).isSelected = true;
                     // With a single subject the arrow is hidden and toClick is never called, so
                     // the subject row cannot open the popup.
                     if (sbList.size() == 1) {
@@ -191,6 +193,9 @@ public class HolidayHwClassRankingListActivity extends BaseActivity implements H
                 popupWindow.dismiss();
                 sb = sbList.get(position).getLabel();
                 sbId = sbList.get(position).getValue();
+                for (int i = 0; i < sbList.size(); i++) {
+                    sbList.get(i).isSelected = (i == position);
+                }
                 tvSb.setText(sb);
                 // Only the subject changes; the ranking is fetched again for the same holidayId.
                 Presenter.getRkList(holidayId, sbId);
@@ -211,7 +216,7 @@ public class HolidayHwClassRankingListActivity extends BaseActivity implements H
                 WindowManager.LayoutParams param = HolidayHwClassRankingListActivity.this.getWindow().getAttributes();
                 param.alpha = 1f;
                 HolidayHwClassRankingListActivity.this.getWindow().setAttributes(param);
-                HolidayHwClassRankingListActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                HolidayHwClassRankingListActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 imSelect.setBackgroundResource(R.mipmap.im_down);
             }
         });

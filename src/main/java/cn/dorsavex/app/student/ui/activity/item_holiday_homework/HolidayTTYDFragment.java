@@ -144,8 +144,14 @@ public class HolidayTTYDFragment extends BaseFragment implements HolidayHomework
             String value = getUrlParValue(url, "index");
             String resIndex = getUrlParValue(url, "data_index");
 
-            int _resIndex = Integer.valueOf(resIndex);
-            int _value = Integer.valueOf(value);
+            int _resIndex;
+            int _value;
+            try {
+                _resIndex = Integer.valueOf(resIndex);
+                _value = Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                return true;
+            }
             if ((null != mHolidayListBeanList) && !mHolidayListBeanList.isEmpty()) {
                 HolidayListBean holidayListBean = mHolidayListBeanList.get(_resIndex);
                 Bundle bundle = new Bundle();

@@ -179,6 +179,11 @@ public class TTYDDetailActivity extends BaseFragmentActivity implements CommonCo
                         articleBottom.setVisibility(View.VISIBLE);
                     }
                 }else{
+                    urlFileName = null;
+                    if (musicPlayer.isPlaying()) {
+                        musicPlayer.pause();
+                    }
+                    isStartPlaying = false;
                     articleBottom.setVisibility(View.GONE);
                 }
                 break;

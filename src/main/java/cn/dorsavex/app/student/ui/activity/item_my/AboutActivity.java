@@ -128,6 +128,7 @@ public class AboutActivity extends BaseFragmentActivity implements
     @Override
     public void error(String tag, ApiException e) {
         LogUtils.d("okhttp:", "error:" + tag);
+        dismissDialog();
 
         // Code "1003" gets the maintenance text; any other error shows its message plus the fault
         // line. Either dialog finishes this page on confirm.
@@ -271,13 +272,12 @@ public class AboutActivity extends BaseFragmentActivity implements
         if (requestCode == REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS) {
             for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) { // 选择了允许
-                        // A forced update closes this page once the download has started.
-                        APPUpdateUtils.startLoadAPKServer(this,appVersionBean);
-                        if("1".equals(appVersionBean.getIsForce())){
-                            finish();
-                        }
+                        // Continue the update flow: install permission, then the download.
+                        onOkClick();
+                        break;
                     } else {
                         BCToast.makeText(getApplicationContext(), "未允许读写存储,无法升级！");
+                        break;
                     }
             }
         } else {
@@ -291,8 +291,7 @@ public class AboutActivity extends BaseFragmentActivity implements
             // the download. A missing permission ends this tap, and the flow resumes from the
             // permission callback or onActivityResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS);
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                 BCToast.makeText(getApplicationContext(), getString(R.string.allowed_install_application));
                 startInstallPermissionSettingActivity();

@@ -70,6 +70,14 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.View
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_send_sms, R.id.btn_bind})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -89,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.View
                 if (checkPhoneOnlick && checkSmsOnlick) {
                     if (checkName() && checkSms()) {
                         //请求绑定手机
-                        presenter.bindPhone(editPhone.getText().toString(), editSms.getText().toString().trim());
+                        presenter.bindPhone(editPhone.getText().toString().trim(), editSms.getText().toString().trim());
                     }
                 }
                 break;

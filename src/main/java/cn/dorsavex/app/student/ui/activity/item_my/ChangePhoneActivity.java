@@ -196,6 +196,14 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Vi
         BCToast.showTopShortToast(getApplicationContext(), e.getMessage());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void changeBtnOlick() {
         editPassword.addTextChangedListener(new PasswordTextWatcher(editPassword) {
             @Override

@@ -186,13 +186,17 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
                 break;
             case "appapi/student/center/pk/classmates"://查询能选择PK的同学
                 getSchoolBeanList = (List<PkStudent>) o;
-                if (getSchoolBeanList != null && !getSchoolBeanList.isEmpty()) {
-                    getSchoolBeanList = sortList(getSchoolBeanList);
-                    // A new adapter is needed because getSchoolBeanList now refers to the reply's
-                    // list, not the one the old adapter holds.
-                    adapter = new ChooseCompeteSortAdapter(ChooseCompetitorActivity.this, getSchoolBeanList);
-                    schoolList.setAdapter(adapter);
+                if (getSchoolBeanList == null) {
+                    getSchoolBeanList = new ArrayList<>();
                 }
+                currentSelectPostion = -1;
+                if (!getSchoolBeanList.isEmpty()) {
+                    getSchoolBeanList = sortList(getSchoolBeanList);
+                }
+                // A new adapter is needed because getSchoolBeanList now refers to the reply's
+                // list, not the one the old adapter holds.
+                adapter = new ChooseCompeteSortAdapter(ChooseCompetitorActivity.this, getSchoolBeanList);
+                schoolList.setAdapter(adapter);
                 break;
             case "appapi/student/center/pk/addPkApply":
                 String msg = (String) o;

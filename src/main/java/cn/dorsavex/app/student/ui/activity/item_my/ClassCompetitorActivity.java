@@ -219,6 +219,8 @@ public class ClassCompetitorActivity extends BaseActivity implements PullToRefre
                     progressCompetitor.setMax(pkUserInfo.getTotalNum());
                     progressCompetitor.setProgress(pkUserInfo.getPkUserWinNum());
                     percentCompetitor.setText(pkUserInfo.getPkUserWinNum() + "/" + pkUserInfo.getTotalNum());
+                    refresh = true;
+                    page = 1;
                     mApiPresenter.pkLogCurrent(pkUserInfo.getId(), page, 15);
                     // With an opponent, the menu offers all three entries. Without one, only the
                     // apply-record entry is offered.
@@ -322,20 +324,26 @@ public class ClassCompetitorActivity extends BaseActivity implements PullToRefre
     }
 
     /**
-     * Builds a new adapter over mList on each call, and registers this activity as the refresh
-     * listener.
+     * Builds the adapter over mList on the first call and registers this activity as the refresh
+     * listener. Later calls hand the current mList to the existing adapter.
      */
     private void initListview() {
-        adapter = new ClassCompeteAdapter(this, mList);
-        cmListview.setMode(PullToRefreshBase.Mode.BOTH);
-        cmListview.setOnRefreshListener(this);
-        adapter.setList(mList);
-        listHeader.setVisibility(View.VISIBLE);
-        cmListview.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new ClassCompeteAdapter(this, mList);
+            cmListview.setMode(PullToRefreshBase.Mode.BOTH);
+            cmListview.setOnRefreshListener(this);
+            adapter.setList(mList);
+            listHeader.setVisibility(View.VISIBLE);
+            cmListview.setAdapter(adapter);
+        } else {
+            adapter.setList(mList);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void error(String url, ApiException e) {
+        cmListview.onRefreshComplete();
         // Validation failures return before the dialog and preview are touched.
         if (isValidationFailure(e)) return;
         dismissDialog();
@@ -343,6 +351,9 @@ public class ClassCompetitorActivity extends BaseActivity implements PullToRefre
         preview.setVisibility(View.GONE);
         switch (url) {
             case "appapi/student/center/pk/getCurrentPkInfo":
+                break;
+            case "appapi/student/center/pk/getPkLogs":
+                if (!refresh) page--;
                 break;
         }
         hProgress.showErrorWithStatus(e.getMessage());

@@ -171,6 +171,7 @@ public class ClassDetailActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     public void error(String api, ApiException ex) {
+        scrollView.onRefreshComplete();
         // Validation failures return before the dialog is dismissed.
         if (isValidationFailure(ex)) {// 异常
             return;

@@ -246,13 +246,14 @@ public class ClassJoinActivity extends BaseActivity implements ApiContract.View 
      */
     private void showKeyboard() {
         // The TimerTask runs 600 ms later on the Timer's own thread, not at once.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) payPwdEditText.getEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(payPwdEditText.getEditText(), 0);
+                timer.cancel();
             }
         }, 600);
 

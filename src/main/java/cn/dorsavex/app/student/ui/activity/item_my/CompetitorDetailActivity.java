@@ -192,15 +192,11 @@ public class CompetitorDetailActivity extends BaseActivity implements PullToRefr
     }
 
     /**
-     * Rebuilds the adapter around the current mList after each loaded page and resets the mode to
-     * BOTH. This overrides any mode chosen in success.
+     * Hands the current mList to the adapter built in initView, so the list keeps its place and
+     * the mode chosen in success stays.
      */
     private void initListview() {
-        adapter = new ClassCompeteAdapter(this, mList);
-        cmListview.setMode(PullToRefreshBase.Mode.BOTH);
-        cmListview.setOnRefreshListener(this);
         adapter.setList(mList);
-        cmListview.setAdapter(adapter);
     }
 
     @Override
@@ -210,6 +206,11 @@ public class CompetitorDetailActivity extends BaseActivity implements PullToRefr
 
     @Override
     public void error(String msg, ApiException e) {
+        // Stops the refresh indicator and rolls back a failed next-page request so it is retried.
+        cmListview.onRefreshComplete();
+        if (!refresh && page > 1) {
+            page--;
+        }
         // On validation failures, returns without dismissing the dialog or showing the error.
         if(isValidationFailure(e)){
             return;

@@ -65,6 +65,14 @@ public class CompetitorHistoryFragment extends BaseFragment implements PullToRef
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so the list updates after returning from the detail screen.
@@ -100,6 +108,9 @@ public class CompetitorHistoryFragment extends BaseFragment implements PullToRef
                 // reference, so it has to stay the list given to the adapter.
                 mList = (List<PKUserInfo>) obj;
                 adapter.setList(mList);
+                if (cmListview == null) {
+                    break;
+                }
                 cmListview.onRefreshComplete();
                 // The empty view is attached only after the first successful load.
                 cmListview.setEmptyView(emptyListView);
@@ -115,6 +126,9 @@ public class CompetitorHistoryFragment extends BaseFragment implements PullToRef
 
     @Override
     public void error(String msg, ApiException e) {
+        if (cmListview != null) {
+            cmListview.onRefreshComplete();
+        }
         if(isValidationFailure(e)){
             return;
         }

@@ -119,7 +119,7 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
         isNeedPost = false;
         if (timeThread != null) {
             try {
-                timeThread.stop();
+                timeThread.interrupt();
             } catch (Exception e) {
             }
             timeThread = null;
@@ -132,8 +132,8 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
 
         @Override
         public void run() {
-            // Posts one tick per second until the thread is stopped; an interrupt is logged and
-            // the loop continues.
+            // Posts one tick per second until the thread is interrupted; an interrupt is logged and
+            // ends the loop.
             do {
                 try {
                     Thread.sleep(1000);
@@ -142,6 +142,7 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }

@@ -136,6 +136,7 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
                     // Each page is appended and counted. With getPages() "3", the third response
                     // ends loading.
                     listData.addAll(applyRecordsBean.getList());
+                    adapter.notifyDataSetChanged();
                     pageNum++;
                     // getPages() is parsed as an integer, so a non-numeric value throws
                     // NumberFormatException.
@@ -173,6 +174,8 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
 
     @Override
     public void error(String type, ApiException e) {
+        if ("appapi/student/center/pk/getPkApplyRecords".equals(type))
+            adapter.loadMoreFail();
         // Validation failures return before the dialog is dismissed or a toast is shown.
         if (isValidationFailure(e))
             return;

@@ -124,6 +124,7 @@ public class SetSexActivity extends BaseActivity implements UserContract.View {
     public void error(String method, ApiException e) {
         dismissDialog();
         if (isValidationFailure(e)) return;
+        BCToast.makeText(getApplicationContext(), "修改失败");
     }
 
     @Override

@@ -273,7 +273,7 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
                     } else {
                         isPuase = musicPlayer.pause();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
                 break;
@@ -287,7 +287,7 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
     @Override
     public void soundPlayCompleted() {
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

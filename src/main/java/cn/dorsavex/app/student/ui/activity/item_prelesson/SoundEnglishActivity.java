@@ -205,7 +205,7 @@ public class SoundEnglishActivity extends BaseFragmentActivity implements ViewMu
                     } else {
                         isPuase = musicPlayer.pause();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
                 break;
@@ -221,7 +221,7 @@ public class SoundEnglishActivity extends BaseFragmentActivity implements ViewMu
         // After the track ends, the next tap on the play button goes through the first branch and
         // calls play again.
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     class SeekBarChangeEvent implements SeekBar.OnSeekBarChangeListener {

@@ -88,6 +88,9 @@ public class SoundHomeworkWordActivity extends BaseFragmentActivity implements A
             resPaperUserId = arguments.getString("resPaperUserId");
             mKnowLedgeId = arguments.getString("last_knowledge_id_");
             mWordDetails = arguments.getParcelableArrayList("list");
+            if (mWordDetails == null) {
+                mWordDetails = new ArrayList<>();
+            }
             info = arguments.getParcelable("data");
         }
         mApiPresenter = new ApiPresenter(this);

@@ -99,8 +99,7 @@ public class VideoListActivity extends BaseActivity implements
         // A null title leaves the header text unchanged; otherwise HTML entities and tags are
         // resolved before display.
         if (title != null) {
-            title = "" + Html.fromHtml(title);
-            cdetailHeader.setTitle(title);
+            cdetailHeader.setTitle("" + Html.fromHtml(title));
         }
         // The list reloads on every resume, including on return from the player.
         mApiPresenter.getFindVideo(subjectId, knowledgeId);
@@ -109,7 +108,8 @@ public class VideoListActivity extends BaseActivity implements
 
     @Override
     public void error(String url, ApiException e) {
-        // When isValidationFailure(e) holds, nothing here is dismissed and no error is shown.
+        scrollView.onRefreshComplete();
+        // When isValidationFailure(e) holds, no dialog is dismissed and no error is shown.
         if (isValidationFailure(e)) return;
         dismissDialog();
         hProgress.showErrorWithStatus("" + e.getMessage());

@@ -2,6 +2,8 @@ package cn.dorsavex.app.student.ui.activity.item_prelesson.player;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.dorsavex.whdxbase.utils.LogUtils;
 
@@ -203,8 +205,12 @@ public class BlankMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
             // 为媒体对象设置准备监听器
             mediaPlayer.setOnPreparedListener(this);
         } catch (Exception e) {
-            // Failures are only logged; no callback is told.
+            // Failures are logged and reported through soundPlayError on the main thread.
             LogUtils.e("BlankMusic", e.toString());
+            final SoundCallBack callback = mCallback;
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.soundPlayError(playUrl));
+            }
         }
     }
 
@@ -225,6 +231,9 @@ public class BlankMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
             play();
         } catch (Exception e) {
             LogUtils.e("BlankMusic", e.toString());
+            if (mCallback != null) {
+                mCallback.soundPlayError(fileName);
+            }
         }
     }
 

@@ -122,8 +122,10 @@ public class KyMusicPlayer implements
             @Override
             public void run() {
 
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    handleProgress.sendEmptyMessage(0);//MSG_WHAT = 0
+                synchronized (KyMusicPlayer.this) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        handleProgress.sendEmptyMessage(0);//MSG_WHAT = 0
+                    }
                 }
             }
         }, delayTime, delayTime, TimeUnit.MILLISECONDS);
@@ -224,9 +226,11 @@ public class KyMusicPlayer implements
         // The timer stops first and queued message 0 is dropped last, so no progress refresh runs
         // against the nulled player and views. The object cannot be used again afterwards.
         timeService.shutdown(); //一定要停止多线程服务
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         skbProgress = null;
         btnOp = null;// 播放/暂停按钮
@@ -430,6 +434,9 @@ public class KyMusicPlayer implements
 
     @Override
     public void handleMessage(Message msg) {
+        if (mediaPlayer == null) {
+            return;
+        }
         int position = mediaPlayer.getCurrentPosition();
         int duration = mediaPlayer.getDuration();
         if (lyricView != null) {

@@ -259,6 +259,7 @@ public class ViewMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
       mediaPlayer.setOnPreparedListener(this);
     } catch (Exception e) {
       e.printStackTrace();
+      btnOp.post(() -> btnOp.setEnabled(true));
     }
   }
 

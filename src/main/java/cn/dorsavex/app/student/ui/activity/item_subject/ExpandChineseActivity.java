@@ -109,6 +109,7 @@ public class ExpandChineseActivity extends BaseActivity implements ApiContract.V
 
   @Override
   public void error(String url, ApiException e) {
+    dismissDialog();
 
   }
 

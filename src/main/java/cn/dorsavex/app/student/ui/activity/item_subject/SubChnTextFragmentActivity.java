@@ -69,8 +69,9 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
 
         mApiPresenter = new ApiPresenter(this);
         if(getIntent().hasExtra(MATERIAL_ID)){
-            scanPostion=getIntent().getStringExtra(SANMA_POS);//获取从哪个地方过来的（扫码过来的值是Integer）
-            isFromScan = true;
+            Object scanPos = getIntent().getExtras().get(SANMA_POS);//获取从哪个地方过来的（扫码过来的值是Integer）
+            scanPostion = scanPos != null ? String.valueOf(scanPos) : "";
+            isFromScan = scanPos != null;
         }
         emptyRemind.setText("小编正在准备美文中...");
         // Loading is chained. The records reply supplies lastId and only then requests the article

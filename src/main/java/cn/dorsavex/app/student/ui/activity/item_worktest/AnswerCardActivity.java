@@ -169,10 +169,11 @@ public class AnswerCardActivity extends BaseActivity implements WorkContract.Vie
                 }
                 break;
             case "appapi/student/compensation/submitCompensation":
-                // The submit response replaces compensationBean. Its id opens the report, and this
+                // A submit response that carries a bean replaces compensationBean. Its id opens the report, and this
                 // card is closed so it cannot be submitted again from the back stack.
-                compensationBean = (CompensationBean) data;
-                if (compensationBean != null) {
+                CompensationBean submitted = (CompensationBean) data;
+                if (submitted != null) {
+                    compensationBean = submitted;
                     Intent intent = new Intent(this, AnswerReportActivity.class);
                     intent.putExtra("compId", compensationBean.getId());
                     startActivity(intent);
@@ -196,6 +197,7 @@ public class AnswerCardActivity extends BaseActivity implements WorkContract.Vie
     @Override
     public void error(String apiPath, ApiException ex) {
         refreshLayout.setRefreshing(false);
+        cdetailHeader.hideProgressBar();
         // Errors that isValidationFailure accepts stop here, before the dialog is dismissed or an
         // error is shown.
         if (isValidationFailure(ex)) return;

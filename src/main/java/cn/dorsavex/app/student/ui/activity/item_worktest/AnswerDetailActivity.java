@@ -527,7 +527,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         // A question worth under 2 points cannot get a partial score, so under this check the
         // half-right button is greyed and made unclickable. Otherwise the normal selector and
         // click are restored.
-        if (customQuestionBean.getScore() < 2 && "1".startsWith(paperBean.getType())) {
+        if (customQuestionBean.getScore() < 2 && paperBean.getType() != null && paperBean.getType().startsWith("1")) {
             // setBackground only exists from API 16; older versions need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= 16) {
                 cHalfright.setBackground(ContextCompat.getDrawable(AnswerDetailActivity.this, R.mipmap.c_halfright_unclickbable));
@@ -783,10 +783,10 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -833,7 +833,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
                     } else {
                         isPuase = musicPlayer.pause();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                     }
                 }
@@ -845,6 +845,6 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
     public void soundPlayCompleted() {
         // On completion the flag is cleared, so a later onResume does not restart the audio.
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -129,7 +129,8 @@ public class AnswerReportActivity extends BaseActivity implements WorkContract.V
             case "appapi/student/compensation/createCompensation":
                 compensationBean = (CompensationBean) data;
                 if (compensationBean != null) {
-                    mPresenter.compGetCompensationById(compensationBean.getId());
+                    compId = compensationBean.getId();
+                    mPresenter.compGetCompensationById(compId);
                 }
                 break;
             case "appapi/student/compensation/getCompensationById":

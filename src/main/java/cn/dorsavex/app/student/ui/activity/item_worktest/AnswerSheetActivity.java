@@ -232,6 +232,7 @@ public class AnswerSheetActivity extends BaseFragmentActivity implements PullToR
     @Override
     public void error(String method, ApiException e) {
         scrollView.onRefreshComplete();
+        cdetailHeader.hideProgressBar();
         // Errors that isValidationFailure accepts stop here, so no error toast is shown and the
         // dialog is not dismissed.
         if (isValidationFailure(e))

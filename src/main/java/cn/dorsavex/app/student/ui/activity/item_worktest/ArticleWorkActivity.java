@@ -229,7 +229,7 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
      * the non-validation error path both call finish.
      */
     void initExit() {
-        if (isDoWork) {
+        if (isDoWork && homeWorkArticle != null) {
             mApiPresenter.saveUseTime(id, homeWorkArticle.getLoginId());
         } else {
             finish();
@@ -250,7 +250,7 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
                 assignViews(bean);
                 // The audio bar shows only for http urls containing .mp3, .MP3, .wav or .ogg.
                 // Otherwise it stays hidden, as set in init().
-                String url = bean.getArticle().getUrl();
+                String url = bean.getArticle() == null ? null : bean.getArticle().getUrl();
                 if (url != null && url.startsWith("http") && (url.contains(".mp3") || url.contains(".MP3") || url.contains(".wav") || url.contains(".ogg"))) {
                     initPlayerByUrl(url);
                     articleBottom.setVisibility(View.VISIBLE);
@@ -408,6 +408,9 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
         // isStartPlaying is left unchanged, so onResume resumes whatever was playing here.
         if (isStartPlaying) {
             musicPlayer.pause();
+            if (powerlock != null && powerlock.isHeld()) {
+                powerlock.release();
+            }
         }
     }
 
@@ -416,14 +419,17 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         if (isStartPlaying) {
             musicPlayer.play();
+            if (powerlock != null) {
+                powerlock.acquire();
+            }
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
     }
 

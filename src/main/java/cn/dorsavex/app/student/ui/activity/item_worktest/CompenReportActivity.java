@@ -172,7 +172,9 @@ public class CompenReportActivity extends BaseFragmentActivity implements WorkCo
 
     @Override
     public void error(String key, ApiException e) {
-
+        if ("appapi/student/compensation/getCompensationNumber".equals(key)) {
+            hProgress.showInfoWithStatus(StringUtils.getText(e.getMessage(), "加载失败"));
+        }
     }
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {

@@ -127,8 +127,7 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
     private ViewMusicPlayer musicPlayer;
 
     /**
-     * Whether the audio should be playing. It survives onPause, so onResume can restart playback
-     * and onDestroy knows to stop it.
+     * Whether the audio should be playing. It survives onPause, so onResume can restart playback.
      */
     boolean isStartPlaying = false;
 
@@ -398,8 +397,8 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
                     List<QuestionsBean> questions = questionGroupBeen.get(i1).getQuestions();
                     for (int i2 = 0; i2 < questions.size(); i2++) {
                         String questionId = questions.get(i2).getQuestionId();
-                        if (mQuestionId.equals(questionId)) {
-                            if (questionGroupBeen.get(i1).isSpecialType()) {
+                        if (mQuestionId != null && mQuestionId.equals(questionId)) {
+                            if (questionGroupBeen.get(i1).isSpecialType() && 0 != i1) {
                                 viewPager.setCurrentItem(i + 1);
                             } else {
                                 if (0 == i1) {
@@ -508,8 +507,8 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
         //清除电源锁
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

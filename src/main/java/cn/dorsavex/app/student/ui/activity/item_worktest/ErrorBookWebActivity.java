@@ -217,6 +217,9 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
                             list_school_andpress.get(m).setMaterialName(name);
                         }
                     }
+                    if (tab1 == -1) {
+                        tab1 = 0;
+                    }
                     mPresenter.knowledgeTree(subjectId, "WRONGBOOK_TEACHER_WEB", list_school_andpress.get(tab1).getMaterialId());
 
                 } else {

@@ -130,9 +130,13 @@ public class MyAnswerActivity extends BaseActivity implements WinterHomeworkCont
                     return;
                 }
                 userPicList = bean.getUserMarkFileList();
+                if (userPicList == null) {
+                    userPicList = new ArrayList<>();
+                }
                 // When there are no pictures, the state view becomes the list's empty view. The
-                // adapter keeps whatever it was last given.
+                // adapter is given the empty list.
                 if (StringUtils.isEmpty(userPicList)) {
+                    answerPicsAdapter.setList(userPicList);
                     stateView.showEmptyView("未上传答案", R.mipmap.img_load_place);
                     answerPics.setEmptyView(stateView);
                 } else {
@@ -156,6 +160,7 @@ public class MyAnswerActivity extends BaseActivity implements WinterHomeworkCont
         // hidden.
         if (isValidationFailure(e)) return;
         dismissDialog();
+        scrollView.onRefreshComplete();
         cdetailHeader.hideProgressBar();
         // Concatenating "" shows the text "null" rather than passing a null message.
         hProgress.showErrorWithStatus(e.getMessage() + "");

@@ -202,7 +202,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
 
                 // In self-correct mode the student is marking rather than answering, so no
                 // answering timer is started.
-                if(!STATUS_SELF_CORRECT.equals(status)){
+                if(!STATUS_SELF_CORRECT.equals(status) && StringUtils.isNotEmpty(testTime) && !"0".equals(testTime)){
                     //开始计时
                     startTimes();
                 }
@@ -601,11 +601,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
             bcWebView.onDestroy();
         }
         if (musicPlayer != null) {
-            // Pause and stop run only while audio is playing.
-            if (musicPlayer.isPlaying()) {
-                musicPlayer.pause();
-                musicPlayer.stop();
-            }
+            musicPlayer.release();
         }
 
         if(mChronometer != null){
@@ -711,10 +707,10 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         certain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the wheel reports no selection, defaultScore is sent as it is, without
+                // When the wheel reports no selection, the score at index defaultScore is sent,
                 // turning the index into a score.
                 int curScore = !StringUtils.isEmpty(wheelView.getSeletedItem())?
-                        Integer.parseInt(wheelView.getSeletedItem()):defaultScore;
+                        Integer.parseInt(wheelView.getSeletedItem()):defaultScore + 1;
                 bcWebView.loadUrl("javascript:correctQuestionHalf('"+curScore+"')");
                 popupWindow.dismiss();
             }

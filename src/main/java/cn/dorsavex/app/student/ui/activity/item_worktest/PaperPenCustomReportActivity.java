@@ -54,6 +54,8 @@ public class PaperPenCustomReportActivity extends BaseFragmentActivity implement
      */
     public static List<LookStDetailCustomAnswerBena> listData;
     public static List<LookStDetailCustomBena> lookStDetailCustomBenas;
+    private List<LookStDetailCustomAnswerBena> ownListData;
+    private List<LookStDetailCustomBena> ownCustomBenas;
     private ApiPresenter apiPresenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,8 @@ public class PaperPenCustomReportActivity extends BaseFragmentActivity implement
         // New lists on every creation, so entries from an earlier instance are not reused.
         listData = new ArrayList<>();
         lookStDetailCustomBenas = new ArrayList<>();
+        ownListData = listData;
+        ownCustomBenas = lookStDetailCustomBenas;
         XHeader header = findViewById(R.id.custom_webview_header);
         String title = getIntent().getStringExtra("title");
         header.setTitle(title);
@@ -211,9 +215,20 @@ public class PaperPenCustomReportActivity extends BaseFragmentActivity implement
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        listData = ownListData;
+        lookStDetailCustomBenas = ownCustomBenas;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        lookStDetailCustomBenas = null;
-        listData = null;
+        if (lookStDetailCustomBenas == ownCustomBenas) {
+            lookStDetailCustomBenas = null;
+        }
+        if (listData == ownListData) {
+            listData = null;
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -229,9 +230,12 @@ public class PaperWorkWebActivity extends BaseActivity implements ApiContract.Vi
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //当有新连接时，使用当前的WebView
-            webView.loadUrl(url);
-            // Returning true after loading into this same view keeps every navigation inside this
-            // WebView.
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(API.H5_OFFLINE_CORRECT).getHost())) {
+                webView.loadUrl(url);
+            }
+            // Returning true keeps navigation inside this WebView; links to other hosts are not
+            // loaded.
             return true;
         }
 

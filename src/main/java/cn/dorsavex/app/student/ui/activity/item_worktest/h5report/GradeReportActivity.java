@@ -82,14 +82,14 @@ public class GradeReportActivity extends BaseActivity {
         if ("ISCORRECTEXAM".equals(event.getTag())) {
             String status = event.getContent1();
             // Status "2" shows the finish self-correct action, whose click calls correctFlag() in
-            // the page. A repeat within TimeUtil's double-click window is dropped, and the header
-            // stays as it was.
+            // the page, and status "3" clears it. A repeat within TimeUtil's double-click window is
+            // dropped, and the header stays as it was.
             if ("2".equals(status)) {
                 if (TimeUtil.isDoubleClick()) {
                     return;
                 }
                 mHeader.setRightText(getString(R.string.finish_self_correct), view -> bcWebView.loadUrl("javascript:correctFlag()"));//设置自批完成
-            } else if ("2".equals(status)) {
+            } else if ("3".equals(status)) {
                 mHeader.setRightText("");
             }
         } else if ("SUBMITISCOMPLETE".equals(event.getTag())) {

@@ -208,7 +208,7 @@ public class H5ReportFirstLevelActivity extends BaseActivity implements View.OnC
                 // Statuses "0" and "1" open the compensation transmission page. Statuses "2" and
                 // "3" open the grade report. Other statuses open nothing. In both routes a missing
                 // name, subjectId, type or id ends handling with no page opened.
-                switch (coverStatus) {
+                switch (coverStatus == null ? "" : coverStatus) {
                     case "0":
                     case "1":
                         if (TextUtils.isEmpty(coverName) || TextUtils.isEmpty(coverSubjectId) || TextUtils.isEmpty(coverType) || TextUtils.isEmpty(coverId)) {

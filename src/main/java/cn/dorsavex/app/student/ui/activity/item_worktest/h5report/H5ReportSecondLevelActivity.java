@@ -133,14 +133,14 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
                 LogUtils.d("H5Reprot", "shouldOverrideUrlLoading:" + url); //拦截三级目录
                 // URLs containing report_sub.html are neither opened nor loaded here. A "myanswer"
                 // URL opens a separate MyAnswerWebActivity. Anything else is loaded in this same
-                // web view unless it contains "javscript:void(0)" as written.
+                // web view unless it contains "javascript:void(0)".
                 if (!url.contains("report_sub.html")) {
                     if (url.contains("myanswer")) {
                         Intent intent = new Intent(H5ReportSecondLevelActivity.this, MyAnswerWebActivity.class);
                         intent.putExtra(KEY_TITLE, "我的答案");
                         intent.putExtra(KEY_URL, url);
                         H5ReportSecondLevelActivity.this.startActivity(intent);
-                    } else if (!url.contains("javscript:void(0)")) {
+                    } else if (!url.contains("javascript:void(0)")) {
                         bcWebView.loadUrl(url);
                     }
                 }
@@ -209,7 +209,7 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
                 if (!isStartPlaying) {
                     musicPlayer.play();
                     isStartPlaying = true;
-                    // FLAG_KEEP_SCREEN_ON is only ever added in this class, never cleared.
+                    // FLAG_KEEP_SCREEN_ON is cleared again on pause, completion and destroy.
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 保持屏幕常亮
                 } else {
                     isPuase = !musicPlayer.isPlaying();
@@ -223,7 +223,7 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
                         // Clearing isStartPlaying after a user pause stops onResume from
                         // restarting playback.
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
                 break;
@@ -243,7 +243,7 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
     public void soundPlayCompleted() {
         // Resetting this makes the next press take the first-press branch and call play() again.
         isStartPlaying = false;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -319,10 +319,10 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isStartPlaying) {
-            musicPlayer.stop();
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void initPlayerByUrl(String musicUrl) {

@@ -273,9 +273,10 @@ public class MyAnswerWebActivity extends BaseActivity implements WorkContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped only if it is still playing.
-        if (musicPlayer != null && musicPlayer.isPlaying()) {
-            musicPlayer.stop();
+        // The player is released whatever its state, so its audio resources are let go.
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
         }
     }
 }

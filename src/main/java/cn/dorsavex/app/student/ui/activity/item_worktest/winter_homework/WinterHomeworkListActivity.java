@@ -351,9 +351,10 @@ public class WinterHomeworkListActivity extends BaseActivity implements WinterHo
                     if (childListBeanX.getSubType().equals(EnumCategraySubType.HOLIDAY_EXERCISE_SUB.getValue())) {//假期习题
                         checkStatus(childListBeanX.getCategoryId(), childListBeanX.getTitle());
                     } else if (childListBeanX.getSubType().equals(EnumCategraySubType.HOLIDAY_PREVIEW_TOPIC_SUB.getValue())) {//预习专题
-                        // Only categoryId is recorded here, not title, so the paper screen
-                        // receives whatever title an earlier checkStatus call left behind.
+                        // Both categoryId and title are recorded here, so the paper screen
+                        // receives this row's title.
                         categoryId = childListBeanX.getCategoryId();
+                        title = childListBeanX.getTitle();
                         winterHomeworkPresenter.holGetPaperDetail(activeId, categoryId, subjectId, "app");
                     }
                     break;

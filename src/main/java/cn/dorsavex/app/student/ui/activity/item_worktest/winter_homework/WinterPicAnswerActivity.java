@@ -136,6 +136,8 @@ public class WinterPicAnswerActivity extends BaseActivity implements WinterHomew
                 if (!StringUtils.isEmpty(userPicList)) {
                     answerPicsAdapter.setList(userPicList);
                 } else {
+                    userPicList = new ArrayList<>();
+                    answerPicsAdapter.setList(userPicList);
                     stateView.showEmptyView("未上传答案", R.mipmap.img_load_place);
                     answerPics.setEmptyView(stateView);
                 }

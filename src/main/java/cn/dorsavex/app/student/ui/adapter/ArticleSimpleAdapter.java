@@ -27,8 +27,9 @@ public class ArticleSimpleAdapter extends SimpleAdapter {
         if (colorPos==1){
             //奇数行
             view.setBackgroundColor(Color.argb(255, 246, 246, 246));
+        } else {
+            view.setBackgroundColor(Color.argb(0, 255, 255, 255));
         }
-        view.setBackgroundColor(Color.argb(0, 255, 255, 255));
         return view;
     }
 

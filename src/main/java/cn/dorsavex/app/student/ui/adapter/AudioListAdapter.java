@@ -25,6 +25,18 @@ public class AudioListAdapter extends BaseQuickAdapter<PaperUserAnswersBean.Audi
     @Override
     protected void convert(BaseViewHolder helper, PaperUserAnswersBean.AudioListItem item) {
         helper.setText(R.id.tv_duration,item.getDuration() + "''");
+        ImageView imageView = helper.getView(R.id.iv_audio);
+        if(imageView.getBackground() instanceof AnimationDrawable){
+            ((AnimationDrawable)imageView.getBackground()).stop();
+        }
+        if(currentPlayingPosition >= 0 && helper.getLayoutPosition() - getHeaderLayoutCount() == currentPlayingPosition){
+            imageView.setBackgroundResource(R.drawable.audio_playing);
+            if(imageView.getBackground() instanceof AnimationDrawable){
+                ((AnimationDrawable)imageView.getBackground()).start();
+            }
+        }else{
+            imageView.setBackgroundResource(R.drawable.ic_audio);
+        }
     }
 
     /**

@@ -40,13 +40,17 @@ public class AudioWordPlayMeansAdapter extends RecyclerView.Adapter<AudioWordPla
         holder.mTvEnglish.setVisibility(View.GONE);
         String num = mListBeans.get(position).getPart();
         String chinese = mListBeans.get(position).getMeaning();
-        // An empty part or meaning leaves the view's current text as it is, and that text can come
-        // from the recycled holder's earlier bind.
+        // An empty part or meaning clears the view's text, so nothing from the recycled holder's
+        // earlier bind remains.
         if (!TextUtils.isEmpty(num)) {
             holder.mTvWordType.setText(num);
+        } else {
+            holder.mTvWordType.setText("");
         }
         if (!TextUtils.isEmpty(chinese)) {
             holder.mTvChinese.setText(chinese);
+        } else {
+            holder.mTvChinese.setText("");
         }
     }
 

@@ -53,6 +53,7 @@ public class AudioWordPlaySentenceAdapter extends RecyclerView.Adapter<AudioWord
         // The translation goes into mTvEnglish and the example sentence into mTvChinese. An
         // empty-string translation hides the sentence label for the whole parent word, but null
         // does not.
+        holder.mTvEnglish.setText("");
         if (!StringUtils.isEmpty(chinese)) {
             holder.mTvEnglish.setText(chinese);
         } else if("".equals(chinese)){
@@ -61,7 +62,7 @@ public class AudioWordPlaySentenceAdapter extends RecyclerView.Adapter<AudioWord
 
         if (!StringUtils.isEmpty(english)) {
             // Highlight the word inside the example sentence; the word is matched literally
-            Pattern pattern = Pattern.compile("\\b(" + Pattern.quote(String.valueOf(mWordDetails)) + ")\\b([^\'])", Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile("\\b(" + Pattern.quote(String.valueOf(mWordDetails)) + ")\\b([^\']|$)", Pattern.CASE_INSENSITIVE);
             StringBuffer mStringBuffer = new StringBuffer();
             Matcher matcher = pattern.matcher(english);
             while (matcher.find()) {

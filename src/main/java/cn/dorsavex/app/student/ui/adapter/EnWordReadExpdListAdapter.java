@@ -179,12 +179,12 @@ public class EnWordReadExpdListAdapter extends BaseExpandableListAdapter impleme
         String example = mExample.getExample();
         if (!StringUtils.isEmpty(example)) {
             // Pattern.quote keeps regex characters in the word literal, and \b stops matches
-            // inside longer words. [^'] needs one more character that is not an apostrophe, so the
-            // word is not highlighted at the very end of the sentence or before ' as in "word's".
+            // inside longer words. The word must be followed by a character that is not an
+            // apostrophe, or end the sentence, so it is not highlighted before ' as in "word's".
             // That character is captured as $2 and put back unchanged. Case is ignored and $1
             // keeps the sentence's own casing: "go" in "Go home." gives "<font
             // color='#ff0000'><b>Go</b></font> home.".
-            Pattern r = Pattern.compile("\\b(" + Pattern.quote(String.valueOf(word)) + ")\\b([^'])", Pattern.CASE_INSENSITIVE);
+            Pattern r = Pattern.compile("\\b(" + Pattern.quote(String.valueOf(word)) + ")\\b([^']|$)", Pattern.CASE_INSENSITIVE);
             StringBuffer sb = new StringBuffer();
             Matcher m = r.matcher(example);
             while (m.find()) {

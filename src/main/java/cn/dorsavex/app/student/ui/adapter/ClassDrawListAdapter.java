@@ -56,6 +56,7 @@ public class ClassDrawListAdapter extends BaesRecyclerViewAdapter<PaintDisBean.S
         holder.blepen.setVisibility(View.GONE);
         holder.img_def.setVisibility(View.GONE);
         holder.fragment_top.setBackgroundResource(R.drawable.bg_redis_frame_d8d8d8);
+        holder.itemView.setOnClickListener(null);
         // Only the exact string "1" shows the good mark. Null or any other value hides it.
         if ("1".equals(bean.getIsGood())) {
             holder.tv_good.setVisibility(View.VISIBLE);

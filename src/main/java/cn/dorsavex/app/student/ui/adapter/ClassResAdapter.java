@@ -35,6 +35,7 @@ public class ClassResAdapter extends BaseSectionQuickAdapter<ClassResSection, Ba
         // The title is split at the first "[" and the first "]". For example, "[A]Name" gives the
         // tag "[A]" and the name "Name". An empty part leaves its view's text unchanged.
         if (title.contains("[") && title.contains("]")) {
+            helper.setGone(R.id.tv_resTag, true);
             int start = title.indexOf("[");
             int enInt = title.indexOf("]") + 1;
             String tag = title.substring(start, enInt);

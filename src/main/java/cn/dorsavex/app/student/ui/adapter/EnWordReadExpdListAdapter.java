@@ -77,7 +77,7 @@ public class EnWordReadExpdListAdapter extends BaseExpandableListAdapter impleme
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return assignGroupBeanList.get(groupPosition).getMeaningList().get(childPosition);
+        return assignGroupBeanList.get(groupPosition).getExampleList().get(childPosition);
     }
 
     @Override
@@ -193,6 +193,8 @@ public class EnWordReadExpdListAdapter extends BaseExpandableListAdapter impleme
             }
             m.appendTail(sb);
             ex_child_title.setText(Html.fromHtml(sb.toString()));
+        } else {
+            ex_child_title.setText("");
         }
         ex_child_title_zh.setText(Html.fromHtml(StringUtils.isEmpty(mExample.getTrans()) ? "" :
                 (mExample.getTrans())));

@@ -214,6 +214,9 @@ public class EnWordRecordExpdListAdapter extends BaseExpandableListAdapter imple
 
     @Override
     public void onClick(View v) {
+        if (mCallback == null) {
+            return;
+        }
         // Dispatch goes by view id; each button's tag carries the group position.
         switch (v.getId()) {
             case R.id.re_listen:

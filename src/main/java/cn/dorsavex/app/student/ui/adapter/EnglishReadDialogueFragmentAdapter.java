@@ -121,6 +121,8 @@ public class EnglishReadDialogueFragmentAdapter extends RecyclerView.Adapter<Eng
         }
         if (dialogueHeadMap.containsKey(list.get(position).getPlayer())) {
             holder.imgHead.setImageResource(dialogue_head[dialogueHeadMap.get(list.get(position).getPlayer())]);
+        } else {
+            holder.imgHead.setImageDrawable(null);
         }
 
         //录音

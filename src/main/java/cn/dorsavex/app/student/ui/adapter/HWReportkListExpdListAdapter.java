@@ -149,11 +149,12 @@ public class HWReportkListExpdListAdapter extends BaseExpandableListAdapter impl
         // Reset to visible on every bind, because the spoken branch hides it and views are
         // recycled.
         holder.endDate.setVisibility(View.VISIBLE);
+        holder.endDate.setText("");
         // Matches "1" or any type starting with it, such as "101". A null type skips all four
         // branches.
         if ((ONE).equals(type) || type != null && type.startsWith(ONE)) {//作业
             // Status "4" or "5" shows the not-corrected text and "6" shows the result. Any other
-            // status leaves the text unchanged.
+            // status leaves the text empty.
             if ("4".equals(status) || "5".equals(status)) {
                 holder.endDate.setText(context.getString(R.string.app_hwreport_uncorrect));
             } else if ("6".equals(status)) {

@@ -174,6 +174,9 @@ public class HWWorkListExpdListAdapter extends BaseExpandableListAdapter impleme
             paperLabel.setText(context.getString(R.string.app_hwword_article));
             paperLabel.setBackgroundResource(R.drawable.bg_redis_e3fcf9);
             paperLabel.setTextColor(ContextCompat.getColor(context, R.color.c1EB082));
+        } else {
+            paperLabel.setText("");
+            paperLabel.setBackgroundResource(0);
         }
 
         // Time text applies to types starting with "1" or "2" and to exactly "301" or "302". An

@@ -47,6 +47,7 @@ public class Recomm2ClsAdapter extends BaseListAdapter<Recom2Class>{
         }else{
             // INVISIBLE keeps the label's space in the layout, unlike GONE.
             viewHolder.recommendLabel.setVisibility(View.INVISIBLE);
+            viewHolder.itemLayout.setEnabled(true);
             if (mBean.isSelect){
                 viewHolder.name.setTextColor(ContextCompat.getColor(mContext, R.color.cffffff));
                 viewHolder.itemLayout.setBackgroundResource(R.drawable.btn_green_normal);

@@ -23,9 +23,11 @@ public class VideoPreviewAdapter extends BaseQuickAdapter<VideoListBean, BaseVie
     protected void convert(BaseViewHolder helper, VideoListBean item) {
         helper.setText(R.id.fp_text, item.getResName())
                 .addOnClickListener(R.id.fp_img);
-        // With no thumbnail, the image view is left as it is.
+        // With no thumbnail, the image view is cleared.
         if (item.getThumbnail() != null && !item.getThumbnail().isEmpty()) {
             GlideUtils.loadImageViewCorner(mContext, item.getThumbnail(), (ImageView) helper.getView(R.id.fp_img));
+        } else {
+            ((ImageView) helper.getView(R.id.fp_img)).setImageDrawable(null);
         }
     }
 }

@@ -51,11 +51,13 @@ public class WordReadAdapter extends BaseListAdapter<WordDetail> {
         if (!TextUtils.isEmpty(phonogram)) {
             // The phonogram is HTML, so any markup in it is rendered rather than shown as text.
             holder.mTvSymbol.setText(Html.fromHtml(phonogram));
+        } else {
+            holder.mTvSymbol.setText("");
         }
         // 修改状态
         if (!TextUtils.isEmpty(score)) {
             holder.mTvSorce.setText(score);
-            if (Float.valueOf(score) > 60) {
+            if (Float.valueOf(score) >= 60) {
                 holder.mTvSorce.setTextColor(mContext.getResources().getColor(R.color.c53C168));
                 holder.mTvWord.setTextColor(mContext.getResources().getColor(R.color.c53C168));
             } else if (Float.valueOf(score) == 0) {

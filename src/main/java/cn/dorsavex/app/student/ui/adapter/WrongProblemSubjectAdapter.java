@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -84,6 +85,10 @@ public class WrongProblemSubjectAdapter extends BaseListAdapter<WrongCollectionS
             holder.wpImage.setBackgroundResource(R.mipmap.s_science10);
             holder.wpText.setText(data.getLabel());
             holder.wpText.setTextColor(mContext.getResources().getColor(R.color.cFDBB0D));
+        } else {
+            holder.wpImage.setBackgroundResource(0);
+            holder.wpText.setText(data.getLabel());
+            holder.wpText.setTextColor(holder.defaultTextColors);
         }
         // Selection is applied to every cell, whatever its subject, so the label can show its
         // selected state.
@@ -96,9 +101,11 @@ public class WrongProblemSubjectAdapter extends BaseListAdapter<WrongCollectionS
         ImageView wpImage;
         @BindView(R.id.wp_text)
         TextView wpText;
+        ColorStateList defaultTextColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTextColors = wpText.getTextColors();
         }
     }
 }

@@ -148,6 +148,7 @@ public class AnalysisListFragment extends BaseFragment implements AnalysisReport
     @Override
     public void error(String flag, ApiException exception) {
         dismissDialog();
+        listAdapter.loadMoreFail();
         // Validation failures return silently, with no error shown.
         if  (isValidationFailure(exception)) {
             return;

@@ -280,7 +280,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
 
                     } else {
                         //开启权限申请
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_AUDIO);
+                        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_AUDIO);
                     }
                 }
 
@@ -297,7 +297,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
             public void onItemClick(Object o, int position) {
                 switch (position) {
                     case 0:
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, PERMISSIONS_REQUEST_AUDIO);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, PERMISSIONS_REQUEST_AUDIO);
                         break;
                 }
             }
@@ -594,6 +594,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
                     FileUtil.deleteFile(mRecordFilePath);
                 } else {
                     LogUtil.w(TAG, "上传百度云失败");
+                    next();
                 }
                 break;
             case "appapi/student/oral/prepare/assign":

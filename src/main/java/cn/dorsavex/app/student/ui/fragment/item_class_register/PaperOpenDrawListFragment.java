@@ -98,8 +98,10 @@ public class PaperOpenDrawListFragment extends BaseFragment implements ApiContra
                         svEmptyView.setVisibility(View.GONE);
 
                         paperOpenDrawListAdapter = new PaperOpenDrawListAdapter(drawBeanList, mContext);
-                        reImgMore.addItemDecoration(new DividerItemDecoration(mContext,
-                                DividerItemDecoration.VERTICAL));
+                        if (reImgMore.getItemDecorationCount() == 0) {
+                            reImgMore.addItemDecoration(new DividerItemDecoration(mContext,
+                                    DividerItemDecoration.VERTICAL));
+                        }
                         reImgMore.setAdapter(paperOpenDrawListAdapter);
 
                         //设置Item单击事件监听器

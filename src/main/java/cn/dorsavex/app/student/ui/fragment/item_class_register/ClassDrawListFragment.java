@@ -63,7 +63,7 @@ public class ClassDrawListFragment extends BaseFragment {
         recDraw.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Each emission builds a new adapter and click handler from the latest value. A null value
         // shows the empty state.
-        classDrawListViewModel.getMediatorLiveData().observe(this, paintDisBean -> {
+        classDrawListViewModel.getMediatorLiveData().observe(getViewLifecycleOwner(), paintDisBean -> {
             if (paintDisBean != null) {//答案提交数据item
                 List<PaintDisBean.StudentDrawDiscussesListBean> paintDrawBeans = paintDisBean.getStudentDrawDiscussesList();
                 if (StringUtils.isEmpty(paintDrawBeans)) {//没有答案提交数据

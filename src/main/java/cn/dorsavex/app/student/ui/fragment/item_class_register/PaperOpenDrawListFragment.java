@@ -83,7 +83,7 @@ public class PaperOpenDrawListFragment extends BaseFragment implements ApiContra
 
     public void UpUI() {
         reImgMore.setLayoutManager(new LinearLayoutManager(mContext));
-        classDrawListViewModel.getMediatorLiveData().observe(this, new Observer<PaintDisBean>() {
+        classDrawListViewModel.getMediatorLiveData().observe(getViewLifecycleOwner(), new Observer<PaintDisBean>() {
             @Override
             public void onChanged(PaintDisBean bean) {
                 if (bean != null) {

@@ -73,7 +73,7 @@ public class PaperPenImgMoreFragment extends BaseFragment {
     private void initView() {
         // Observes the pen marks that the list screen stored before navigating. LiveData hands the
         // current value over when observation starts, so no new request is made here.
-        classDrawListViewModel.getMediatorlistLiveData().observe(this, new Observer<List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean>>() {
+        classDrawListViewModel.getMediatorlistLiveData().observe(getViewLifecycleOwner(), new Observer<List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean>>() {
             @Override
             public void onChanged(List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean> beans) {
                 // With no pages, the "unsettled" state is shown and the list is hidden. The header

@@ -46,6 +46,7 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
     private List<ClassHourSection> sections = new ArrayList<>();
     private MySmartRefreshLayout refreshLayout;
     private String subjectId;
+    private String lastDayDate;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,6 +93,7 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
                     // Old rows are dropped before the reload, because success appends to sections
                     // rather than replacing them.
                     classHourAdapter.getData().clear();//清空数据
+                    classHourAdapter.notifyDataSetChanged();
                 }
                 apiPresenter.getSubjectLessionLogList(ClassRecordActivity.mCurrentClassId,subjectId,"0","");//重新获取接口
             }
@@ -101,6 +103,7 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
     private void initView() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {//下拉刷新
             classHourAdapter.getData().clear();//清空数据
+            classHourAdapter.notifyDataSetChanged();
             apiPresenter.getSubjectLessionLogList(ClassRecordActivity.mCurrentClassId,subjectId,"0","");//重新获取接口
         });
 
@@ -129,7 +132,8 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
         classHourAdapter.setOnLoadMoreListener(() -> {
             // The date of the last shown section is the paging cursor; an empty date sends no
             // request.
-            String timeflag=sections.get(sections.size()-1).t.getRecordDate();
+            ClassHourSection lastSection=sections.get(sections.size()-1);
+            String timeflag=lastSection.isHeader?lastDayDate:lastSection.t.getRecordDate();
             if (!StringUtils.isEmpty(timeflag)){
                 //加载更多获取更多day之前数据
                 apiPresenter.getSubjectLessionLogList(ClassRecordActivity.mCurrentClassId,subjectId,"0",timeflag);
@@ -175,6 +179,7 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
                 // Header text is the record date, a space, then the weekday in full-width
                 // brackets.
                 ClassHourSection day=new ClassHourSection(true,String.format("%s （%s）",item.getRecordDate(),item.getWeekOfDay()));
+                lastDayDate=item.getRecordDate();
                 sections.add(day);
                 List<ClassHourBean.CourseRecordInfoListBean> courseRecordInfoList = item.getCourseRecordInfoList();
                 // A day with no records still gets its header, so the day is listed with no rows
@@ -207,6 +212,9 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
                 classHourAdapter.loadMoreFail();//进入页面时候加载课堂记录失败
                 // Load-more stays off until a pull-to-refresh succeeds and turns it back on.
                 classHourAdapter.setEnableLoadMore(false);//失败后停止上拉加载
+            }
+            if (refreshLayout!=null&&refreshLayout.getState()== RefreshState.Refreshing){
+                refreshLayout.finishRefresh();
             }
         }
         adapterBindEmpty();

@@ -120,7 +120,7 @@ public class ClassRecordWordFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer!=null){
+        if (mediaPlayer!=null && mediaPlayer.isPlaying()){
             mediaPlayer.pause();
             // Rewinding on pause makes the next tap play from the beginning.
             mediaPlayer.seekTo(0);

@@ -105,6 +105,7 @@ public class MyClassListActivity extends BaseActivity implements ApiContract.Vie
                 //禁用状态的班级判断不同的班级类型点击效果不一样
                 else if ("4".equals(mDatas.get(position).getStatus())) {
                     // Class types other than "0", "1" and "2" show no toast.
+                    if (mDatas.get(position).getClassType() == null) return;
                     switch (mDatas.get(position).getClassType()) {
                         case "0":  //管理班、选修班
                         case "2":

@@ -168,6 +168,10 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
                     }
                     sysMessageAdapter.setList(sysMsgBeanLists);
                     sysMessageAdapter.notifyDataSetChanged();
+                } else if (pageIndex == 1) {
+                    sysMsgBeanLists = new ArrayList<>();
+                    sysMessageAdapter.setList(sysMsgBeanLists);
+                    sysMessageAdapter.notifyDataSetChanged();
                 }
 
                 // Set after the data, so the empty layout shows only while the adapter holds no
@@ -192,6 +196,8 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
 
     @Override
     public void error(String requestTag, ApiException e) {
+        if ("appapi/common/getResNoticeInfo".equals(requestTag) && pageIndex > 1)
+            pageIndex--;
 
         // On a validation failure nothing below runs, so the dialog and refresh indicator are left
         // as they are.

@@ -164,6 +164,9 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
                     }
                     pushMessageAdapter.setList(sysMsgBeanLists);
                     pushMessageAdapter.notifyDataSetChanged();
+                } else if (pageIndex == 1) {
+                    sysMsgBeanLists.clear();
+                    pushMessageAdapter.notifyDataSetChanged();
                 }
 
                 sysMsgListview.setEmptyView(emptyListView);

@@ -187,6 +187,8 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
     public void error(String requestTag, ApiException e) {
         // Unlike the dialog, the refresh indicator is completed even on a validation failure.
         sysMsgListview.onRefreshComplete();
+        if ("appapi/message/selectSysMessageList".equals(requestTag) && pageIndex > 1)
+            pageIndex--;
         if (isValidationFailure(e))
             return;
         dismissDialog();

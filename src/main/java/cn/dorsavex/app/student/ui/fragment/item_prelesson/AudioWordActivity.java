@@ -86,7 +86,9 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
             return;
         }
         enCategory = getIntent().getParcelableExtra(KEY_BEAN);
-        articleHeader.setTitle(enCategory.getCategoryName());
+        if (enCategory != null) {
+            articleHeader.setTitle(enCategory.getCategoryName());
+        }
         // A null id list shows the empty view. An empty list just returns, and no request is ever
         // made.
         if (enCategory == null || enCategory.getIdList() == null) {

@@ -218,6 +218,7 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
                     currentMusicIndex = wordDetailList.size() -1 ;
                 }else {
                     currentMusicIndex +=  1;
+                    isBefore = true;
                     next() ;
                     mRecyclerView.scrollToPosition(currentMusicIndex);
                     LogUtils.d("单词播放位置","下一首位置：" + currentMusicIndex);
@@ -319,11 +320,15 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
             mMediaPlayerHelp.start();
             mIvPlayingPlay.setImageResource(R.mipmap.btn_play_pause);
         } else {
-            // An empty path is not handed to the player. The index moves forward one word and
-            // playback is tried again there.
+            // An empty path is not handed to the player. Before the last word, the index moves
+            // forward one word and playback is tried again there.
             if (StringUtils.isEmpty(path)){
-                currentMusicIndex += 1 ;
-                playMusic(wordDetailList.get(currentMusicIndex).getAudio());
+                if (currentMusicIndex < mLastPosition) {
+                    currentMusicIndex += 1 ;
+                    playMusic(wordDetailList.get(currentMusicIndex).getAudio());
+                } else {
+                    isPlaying = false ;
+                }
             }else{
                 mMediaPlayerHelp.setPath(path);
             }
@@ -340,6 +345,9 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
                 @Override
                 public void onCompleted(MediaPlayer mp) {
                     mIvPlayingPlay.setImageResource(R.mipmap.btn_play);
+                    if (mHandler == null) {
+                        return;
+                    }
                     if (isCycle) {
                         mHandler.postDelayed(() -> single(), 1000);
                     } else {
@@ -465,7 +473,9 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
         } else if (wordDetailList.get(currentMusicIndex).getAudio()!=null){
             playMusic(wordDetailList.get(currentMusicIndex).getAudio());
         }else {
-            currentMusicIndex += 1 ;
+            if (currentMusicIndex < mLastPosition) {
+                currentMusicIndex += 1 ;
+            }
             playMusic(wordDetailList.get(currentMusicIndex).getAudio()) ;
         }
 
@@ -486,7 +496,9 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
             if (wordDetailList.get(currentMusicIndex).getAudio()!=null) {
                 playMusic(wordDetailList.get(currentMusicIndex).getAudio());
             }else {
-                currentMusicIndex += 1 ;
+                if (currentMusicIndex < mLastPosition) {
+                    currentMusicIndex += 1 ;
+                }
                 playMusic(wordDetailList.get(currentMusicIndex).getAudio()) ;
             }
 
@@ -494,12 +506,12 @@ public class AudioWordPlayActivity extends BaseActivity implements ApiContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the player, removes any pending list-mode advance, and drops the handler.
+        // Releases the player, removes any pending replay or list-mode advance, and drops the handler.
         if (mMediaPlayerHelp != null) {
             mMediaPlayerHelp.desTory();
         }
         if (mHandler != null) {
-            mHandler.removeCallbacks(mRunnable);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }

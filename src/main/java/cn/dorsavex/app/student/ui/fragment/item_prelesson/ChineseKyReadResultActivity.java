@@ -255,7 +255,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                         isPuase = mKyMusicPlayer.pause();
                         setPauseMusicPlayer();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
                     }
                 }
@@ -278,6 +278,10 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                 break;
             case R.id.re_playback:
                 if (!isPlay) {
+                    if (chinesePreviewArticleBean == null
+                            || StringUtils.isEmpty(chinesePreviewArticleBean.getPaperUser().getOralScoreList())) {
+                        break;
+                    }
                     isPlay = true;
                     img_playback.setImageResource(R.mipmap.playback2);
                     showProgress();
@@ -511,7 +515,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
     @Override
     public void soundPlayCompleted() {
         mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -522,6 +526,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
         if (mKyMusicPlayer.isPlaying()) {
             mKyMusicPlayer.pause();
             mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         setPauseMusicPlayer();
     }
@@ -645,7 +650,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
         // When the screen is no longer visible the article audio is stopped, not just paused.
         if (mKyMusicPlayer.isPlaying()) {
             mKyMusicPlayer.stop();
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         setPauseMusicPlayer();
     }
@@ -680,7 +685,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
     private void setPausemKyMusicPlayer() {
         mKyMusicPlayer.pause();
         mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 }

@@ -187,6 +187,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
         unregisterReceiver(receiver);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         if (mTime != null) {
+            mTime.cancel();
             mTime = null;
         }
         if (mKyMusicPlayer != null) {
@@ -371,6 +372,11 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
      */
     private void submitKyResult() {
         StartReadBean startReadBean = new StartReadBean();
+        totalError = "";
+        totalScore = 0;
+        totalIntegrity = 0;
+        totalFluency = 0;
+        totalPron = 0;
 
         List<StartReadBean.OralScoreListBean> oralList = new ArrayList<>();
         for (int i = 0; i < mBeans.size(); i++) {
@@ -551,6 +557,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
             LogUtils.d(TAG,"完整度：" + integrity + "，流利度：" + fluent + "，发音总分：" + accuracy + "，总分：" + totalScore);
 
             String content = "";
+            mHashSet = new HashSet<>();
             for (int i = 0; i < sentenceArray.length(); i++) {
                 JSONObject jSentenceObject = sentenceArray.getJSONObject(i);
                 JSONArray wordsArray = jSentenceObject.getJSONArray("snt_details");
@@ -563,12 +570,10 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                     if (confidence < 60) {
                         // 红色是不准确的
                         content = String.format("%s <font color=\"#FF0000\">%s</font>", content, wordObject.getString("chn_char"));
-                        mHashSet = new HashSet<>();
                         if (!TextUtils.isEmpty(mHighErrorWords)) {
                             for (int k = 0; k < mHighErrorWords.length(); k++) {
                                 if (content.contains(String.valueOf(mHighErrorWords.charAt(k)))) {
                                     mHashSet.add(String.valueOf(mHighErrorWords.charAt(k)));
-                                    break;
                                 }
                             }
                         }
@@ -581,7 +586,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
 
             // This value is replaced by the engine score from the local result once the audio
             // upload succeeds; see success().
-            mBeans.get(mCurrentPosition).setCurScore(mErrorTextLength);
+            mBeans.get(mCurrentPosition).setCurScore((int) score);
             mBeans.get(mCurrentPosition).setIntegrity(integrity);
             mBeans.get(mCurrentPosition).setFluency(fluent);
             mBeans.get(mCurrentPosition).setPron(accuracy);
@@ -668,6 +673,10 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                dismissDialog();
+                showToast("评测结果解析失败，请重新录音");
+            });
         }
 
     }
@@ -762,6 +771,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                     LogUtils.d(TAG,"2323232323：" + mBeans.size() + "-----:" + mBeans.toString());
                 } else {
                     LogUtils.w(TAG,"上传百度云失败");
+                    showToast("录音上传失败，请重新录音");
                 }
                 break;
             // Passes the averaged scores, the first article's title and the ids to the result
@@ -841,7 +851,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                     } else {//暂停
                         isPuase = mKyMusicPlayer.pause();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         mIvPlayback.setImageResource(R.mipmap.playback_able);
                         mIvRecord.setEnabled(true);
                     }
@@ -891,6 +901,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                         }
                     }
                 } else {//停止录音
+                    mTime.cancel();
                     endRecording();
                 }
                 break;
@@ -1003,7 +1014,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
             isStartPlaying = false;
             mIvPlayback.setImageResource(R.mipmap.playback_able);
             mIvRecord.setEnabled(true);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         /**

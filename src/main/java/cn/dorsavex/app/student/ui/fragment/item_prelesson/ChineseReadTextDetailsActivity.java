@@ -315,7 +315,7 @@ public class ChineseReadTextDetailsActivity extends BaseActivity implements KyMu
                         } else {
                             isPuase = mKyMusicPlayer.pause();
                             isStartPlaying = false;
-                            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
                         }
                     } else {
@@ -374,7 +374,7 @@ public class ChineseReadTextDetailsActivity extends BaseActivity implements KyMu
     @Override
     public void soundPlayCompleted() {
         mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
-        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     }
 

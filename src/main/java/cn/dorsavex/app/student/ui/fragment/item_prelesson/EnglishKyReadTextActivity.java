@@ -185,6 +185,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
         unregisterReceiver(receiver);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         if (mTime != null) {
+            mTime.cancel();
             mTime = null;
         }
         if (mKyMusicPlayer != null) {
@@ -356,6 +357,11 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     }
 
     private void submitKyResult() {
+        totalError = "";
+        totalScore = 0;
+        totalIntegrity = 0;
+        totalFluency = 0;
+        totalPron = 0;
         StartReadBean startReadBean = new StartReadBean();
         List<StartReadBean.OralScoreListBean> allLists = new ArrayList<>();
         for (int i = 0; i < mBeans.size(); i++) {
@@ -524,6 +530,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
             LogUtils.d(TAG, "完整度：" + integrity + "，流利度：" + fluency + "，发音总分：" + pron + "，总分：" + overall);
             // 逐词拼接带颜色的 html 文本
             String info_text = "";
+            mHashSet = new HashSet<>();
             for (int i = 0; i < info_array.length(); i++) {
                 JSONArray arr = info_array.getJSONObject(i)
                         .getJSONArray("snt_details");
@@ -534,7 +541,6 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                     if (word_score < 60) {
                         info_text = String.format("%s <font color=\"#FF0000\">%s</font>",
                                 info_text, word.getString("char"));
-                        mHashSet = new HashSet<>();
                         if (!TextUtils.isEmpty(mHighErrorWords)) {
                             // For each red word, the characters of mHighErrorWords are checked
                             // against the text built so far. Only the first match is added,
@@ -667,7 +673,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
             mIvPlayback.setImageResource(R.mipmap.playback_able);
             mIvRecord.setEnabled(true);
         }
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private static String replaceText(String info) {
@@ -689,14 +695,14 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                     mHeader.setTitle("已完成" + maxNum + "/" + mArticleListBeans.size());
                     for (int i = 0; i < mBeans.size(); i++) {
                         // The bean is matched by article id and not by position. The stored score
-                        // is read from the page that is showing now.
+                        // is read from the same article.
                         if (mArticleId.equals(mBeans.get(i).getArticleId())) {
                             saveBean = mBeans.get(i);
                             saveBean.setAudioUrl(uploadResultBean.getDownloadUrl());
                             saveBean.setFileId(uploadResultBean.getFileName());
                             saveBean.setBucketName(uploadResultBean.getBucketName());
                             saveBean.setOriginalRecord(singResult + "");
-                            String localSaveXsScore = mArticleListBeans.get(mCurrentPosition).getLocalSaveXsScore();
+                            String localSaveXsScore = mArticleListBeans.get(i).getLocalSaveXsScore();
                             saveBean.setCurScore(Integer.valueOf(localSaveXsScore));
                             saveBean.setHighError(mHashSet == null ? "" : TextUtils.join("", mHashSet));
                         }
@@ -775,7 +781,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                         isPuase = mKyMusicPlayer.pause();
                         isStartPlaying = false;
                         stopOriginalSoundAnimation();
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         mLlOriginalSound.setEnabled(true);
                     } else {
                         // If the recording was the audio in use, its button and the record button
@@ -836,7 +842,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                         isPuase = mKyMusicPlayer.pause();
                         stopOriginalSoundAnimation();
                         isStartPlaying = false;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         mIvPlayback.setImageResource(R.mipmap.playback_able);
                         mIvRecord.setEnabled(true);
                     } else {
@@ -920,7 +926,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
             case 1:
                 // Both permissions must be granted. The two request calls list them in different
                 // orders, but because both entries are checked, the order makes no difference.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     showToast("拒绝了录音和存储权限,请在设置中打开权限");
                 } else {
                     startAudio();
@@ -934,7 +940,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
 
     private void startAudio() {
         String audioContent = "&" + mArticleListBeans.get(mCurrentPosition).getXsContent();
-        if (StringUtils.isBlank(audioContent)) {
+        if (StringUtils.isBlank(mArticleListBeans.get(mCurrentPosition).getXsContent())) {
             Toast.makeText(this, "资源配置有误，无法跟读", Toast.LENGTH_SHORT).show();
         } else {
             // While recording, the page controls are hidden, the ring is shown, and swiping
@@ -976,6 +982,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     private synchronized void endRecording() {
         // The loading dialog is closed by onResult, onEndCallback or onError.
         showProgress();
+        mTime.cancel();
         mArticleListBeans.get(mCurrentPosition).setRecording(true);
         maxNum = 0;
         for (int i = 0; i < mArticleListBeans.size(); i++) {
@@ -1017,7 +1024,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
             mIvRecord.setEnabled(true);
         }
         stopOriginalSoundAnimation();
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -160,6 +160,7 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -265,6 +266,9 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
                             }
                         }
                     }
+                    if (englishReadDialogueFragmentAdapter == null) {
+                        return;
+                    }
                     englishReadDialogueFragmentAdapter.setClickEvents(new EnglishReadDialogueFragmentAdapter.ClickEvents() {
                         @Override
                         public void onClick(View view, int position) {
@@ -284,9 +288,8 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
                                         animationDrawable = (AnimationDrawable) imageView.getBackground();
                                         animationDrawable.start();
                                         // The adapter row index is used directly as an index into
-                                        // the score list; in the read branch each row was built
-                                        // from the entry at the same index.
-                                        musicPlayer.playPre(oralScoreListBeans.get(position).getAudioUrl());
+                                        // the row list shown by the adapter.
+                                        musicPlayer.playPre(listData.get(position).getAudioUrl());
                                     } else {
                                         setMusicPlayer(false);
                                         if (playPosition != position) {
@@ -294,7 +297,7 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
                                             playPosition = position;
                                             animationDrawable = (AnimationDrawable) imageView.getBackground();
                                             animationDrawable.start();
-                                            musicPlayer.playPre(oralScoreListBeans.get(position).getAudioUrl());
+                                            musicPlayer.playPre(listData.get(position).getAudioUrl());
                                         }
                                     }
                                     break;
@@ -398,7 +401,7 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
             }
         } else {
             this.isPlay = false;
-            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             musicPlayer.pause();
             if (animationDrawable != null) {
                 animationDrawable.stop();
@@ -426,7 +429,7 @@ public class EnglishReadDialogueFragment extends BaseFragment implements ApiCont
             musicPlayer.release();
         }
         musicPlayer = null;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

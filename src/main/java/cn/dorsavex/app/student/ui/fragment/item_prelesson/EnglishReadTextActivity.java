@@ -190,6 +190,7 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
                 if (mKyMusicPlayer.isPlaying()) {
                     mKyMusicPlayer.stop();
                 }
+                isStartPlaying = false;
                 mKyMusicPlayer.resetUI();
                 // Whether the new article starts on its own depends on isPlaying, checked after
                 // the audio is ready.
@@ -302,6 +303,8 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
         if ("TYPE_FILED".equals(mCustomDownLoadBean.getType())) {
             dismissDialog();
             showToast("音频下载失败");
+            isDownSuccess = false;
+            audioUrlError();
             return;
         }
         // Only the file this screen is waiting for is played; a late download for an article the
@@ -405,7 +408,7 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
                         } else {
                             isPuase = mKyMusicPlayer.pause();
                             isStartPlaying = false;
-                            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             mIvPlayingPlay.setImageResource(R.mipmap.btn_play);
                         }
                     }
@@ -550,7 +553,7 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
         // cleared so the handlerTask() check lets it through.
         isPlaying = true;
         mIvPlayingPlay.setImageResource(R.mipmap.btn_play);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (isCycle) {
             single();
         } else {

@@ -110,9 +110,10 @@ public class EnglishReadTextFragment extends BaseFragment implements ApiContract
             case "appapi/common/resource/getResourceByknowledgeId":
                 //展示列表
                 List<EngReadTextBean> list = (List<EngReadTextBean>) data;
-                // On an empty result, mEngReadTextBeans keeps its previous items.
+                // On an empty result, mEngReadTextBeans is emptied as well.
                 if (StringUtils.isEmpty(list)) {
                     LogUtils.w("", "数据为空了");
+                    mEngReadTextBeans.clear();
                     mRlEmpty.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                     return;

@@ -232,7 +232,8 @@ public class EnglishReadTextFragmentNew extends BaseFragment implements ApiContr
                         re_playback.setVisibility(View.GONE);
                         tvScore.setTextColor(ContextCompat.getColor(context, R.color.c333333));
                         tvScore.setText("--");
-                        List<BaseArticleListBean> articleList = chinesePreviewArticleBean.getPaperSnalshotData().getArticleList();
+                        List<BaseArticleListBean> articleList = chinesePreviewArticleBean.getPaperSnalshotData() == null
+                                ? null : chinesePreviewArticleBean.getPaperSnalshotData().getArticleList();
                         if (articleList != null) {
                             StringBuilder articleListBuilder = new StringBuilder();
                             for (int i = 0; i < articleList.size(); i++) {
@@ -324,12 +325,16 @@ public class EnglishReadTextFragmentNew extends BaseFragment implements ApiContr
                 // Toggles playback. Starting always begins with the first recording. Pausing
                 // resets the counter, so the next start begins from the top again.
                 if (!isPlay) {
+                    // Needs paperUser with at least one recording; the button is only shown when
+                    // paperUser is non-null.
+                    List<ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean> scoreList = chinesePreviewArticleBean.getPaperUser().getOralScoreList();
+                    if (scoreList == null || scoreList.isEmpty()) {
+                        break;
+                    }
                     isPlay = true;
                     img_playback.setImageResource(R.mipmap.playback2);
                     showProgress();
-                    // Needs paperUser with at least one recording; the button is only shown when
-                    // paperUser is non-null.
-                    String audioUrl=chinesePreviewArticleBean.getPaperUser().getOralScoreList().get(0).getAudioUrl();
+                    String audioUrl=scoreList.get(0).getAudioUrl();
                     musicPlayer.playPre(audioUrl);
                 }else {
                     dismissDialog();
@@ -475,6 +480,8 @@ public class EnglishReadTextFragmentNew extends BaseFragment implements ApiContr
             if (musicPlayer != null) {
                 musicPlayer.pause();
                 isPlay = false;
+                playerNum = 0;
+                img_playback.setImageResource(R.mipmap.playback1);
             }
         }
     }

@@ -453,6 +453,7 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
             case "fileupload/upload/byType"://上传
                 // The row is refreshed so the recording state clears. Its shown score is unchanged
                 // because the stored values are copied over only on a successful upload.
+                isRecording = false;
                 englishReadActivityAdapter.notifyDataSetChanged();
                 showToast("上传失败，请重新录制");
                 break;
@@ -504,6 +505,7 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
         String input = rawData.get(mCurrentPosition);
         if (StringUtils.isBlank(input)) {
             Toast.makeText(this, "资源配置有误，无法跟读", Toast.LENGTH_SHORT).show();
+            isRecording = false;
             return;
         }
         // The split is on single spaces, so each extra space between words adds an empty token to
@@ -591,6 +593,11 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
         } catch (JSONException e) {
             dismissDialog();
             e.printStackTrace();
+            isRecording = false;
+            runOnUiThread(() -> {
+                englishReadActivityAdapter.notifyDataSetChanged();
+                showToast("评测失败，请重新录制");
+            });
         }
     }
 
@@ -827,7 +834,7 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
             isPlay = true;
         }else {
             isPlay = false;
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             musicPlayer.pause();
             mKyMusicPlayer.pause();
             mSoundOp.setImageResource(R.mipmap.s_sound_play_black);

@@ -63,7 +63,7 @@ public class EnglishTextDetailsFragment extends BaseLazyLoadFragment {
         // Reset every time the view is created, before the views are bound.
         mOnlyLoadOnce = false;
         mView = inflater.inflate(R.layout.fragment_eng_text_details, container, false);
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
@@ -91,6 +91,10 @@ public class EnglishTextDetailsFragment extends BaseLazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public findByIdInterface getByIdInterface() {

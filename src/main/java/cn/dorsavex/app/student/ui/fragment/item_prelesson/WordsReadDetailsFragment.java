@@ -138,8 +138,8 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
     private final String PLAYBACK = "playback";//回放或重听播放
 
     /**
-     * Set true when recording starts and cleared by a failed end callback; endRecording acts only
-     * while it is true.
+     * Set true when recording starts and cleared by a failed end callback; endRecording stops the
+     * evaluator only while it is true.
      */
     private boolean isHarbinger;//本次评测是否有效
 
@@ -269,6 +269,8 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
                 } else {//开始播放
                     if (mWordDetails.get(currentPosition).getAudio() != null) {
                         playWords(mWordDetails.get(currentPosition).getAudio(), ORIGINAL);
+                    } else {
+                        break;
                     }
                     startAnimation();
                 }
@@ -316,7 +318,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
                         //用户之前拒绝过权限，先说明再请求
                         showRequestPermission();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_AUDIO);
+                        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_AUDIO);
                     }
                 }
                 break;
@@ -326,7 +328,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
     private void showRequestPermission() {
         new HDialog(getActivity()).showDialog("提示", "请求录音和存储权限", "取消", new String[]{"确定"}, ((dialog, which) -> {
             if (which == 0) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, PERMISSIONS_REQUEST_AUDIO);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, PERMISSIONS_REQUEST_AUDIO);
             }
         }));
     }
@@ -365,7 +367,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
         //禁止ViewPager左右滑动
         custom.setTag(DIS_SCROLL);
         EventBus.getDefault().post(custom);
-        // Set before starting so endRecording restores the UI unless onEndCallback reports a
+        // Set before starting so endRecording stops the evaluator unless onEndCallback reports a
         // failure.
         isHarbinger = true;
         // The word itself is the reference text.
@@ -376,23 +378,23 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
      * 停止录音的唯一入口
      */
     private void endRecording() {
-        // Restores the controls and posts EN_SCROLL only while isHarbinger is still true. After
-        // onEndCallback clears it, the recording layout stays up and swiping stays blocked.
+        // Restores the controls and posts EN_SCROLL. The evaluator is stopped only while
+        // isHarbinger is still true; after onEndCallback clears it, stopping is skipped.
+        mLlOriginalSound.setVisibility(View.VISIBLE);
+        mLlPlayBack.setVisibility(View.VISIBLE);
+        mRlScore.setVisibility(View.VISIBLE);
+        mRlRecord.setVisibility(View.GONE);
+        mIvRecord.setVisibility(View.VISIBLE);
+        mFlRecordAble.setVisibility(View.GONE);
+        mIvPlayBack.setImageResource(R.mipmap.playback_able);
         if (isHarbinger) {
-            mLlOriginalSound.setVisibility(View.VISIBLE);
-            mLlPlayBack.setVisibility(View.VISIBLE);
-            mRlScore.setVisibility(View.VISIBLE);
-            mRlRecord.setVisibility(View.GONE);
-            mIvRecord.setVisibility(View.VISIBLE);
-            mFlRecordAble.setVisibility(View.GONE);
-            mIvPlayBack.setImageResource(R.mipmap.playback_able);
             SingSoundUtil.getInstance();
             SingSoundUtil.stop();
-            EventCustom custom = new EventCustom();
-            //允许ViewPager左右滑动
-            custom.setTag(EN_SCROLL);
-            EventBus.getDefault().post(custom);
         }
+        EventCustom custom = new EventCustom();
+        //允许ViewPager左右滑动
+        custom.setTag(EN_SCROLL);
+        EventBus.getDefault().post(custom);
     }
 
 
@@ -405,7 +407,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
     public void onEndCallback(ResultBody resultBody) {
         Log.e("aaa", resultBody.getMessage());
         // Any message other than "success" clears isHarbinger, and then the timer's endRecording
-        // skips its work.
+        // skips stopping the evaluator.
         if (!"success".equals(resultBody.getMessage())) {
             isHarbinger = false;
         }

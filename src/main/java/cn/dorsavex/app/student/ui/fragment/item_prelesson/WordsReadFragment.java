@@ -60,7 +60,7 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_word_read, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView(view);
         mApiPresenter = new ApiPresenter(this);
         return view;
@@ -87,6 +87,7 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.ll_start_read)

@@ -86,7 +86,7 @@ public class AnswerDetailFragment extends BaseFragment {
 		this.position = _position;
 		this.count = _count;
 		this.isListen = _isListen;
-		assignView();
+		if (getView() != null) assignView();
 	}
 
 	@Override

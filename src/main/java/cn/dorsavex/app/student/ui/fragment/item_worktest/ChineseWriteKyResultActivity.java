@@ -238,6 +238,9 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.re_playback:
+                if (paperUserBean == null) {
+                    break;
+                }
                 if (!isPlay) {
                     isPlay = true;
                     img_playback.setImageResource(R.mipmap.playback2);
@@ -283,7 +286,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                             isPuase = mKyMusicPlayer.pause();
                             setPauseMusicPlayer();
                             isStartPlaying = false;
-                            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
                         }
                     }
@@ -385,7 +388,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                 // stored, because its handler reads them to pick the stars.
                 mApiPresenter.getMapGroupByLabel();
                 mKyMusicPlayer.playPre(mArticleList.get(0).getUrl());
-                initPlayerByUrl(tag);
+                initPlayerByUrl(mArticleList.get(0).getUrl());
                 break;
             case "appapi/common/getMapGroupByLabel":
                 ChineseKyResultBean bean = (ChineseKyResultBean) data;
@@ -540,7 +543,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
         // On stop the article player is stopped, not just paused.
         if (mKyMusicPlayer.isPlaying()) {
             mKyMusicPlayer.stop();
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         setPauseMusicPlayer();
     }
@@ -551,7 +554,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
     private void setPausemKyMusicPlayer() {
         mKyMusicPlayer.pause();
         mSoundOp.setImageResource(R.mipmap.s_sound_play_black);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

@@ -191,7 +191,7 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                 List<AnswersFileIdsBean> multiList = new ArrayList<>();
                 // A null file list becomes an empty one, so checkPicsNums still adds the first
                 // "add" slot.
-                initUserPic(workTestBean.getResPaperUser().getAnswersFileIds() == null ? multiList : workTestBean.getResPaperUser().getAnswersFileIds());
+                initUserPic(workTestBean.getResPaperUser() == null || workTestBean.getResPaperUser().getAnswersFileIds() == null ? multiList : workTestBean.getResPaperUser().getAnswersFileIds());
             }
         }
     }
@@ -297,7 +297,7 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                 // Removes the entry recorded when the delete icon was tapped, then restores the
                 // empty slot. For example, 5 photos become 4 plus one empty slot.
                 if (!imgAnswers.isEmpty()) {
-                    imgAnswers.remove(currentImgPosition);
+                    imgAnswers.remove(delImgAnswer);
                     checkPicsNums();
                     adapter.setList(imgAnswers);
                 }

@@ -62,8 +62,14 @@ public class HomeworkTestFragment extends BaseLazyFragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
-        viewPager.setAdapter(new MyFrageStatePagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyFrageStatePagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         // The pager is already on page 0, so this fires no page change. switchPage(0) is what
         // paints the initial tab colours.

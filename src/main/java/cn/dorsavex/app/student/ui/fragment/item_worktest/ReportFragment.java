@@ -342,7 +342,8 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
 
     /**
      * Chooses a report screen from the type code. Branches that do not return fall through to the
-     * analytics event and open H5ReportFirstLevelActivity with the bundle built so far.
+     * analytics event; all but "301" and "302" then open H5ReportFirstLevelActivity with the
+     * bundle built so far.
      */
     private void intentToViewByType(HWReportListBean.ResultMapBean.PaperUserListBean bean) {
         //过滤快速点击
@@ -356,7 +357,7 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
         title = title.substring(title.indexOf("]") + 1);
         // This check runs first and needs paperType to have at least two characters. Any code with
         // '2' as its second character takes the upload URL, whatever its first digit.
-        if ("2".equals(paperType.substring(1, 2))) {
+        if (paperType.length() > 1 && "2".equals(paperType.substring(1, 2))) {
             String url = String.format(API.H5_HOMEWORK_INDEX, MyApplication.getUUID(), bean.getId());
             bundle.putString("title", title);
             bundle.putString("url", url + "&pageFrom=upload");
@@ -437,7 +438,8 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
         new UMengEvent(getActivity(), "query_homework_report")
                 .addEvent("subject", bean.getSubjectId())
                 .addEvent("report_type", paperType).commit();
-        openActivity(H5ReportFirstLevelActivity.class, bundle);
+        if (!"301".equals(paperType) && !"302".equals(paperType))
+            openActivity(H5ReportFirstLevelActivity.class, bundle);
     }
 
     @Override

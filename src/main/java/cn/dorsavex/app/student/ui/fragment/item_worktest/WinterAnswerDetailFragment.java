@@ -80,7 +80,9 @@ public class WinterAnswerDetailFragment extends BaseFragment {
         this.position = postion;
         this.count = count;
         this.isListen = isListen;
-        assignView();
+        if (getView() != null) {
+            assignView();
+        }
     }
 
     /**

@@ -302,7 +302,11 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
     private void pausePlay(boolean puase, boolean isPlaying, int windowManager, int resource, boolean enable) {
         isPuase = puase;
         isStartPlaying = isPlaying;
-        getWindow().addFlags(windowManager);
+        if (isPlaying) {
+            getWindow().addFlags(windowManager);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         mIvPlayback.setImageResource(resource);
         mIvRecord.setEnabled(enable);
     }
@@ -436,6 +440,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             LogUtils.d(TAG, "完整度：" + integrity + "，流利度：" + fluency + "，发音总分：" + pron + "，总分：" + overall);
             String replaceStr = "";
             String htmlText = "";
+            currentWrongText = "";
             for (int i = 0; i < detailArray.length(); i++) {
                 JSONObject jsonObject = detailArray.getJSONObject(i);
                 JSONArray snt_details = jsonObject.getJSONArray("snt_details");
@@ -467,7 +472,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             }
             // The upload success handler later overwrites this with the score read from
             // getLocalSaveXsScore.
-            mBeans.get(mCurrentPosition).setCurScore(mErrorTextLength);
+            mBeans.get(mCurrentPosition).setCurScore((int) score);
             mBeans.get(mCurrentPosition).setIntegrity(integrity);
             mBeans.get(mCurrentPosition).setFluency(fluency);
             mBeans.get(mCurrentPosition).setPron(pron);
@@ -546,6 +551,10 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                dismissDialog();
+                showToast("评测结果解析失败");
+            });
         }
     }
 
@@ -581,6 +590,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
         unregisterReceiver(receiver);
         stopService(mCallListener);
         if (mTime != null) {
+            mTime.cancel();
             mTime = null;
         }
         if (mKyMusicPlayer != null) {
@@ -615,9 +625,9 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
         }
         switch (view.getId()) {
             case R.id.circle_progress:
-                // onFinish fills the ring and ends the recording. cancel then stops any further
-                // ticks from the timer.
-                mTime.onFinish();
+                // The ring is filled, cancel stops any further ticks from the timer, and the
+                // recording ends.
+                mCircleProgress.setProgress(TOTAL_PROGRESS);
                 mTime.cancel();
                 endRecording();
                 break;
@@ -743,6 +753,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
      * synchronized serializes these calls.
      */
     private synchronized void endRecording() {
+        mTime.cancel();
         if (isHarbinger) {
             isRecording = false;
             showProgress();
@@ -775,6 +786,19 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
         } else {
             // the failed recording is over: the next tap records again
             isRecording = false;
+            mIvPlayingBefore.setVisibility(View.VISIBLE);
+            mIvPlayingNext.setVisibility(View.VISIBLE);
+            mLlProgressBar.setVisibility(View.VISIBLE);
+            mCircleProgress.setVisibility(View.INVISIBLE);
+            if (!StringUtils.isEmpty(mArticleListBeans.get(mCurrentPosition).getLocalSaveXsAudioUrl())) {
+                mLlPlayback.setVisibility(View.VISIBLE);
+            }
+            mViewpager.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return false;
+                }
+            });
             dismissDialog();
             showToast("网络连接失败");
         }
@@ -803,7 +827,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
         isStartPlaying = false;
         mIvPlayback.setImageResource(R.mipmap.playback_able);
         mIvRecord.setEnabled(true);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -858,7 +882,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             mKyMusicPlayer.stop();
             mKyMusicPlayer = null;
         }
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     class SeekBarChangeEvent implements SeekBar.OnSeekBarChangeListener {
@@ -1076,7 +1100,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
                             //评测内容
                             saveBean.setOriginalRecord(String.valueOf(singResult));
                             //课文朗读分数
-                            String localSaveXsScore = mArticleListBeans.get(mCurrentPosition).getLocalSaveXsScore();
+                            String localSaveXsScore = mArticleListBeans.get(i).getLocalSaveXsScore();
                             saveBean.setCurScore(Integer.valueOf(localSaveXsScore));
                             //高频错别字
                             saveBean.setHighError(currentWrongText);

@@ -540,9 +540,8 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
                     }
                 }
             }
-            // mErrorTextLength is not assigned in this class, so this stores 0. A successful
-            // upload later sets curScore to the displayed score.
-            mBeans.get(mCurrentPosition).setCurScore(mErrorTextLength);
+            // A successful upload later sets curScore to the displayed score again.
+            mBeans.get(mCurrentPosition).setCurScore((int) score);
             mBeans.get(mCurrentPosition).setIntegrity(integrity);
             mBeans.get(mCurrentPosition).setFluency(fluency);
             mBeans.get(mCurrentPosition).setPron(pron);
@@ -935,6 +934,19 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
         } else {
             // the failed recording is over: the next tap records again
             isRecording = false;
+            mIvPlayingBefore.setVisibility(View.VISIBLE);
+            mIvPlayingNext.setVisibility(View.VISIBLE);
+            mLlProgressBar.setVisibility(View.VISIBLE);
+            mCircleProgress.setVisibility(View.INVISIBLE);
+            if (!StringUtils.isEmpty(mArticleListBeans.get(mCurrentPosition).getLocalSaveXsAudioUrl())) {
+                mLlPlayback.setVisibility(View.VISIBLE);
+            }
+            mViewpager.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return false;
+                }
+            });
             dismissDialog();
             showToast("网络连接失败");
         }

@@ -50,7 +50,7 @@ public class WriteChineseKyReadFragment extends BaseLazyLoadFragment {
         mOnlyLoadOnce = false;
 
         View view = inflater.inflate(R.layout.fragment_chinese_ky_read_text, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -82,6 +82,10 @@ public class WriteChineseKyReadFragment extends BaseLazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

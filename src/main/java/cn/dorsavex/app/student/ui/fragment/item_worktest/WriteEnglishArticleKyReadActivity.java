@@ -354,6 +354,11 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
     public void submitKyResult() {
         StartReadBean startReadBean = new StartReadBean();
         List<StartReadBean.OralScoreListBean> oralScoreListBean = new ArrayList<>();
+        totalError = "";
+        totalScore = 0;
+        totalIntegrity = 0;
+        totalFluency = 0;
+        totalPron = 0;
         for (int i = 0; i < mBeans.size(); i++) {
             StartReadBean.OralScoreListBean listBean = new StartReadBean.OralScoreListBean();
             listBean.setAudioUrl(mBeans.get(i).getAudioUrl());
@@ -617,6 +622,10 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                dismissDialog();
+                showToast("评分失败");
+            });
         }
     }
 
@@ -626,6 +635,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
         unregisterReceiver(receiver);
         stopService(mCallListener);
         if (mTime != null) {
+            mTime.cancel();
             mTime = null;
         }
         if (mKyMusicPlayer != null) {
@@ -691,7 +701,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
                             saveBean.setFileId(bean.getFileName());
                             saveBean.setBucketName(bean.getBucketName());
                             saveBean.setOriginalRecord(String.valueOf(singResult));
-                            String XsScore = mArticleListBeans.get(mCurrentPosition).getLocalSaveXsScore();
+                            String XsScore = mArticleListBeans.get(i).getLocalSaveXsScore();
                             // The saved score is written as "(int) score" in onResult, so it
                             // parses as an integer.
                             saveBean.setCurScore(Integer.valueOf(XsScore));
@@ -761,10 +771,9 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             return;
         }
         switch (view.getId()) {
-            // Calling onFinish directly fills the ring and ends the recording at once. cancel then
-            // stops further ticks.
+            // Fills the ring and ends the recording at once. cancel stops further ticks.
             case R.id.circle_progress:
-                mTime.onFinish();
+                mCircleProgress.setProgress(TOTAL_PROGRESS);
                 mTime.cancel();
                 endRecording();
                 break;
@@ -901,6 +910,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
      * can all end a recording.
      */
     private synchronized void endRecording() {
+        mTime.cancel();
         // isHarbinger is set when recording starts and cleared by onEndCallback when the engine
         // message is not "success". Only this branch stops the engine and restores the paging and
         // playback controls.

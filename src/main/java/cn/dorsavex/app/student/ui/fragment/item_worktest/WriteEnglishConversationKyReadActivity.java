@@ -380,6 +380,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         dismissDialog();
         switch (url) {
             case "fileupload/upload/byType":
+                isRecording = false;
                 englishReadActivityAdapter.notifyDataSetChanged();
                 break;
             case "appapi/student/oral/submitAssignSaveOralResult":
@@ -422,7 +423,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         if (requestCode == PERMISSIONS_REQUEST_AUDIO) {
             // Both results must be granted. The two request sites list the permissions in
             // different orders, so checking both indexes makes the order irrelevant.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startAudio();
             } else {
                 showToast("拒绝了录音和存储权限,请在设置中打开权限");
@@ -442,6 +443,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         String text = rawData.get(mCurrentPosition);
         if (StringUtils.isBlank(text)) {
             Toast.makeText(this, "资源配置有误，无法跟读", Toast.LENGTH_SHORT).show();
+            isRecording = false;
             return;
         }
         // Recording time comes from the word count of the text, split on single spaces: one word
@@ -539,6 +541,8 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
             }
         } catch (JSONException e) {
             dismissDialog();
+            isRecording = false;
+            showToast("评分失败，请重新录音");
             e.printStackTrace();
         }
 
@@ -612,6 +616,10 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         List<StartReadBean.OralScoreListBean> mList = new ArrayList<>();
 
         StartReadBean.OralScoreListBean oralScoreListBean;
+        totalScore = 0;
+        totalIntegrity = 0;
+        totalFluency = 0;
+        totalPron = 0;
         for (int i = 0; i < mBeans.size(); i++) {
             oralScoreListBean = new StartReadBean.OralScoreListBean();
             oralScoreListBean.setAudioUrl(mBeans.get(i).getAudioUrl());
@@ -722,7 +730,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
             this.isPlay = false;
             // The stop branch always pauses the player and puts the play animation back on its
             // first frame.
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             musicPlayer.pause();
             musicPlayer.pause();
             if (animationDrawable != null) {

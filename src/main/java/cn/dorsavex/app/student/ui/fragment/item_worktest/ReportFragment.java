@@ -32,6 +32,7 @@ import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.LogUtils;
+import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.utils.StringTimeUtils;
 import cn.dorsavex.whdxbase.utils.StringUtils;
 import cn.dorsavex.whdxbase.utils.TimeUtil;
@@ -59,6 +60,7 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
      * response replaces the list instead of appending to it.
      */
     private String nowDate = "";
+    private boolean isListLoading = false;
     private Calendar sysCalendar; // 系统当前日期
     private Date sysDate; //系统当前日期
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -125,11 +127,15 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
         load.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isListLoading) {
+                    return;
+                }
                 // The next page is keyed by the homeworkDate of the last group. With an empty
                 // list, endDate stays as it was.
                 if (!StringUtils.isEmpty(listBeanList)) {
                     endDate = listBeanList.get(listBeanList.size() - 1).getHomeworkDate();
                 }
+                isListLoading = NetUtils.isNetworkConnected(getContext());
                 mApiPresenter.getReportList(endDate);
             }
         });
@@ -188,6 +194,7 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
         pullView.onRefreshComplete();
         switch (apiTag) {
             case "appapi/student/report/reportList":
+                isListLoading = false;
                 HWReportListBean bean = (HWReportListBean) model;
                 List<HWReportListBean.ResultMapBean> mapBeans = bean.getResultMap();
                 // Matching cursors mean this was a first-page request: replace the list. Otherwise
@@ -257,6 +264,7 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
                 endDate = format.format(sysCalendar.getTime());
                 nowDate = format.format(sysCalendar.getTime());
                 // 报告界面
+                isListLoading = NetUtils.isNetworkConnected(getContext());
                 mApiPresenter.getReportList(endDate);
                 break;
                 // 最新的周报
@@ -285,6 +293,9 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
 
     @Override
     public void error(String apiTag, ApiException e) {
+        if ("appapi/student/report/reportList".equals(apiTag)) {
+            isListLoading = false;
+        }
         // Only the refresh indicator is stopped. The list, the cursors and the pull mode are left
         // as they were.
         pullView.onRefreshComplete();
@@ -302,9 +313,14 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        if (isListLoading) {
+            pullView.onRefreshComplete();
+            return;
+        }
         // Going back to the first-page cursor makes the response replace the list.
         endDate = nowDate;
         pullView.setMode(PullToRefreshBase.Mode.BOTH);
+        isListLoading = NetUtils.isNetworkConnected(getContext());
         mApiPresenter.getReportList(endDate);
         mApiPresenter.getNewWeeklyReport();
     }
@@ -316,9 +332,14 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        if (isListLoading) {
+            pullView.onRefreshComplete();
+            return;
+        }
         if (!StringUtils.isEmpty(listBeanList)) {
             endDate = listBeanList.get(listBeanList.size() - 1).getHomeworkDate();
         }
+        isListLoading = NetUtils.isNetworkConnected(getContext());
         mApiPresenter.getReportList(endDate);
     }
 

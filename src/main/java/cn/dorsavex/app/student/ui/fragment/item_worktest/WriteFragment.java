@@ -38,6 +38,7 @@ import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
 import cn.dorsavex.app.student.ui.presenter.PreLessPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
 import cn.dorsavex.whdxbase.utils.LogUtils;
+import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.utils.StringUtils;
 import cn.dorsavex.whdxbase.utils.TimeUtil;
 import cn.dorsavex.whdxbase.view.pullview.PullToRefreshBase;
@@ -145,6 +146,7 @@ public class WriteFragment extends BaseFragment implements WorkContract.View, Ex
     private List<StudentWork.ResultMapBean> homeworkListBean = new ArrayList<>();
     private String endDate = "";
     private String nowDate = "";
+    private boolean isListLoading = false;
     private Calendar sysCalendar;
     private Date sysDate;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -191,9 +193,11 @@ public class WriteFragment extends BaseFragment implements WorkContract.View, Ex
                 // nowDate keeps this first-page key. Later, endDate equal to nowDate marks a
                 // response as the first page, not an appended one.
                 nowDate = endDate;
+                isListLoading = NetUtils.isNetworkConnected(getContext());
                 mApiPresenter.homeworkList(endDate);
                 break;
             case "appapi/student/homework/write/homeworkList"://写作
+                isListLoading = false;
                 StudentWork studentWork = (StudentWork) object;
                 List<StudentWork.ResultMapBean> homeworkListBeanTmp = studentWork.getResultMap();
 
@@ -287,6 +291,9 @@ public class WriteFragment extends BaseFragment implements WorkContract.View, Ex
 
     @Override
     public void error(String url, ApiException apiException) {
+        if ("appapi/student/homework/write/homeworkList".equals(url)) {
+            isListLoading = false;
+        }
         // On a validation failure the refresh indicator is left running.
         if (isValidationFailure(apiException)) {
             return;
@@ -296,16 +303,22 @@ public class WriteFragment extends BaseFragment implements WorkContract.View, Ex
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        if (isListLoading) {
+            groupExpListViewPull.onRefreshComplete();
+            return;
+        }
         // Setting endDate back to nowDate makes the response replace the list as a first page.
         endDate = nowDate;
+        isListLoading = NetUtils.isNetworkConnected(getContext());
         mApiPresenter.homeworkList(endDate);
         load.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        if (homeworkListBean != null && !homeworkListBean.isEmpty()) {
+        if (!isListLoading && homeworkListBean != null && !homeworkListBean.isEmpty()) {
             endDate = homeworkListBean.get(homeworkListBean.size() - 1).getHomeworkDate();
+            isListLoading = NetUtils.isNetworkConnected(getContext());
             mApiPresenter.homeworkList(endDate);
         } else {
             groupExpListViewPull.onRefreshComplete();
@@ -460,10 +473,11 @@ public class WriteFragment extends BaseFragment implements WorkContract.View, Ex
             case R.id.goDoQuestion:
                 break;
             case R.id.load:
-                if (homeworkListBean == null || homeworkListBean.isEmpty()) {
+                if (isListLoading || homeworkListBean == null || homeworkListBean.isEmpty()) {
                     return;
                 }
                 endDate = homeworkListBean.get(homeworkListBean.size() - 1).getHomeworkDate();
+                isListLoading = NetUtils.isNetworkConnected(getContext());
                 mApiPresenter.homeworkList(endDate);
                 break;
         }

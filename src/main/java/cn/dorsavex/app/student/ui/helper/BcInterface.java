@@ -443,7 +443,7 @@ public class BcInterface {
      */
     @JavascriptInterface
     public void normalReportMyAnswer(String paper) {
-        LogUtils.d(TAG, "报告大图：" + paper.toString());
+        LogUtils.d(TAG, "报告大图：" + paper);
         EventCustom eventCustom = new EventCustom();
         eventCustom.setTag("NORMAL_REPORT_MY_ANSWER");
         eventCustom.setContent1(paper);

@@ -92,7 +92,7 @@ public class CommonPresenter implements CommonContract.Presenter {
         } else {
             // No request is made. The error code "1002" is built locally and goes through onError,
             // so it reaches the view like a server error.
-            onError("appapi/common/resource/appVersion", new ApiException("1002", "断网了"));
+            onError("appapi/common/getResNoticeInfo", new ApiException("1002", "断网了"));
         }
     }
 
@@ -102,9 +102,7 @@ public class CommonPresenter implements CommonContract.Presenter {
             CommonApiService.getAppService().getSystemMessage(type, page, size)
                     .subscribe(new NetSubscriber("appapi/message/selectSysMessageList", this));
         } else {
-            // This offline error reaches the view tagged with the appVersion path, not the
-            // message-list path. Views must match that uri to see it.
-            onError("appapi/common/resource/appVersion", new ApiException("1002", "断网了"));
+            onError("appapi/message/selectSysMessageList", new ApiException("1002", "断网了"));
         }
     }
 
@@ -158,7 +156,7 @@ public class CommonPresenter implements CommonContract.Presenter {
             CommonApiService.getAppService().readNotice(msgId)
                     .subscribe(new NetSubscriber("appapi/common/readNotice", this));
         } else {
-            onError("appapi/common/resource/appVersion", new ApiException("1002", "断网了"));
+            onError("appapi/common/readNotice", new ApiException("1002", "断网了"));
         }
     }
 

@@ -20,6 +20,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
 
     public MyLayoutManager(Context context) {
         super(context);
+        mPagerSnapHelper = new PagerSnapHelper();
     }
 
     public MyLayoutManager(Context context, int orientation, boolean reverseLayout) {

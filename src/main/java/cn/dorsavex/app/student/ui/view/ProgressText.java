@@ -29,6 +29,8 @@ public class ProgressText extends FrameLayout {
 
     public ProgressText(@NonNull Context context) {
         super(context);
+        mContext = context;
+        initView(null);
     }
 
     public ProgressText(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -67,8 +69,8 @@ public class ProgressText extends FrameLayout {
             // A Double is floored for the bar, e.g. 66.7 gives 66.
             setNumber((int) Math.floor(((Double) number).doubleValue()));
         } else {
-            // Any other Number must be an Integer; a Float or Long throws ClassCastException.
-            setNumber((Integer) number);
+            // Any other Number is floored through its double value.
+            setNumber((int) Math.floor(number.doubleValue()));
         }
 
         //去掉末尾多余的0

@@ -46,8 +46,8 @@ public class MonitorHorizontalScrollView extends HorizontalScrollView {
     float oldx,oldy;
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN only records the start point and then falls out of the switch, so it returns true
-        // like any other action that is not MOVE.
+        // DOWN records the start point and lets the base class decide, so children receive it;
+        // any other action that is not MOVE returns true.
         switch (ev.getAction()){
             // MOVE is measured from the DOWN point, not the previous MOVE. It is intercepted only
             // when horizontal travel is strictly larger than vertical travel; a tie goes to the
@@ -62,6 +62,7 @@ public class MonitorHorizontalScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 oldx = ev.getX();
                 oldy = ev.getY();
+                return super.onInterceptTouchEvent(ev);
 
         }
         return true;

@@ -60,7 +60,7 @@ public class TableRecAdapter extends RecyclerView.Adapter<TableRecAdapter.MyHold
         for (int j = 0; j < lists.get(0).size(); j++) {
             View lin = new View(context);//竖的线
             lin.setBackgroundColor(baseTableAdapter.tabDeployBean.bodyLinLRColor);
-            View itemView = baseTableAdapter.getBodyCellItemView(j);
+            View itemView = baseTableAdapter.getBodyCellItemView(fixedColumn + j);
 
             int vieww = 0;
             // The leading vertical line is drawn only when this side holds the table's leftmost

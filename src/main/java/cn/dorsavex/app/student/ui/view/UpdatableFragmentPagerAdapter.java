@@ -22,6 +22,8 @@ public abstract class UpdatableFragmentPagerAdapter extends FragmentPagerAdapter
     }
 
     private final SparseArray<Fragment> pages = new SparseArray<>();
+    /** Every page made so far; the pager detaches pages it lets go of and attaches them again. */
+    private final SparseArray<Fragment> created = new SparseArray<>();
 
     public UpdatableFragmentPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
@@ -32,6 +34,7 @@ public abstract class UpdatableFragmentPagerAdapter extends FragmentPagerAdapter
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         pages.put(position, fragment);
+        created.put(position, fragment);
         return fragment;
     }
 
@@ -41,12 +44,20 @@ public abstract class UpdatableFragmentPagerAdapter extends FragmentPagerAdapter
         super.destroyItem(container, position, object);
     }
 
-    /** Passes bundle to every created page that implements {@link Updatable}. */
+    /**
+     * Passes bundle to every live page that implements {@link Updatable}, and into the arguments
+     * of every such page made so far, from which a detached page makes its view again.
+     */
     public void update(Bundle bundle) {
-        for (int i = 0; i < pages.size(); i++) {
-            Fragment fragment = pages.valueAt(i);
+        for (int i = 0; i < created.size(); i++) {
+            Fragment fragment = created.valueAt(i);
             if (fragment instanceof Updatable) {
-                ((Updatable) fragment).update(bundle);
+                if (bundle != null && fragment.getArguments() != null) {
+                    fragment.getArguments().putAll(bundle);
+                }
+                if (pages.get(created.keyAt(i)) == fragment) {
+                    ((Updatable) fragment).update(bundle);
+                }
             }
         }
     }

@@ -86,6 +86,9 @@ public class ZoomImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            return; // still inside the base constructor; fitted later in onSizeChanged
+        }
         zoomMatrix.reset();
         fit();
     }

@@ -166,7 +166,9 @@ public class MyWheelView extends View {
         itemHeight = 0;
         int count = itemsCount();
         if (count > 0 && currentItem >= count) {
+            int old = currentItem;
             currentItem = count - 1;
+            notifyChanged(old, currentItem);
         }
         scrollingOffset = 0;
         requestLayout();

@@ -20,7 +20,7 @@ public class FileDownLoad {
 
         File futureStudioIconFile = new File(FileUtil.getFilesDir(context) + path);
 
-        futureStudioIconFile.getParentFile().exists();
+        futureStudioIconFile.getParentFile().mkdirs();
 
         BufferedSink sink = null;
         try {
@@ -34,6 +34,7 @@ public class FileDownLoad {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            futureStudioIconFile.delete();
         } finally {
             // Closed in finally so the file handle is released even when the copy throws. The
             // response body is not closed here.

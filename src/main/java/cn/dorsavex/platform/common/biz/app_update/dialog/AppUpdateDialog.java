@@ -89,7 +89,8 @@ public class AppUpdateDialog extends BaseDialog {
 
         if (contentView != null && contentView instanceof TextView) {
             TextView textView = (TextView) contentView;
-            textView.setText(Html.fromHtml(mAppVersion.getUpdateReason()));
+            String updateReason = mAppVersion.getUpdateReason();
+            textView.setText(Html.fromHtml(updateReason == null ? "" : updateReason));
         }
 
         if (downloadView != null) {

@@ -13,6 +13,7 @@ public class CheckAppVersionHelper {
     private AppVersion mAppVersion;
     private CheckAppVersionHost mCheckAppVersionHost;
     private AppVersionViewModel mAppVersionViewModel;
+    private boolean mVersionObserved;
 
     private CheckAppVersionHelper(@NonNull CheckAppVersionHost host) {
         mCheckAppVersionHost = host;
@@ -25,6 +26,11 @@ public class CheckAppVersionHelper {
 
     //通过ViewModel获取版本信息
     public void checkAppVersion() {
+        if (mVersionObserved) {
+            mAppVersionViewModel.checkAppVersion();
+            return;
+        }
+        mVersionObserved = true;
         mAppVersionViewModel.getLoadingLiveData().observe(mCheckAppVersionHost, new Observer<AppVersionViewModel.LOADING>() {
             @Override
             public void onChanged(AppVersionViewModel.LOADING status) {

@@ -45,7 +45,7 @@ public class JsonElementResponseTransformerAsList<T> implements ObservableTransf
                 throw new ApiException(response.getRetCode(), response.getRetMsg());
             }
 
-            if (response.getRetData() == null) {
+            if (response.getRetData() == null || response.getRetData().isJsonNull()) {
                 throw new NullDataException();
             }
 

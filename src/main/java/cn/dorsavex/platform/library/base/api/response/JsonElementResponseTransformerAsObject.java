@@ -40,7 +40,7 @@ public class JsonElementResponseTransformerAsObject<T> implements ObservableTran
 
             // Missing data is an error here; use NullResponseTransformer when a response may carry
             // no data.
-            if (response.getRetData() == null) {
+            if (response.getRetData() == null || response.getRetData().isJsonNull()) {
                 throw new NullDataException();
             }
 

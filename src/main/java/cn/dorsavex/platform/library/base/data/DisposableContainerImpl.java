@@ -18,6 +18,8 @@ public class DisposableContainerImpl implements DisposableContainer {
     public void addDisposable(Disposable d) {
         if (compositeDisposable != null) {
             compositeDisposable.add(d);
+        } else if (d != null) {
+            d.dispose();
         }
     }
 
@@ -25,8 +27,8 @@ public class DisposableContainerImpl implements DisposableContainer {
     public void clearDisposables() {
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
-            // The field stays null afterwards, so later addDisposable calls drop the Disposable
-            // without disposing it, and this container cannot be reused.
+            // The field stays null afterwards, so later addDisposable calls dispose the Disposable
+            // at once, and this container cannot be reused.
             compositeDisposable = null;
         }
     }

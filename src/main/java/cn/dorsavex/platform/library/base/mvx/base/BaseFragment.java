@@ -37,13 +37,13 @@ public abstract class BaseFragment extends Fragment implements IFragment, ViewAc
     public static <T extends Fragment> Fragment newInstance(Class<T> fragmentClass, Bundle argsBundle) {
         Fragment fragment;
         try {
-            // Requires a public no-argument constructor. Any reflection failure yields a plain
-            // Fragment with no arguments instead of an exception.
+            // Requires a public no-argument constructor. Any reflection failure is rethrown as an
+            // unchecked exception.
             fragment = fragmentClass.getConstructor().newInstance();
             // Arguments must be set before the fragment is added to a FragmentManager.
             fragment.setArguments(argsBundle);
         } catch (Exception e) {
-            fragment = new Fragment();
+            throw new RuntimeException("Unable to instantiate fragment " + fragmentClass.getName(), e);
         }
         return fragment;
     }

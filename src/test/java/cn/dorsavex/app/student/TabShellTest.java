@@ -126,8 +126,10 @@ public class TabShellTest extends AppTestSupport {
             AppStudentCommonDialog change = waitForDialog(tab, notice);
             assertFalse(change.isCancelable());
             View form = change.requireView();
-            ((EditText) form.findViewById(R.id.mp_old_psd)).setText("123456");
+            // the new password first, then the old one: the submit button follows both
             ((EditText) form.findViewById(R.id.edit_password)).setText("654321");
+            ((EditText) form.findViewById(R.id.mp_old_psd)).setText("123456");
+            assertTrue(form.findViewById(R.id.mp_psd_submit).isEnabled());
             form.findViewById(R.id.mp_psd_submit).performClick();
 
             waitUntil("password changed on the server", () -> !MD5_123456.equals(user.get("password").getAsString()));

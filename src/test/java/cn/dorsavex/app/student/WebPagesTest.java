@@ -174,6 +174,7 @@ public class WebPagesTest extends ExpandTestSupport {
         generic.findViewById(R.id.toolbar_right_img).performClick();
         Intent share = nextStarted(generic);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(API.H5_BANNER + "?id=7002", share.getStringExtra("url"));
 
         ShareActivity sharing = open(share);
         Intent chooser = nextStarted(sharing);
@@ -203,6 +204,7 @@ public class WebPagesTest extends ExpandTestSupport {
         js.share();
         Intent share = nextStarted(resource);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(API.SUBJECT_ENGLISH_WEB + "e4101", share.getStringExtra("url"));
         js.back();
         assertTrue(resource.isFinishing());
 

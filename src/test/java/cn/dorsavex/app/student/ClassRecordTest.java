@@ -130,6 +130,15 @@ public class ClassRecordTest extends AppTestSupport {
     }
 
     @Test
+    public void aSavedClassPositionPastTheStudentsClassesFallsBackToTheFirstClass() throws Exception {
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "CLASS_POSTION", 5);
+        ClassRecordActivity record = Robolectric.buildActivity(ClassRecordActivity.class).setup().get();
+        ViewPager pager = record.findViewById(R.id.vp_viewpager);
+        waitUntil("one page a subject", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("6001", ClassRecordActivity.mCurrentClassId);
+    }
+
+    @Test
     public void lessonStatisticsShowMasteryParticipationAndTeamRanking() throws Exception {
         ClassStatisticsActivity stats = Robolectric.buildActivity(ClassStatisticsActivity.class, lesson(ClassStatisticsActivity.class, "7001")
                 .putExtra("ISPAPERPEN", "0")).setup().get();

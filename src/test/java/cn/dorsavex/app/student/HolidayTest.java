@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorsavex.app.student.bean.AnswerSheetItemBean;
@@ -61,6 +62,7 @@ import cn.dorsavex.app.student.ui.activity.item_worktest.winter_homework.WinterW
 import cn.dorsavex.app.student.ui.activity.item_worktest.MyAnswerActivity;
 import cn.dorsavex.app.student.ui.adapter.EventJumpActivityHelper;
 import cn.dorsavex.app.student.ui.fragment.item_worktest.WinterDoHWPaperFragment;
+import cn.dorsavex.whdxbase.utils.SPUtil;
 import cn.dorsavex.whdxbase.view.widget.XGridView;
 
 /** Holiday homework: entrance, activation, the holiday home and its lists, a paper, its answer sheet, the ranking. */
@@ -143,6 +145,26 @@ public class HolidayTest extends AppTestSupport {
         Intent paper = nextStarted(home);
         assertEquals(HolidayDoPaperActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("8102", ((HolidayListBean) paper.getParcelableExtra("param1")).getCategoryId());
+    }
+
+    @Test
+    public void aTabSavedOnAHolidayWithMoreSubjectsStillOpensAHolidayOfOneSubject() throws Exception {
+        signIn("13800000001");
+        JsonObject maths = server.store.find("holidaySubjects", "value", "02");
+        maths.addProperty("subType", "0");
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "mSelectedIndex", 1);
+        try {
+            HolidayHomeworkActivity home = Robolectric.buildActivity(HolidayHomeworkActivity.class,
+                    new Intent().putExtra("subType", "55").putExtra("holidayId", "7001")).setup().get();
+            TabLayout tabs = home.findViewById(R.id.tab_tablayout);
+            waitUntil("the one subject's tab", () -> tabs.getTabCount() == 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, tabs.getSelectedTabPosition());
+        } finally {
+            maths.addProperty("subType", "55");
+            SPUtil.remove(RuntimeEnvironment.getApplication(), "mSelectedIndex");
+            HolidayHomeworkActivity.mSelectedIndex = 0;
+        }
     }
 
     @Test

@@ -642,4 +642,22 @@ public class MyTabTest extends AppTestSupport {
         click(AccountTest.dialogText("删除"));
         waitUntil("refused", () -> "删除失败".equals(toastText()));
     }
+
+    @Test
+    public void errorBookOfASubjectWithNoTextbookSwitchesToOneOfItsTextbooks() throws Exception {
+        keep("studentMaterials");
+        synchronized (server.store) {
+            server.store.list("studentMaterials").remove(server.store.find("studentMaterials", "key", "1001:02"));
+        }
+        signIn("13800000001");
+        ErrorBookWebActivity web = Robolectric.buildActivity(ErrorBookWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), ErrorBookWebActivity.class)
+                .putExtra(ErrorBookWebActivity.SUBJECTID, "02").putExtra(ErrorBookWebActivity.TIT, "数学")).setup().get();
+        waitUntil("the switch", () -> findText(web.getWindow().getDecorView(), "切换目录") != null);
+        tap(findText(web.getWindow().getDecorView(), "切换目录"));
+        waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_button));
+        waitUntil("the list page of the first textbook", () -> String.valueOf(shadowOf(find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl())
+                .contains("&subjectId=02&materialId=M0201"));
+    }
 }

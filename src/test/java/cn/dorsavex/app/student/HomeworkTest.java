@@ -2,6 +2,7 @@ package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,19 @@ public class HomeworkTest extends AppTestSupport {
         screen.onBackPressed();
         waitUntil("time saved", screen::isFinishing);
         assertTrue(server.log.subList(before, server.log.size()).contains("POST /appapi/student/homework/write/saveUseTime"));
+    }
+
+    @Test
+    public void onlineHomeworkWithNoTimeLimitNeverSaysTheTimeIsUp() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebDetailActivity.class).putExtra("KEY_RES_PAPER_USER_ID", "5001")
+                .putExtra("KEY_TITLE", "分数的加减法").putExtra("KEY_SUBJECT_ID", "2").putExtra("KEY_STATUS", "1");
+        NewWebDetailActivity screen = Robolectric.buildActivity(NewWebDetailActivity.class, intent).setup().get();
+        WebView web = find(screen.findViewById(R.id.ll_detail), WebView.class);
+        ((BcInterface) shadowOf(web).getJavascriptInterface("bc")).setPaperInfo(MyApplication.getUUID(), "201", "0", "10");
+        screen.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -298,8 +298,10 @@ public class PrelessonTest extends AppTestSupport {
         ApiException twice = (ApiException) call("appapi/student/oral/submitSaveOralResult", p -> p.submitSaveOralResult(reading));
         assertEquals("4001", twice.getCode());
 
-        ChineseKyReadResultActivity result = Robolectric.buildActivity(ChineseKyReadResultActivity.class,
-                new Intent().putExtra("last_knowledge_id_", "k0102").putExtra("RESOURCEID", "rr0102")).setup().get();
+        Intent shown = new Intent().putExtra("last_knowledge_id_", "k0102").putExtra("RESOURCEID", "rr0102");
+        // replaying the recordings before the result has come does nothing
+        Robolectric.buildActivity(ChineseKyReadResultActivity.class, shown).create().get().findViewById(R.id.re_playback).performClick();
+        ChineseKyReadResultActivity result = Robolectric.buildActivity(ChineseKyReadResultActivity.class, shown).setup().get();
         TextView tip = result.findViewById(R.id.tv_zq_tips);
         waitUntil("result and star tips", () -> tip.getText().length() > 0);
         assertEquals("86", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());

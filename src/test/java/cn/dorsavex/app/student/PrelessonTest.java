@@ -334,6 +334,11 @@ public class PrelessonTest extends AppTestSupport {
         MediaPlayer audio = (MediaPlayer) field(field(player, "mMediaPlayerHelp"), "mMediaPlayer");
         waitUntil("the word playing", audio::isPlaying);
         assertEquals(DataSource.toDataSource(server.baseUrl() + "audio/w2.mp3"), shadowOf(audio).getDataSource());
+        // the next word plays next, none is skipped
+        enableClicks();
+        player.findViewById(R.id.iv_playing_next).performClick();
+        waitUntil("the next word playing", () -> audio.isPlaying()
+                && DataSource.toDataSource(server.baseUrl() + "audio/w3.mp3").equals(shadowOf(audio).getDataSource()));
 
         enableClicks();
         hub.findViewById(R.id.ll_start_read).performClick();

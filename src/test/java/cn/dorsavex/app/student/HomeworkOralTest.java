@@ -109,6 +109,8 @@ public class HomeworkOralTest extends AppTestSupport {
         tap(reading, R.id.circle_progress);
         assertEquals("网络连接失败", toastText());
         assertFalse(server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
+        // the page buttons are back
+        assertEquals(View.VISIBLE, reading.findViewById(R.id.iv_playing_next).getVisibility());
 
         readEachPageAndHandIn(reading, 2);
         waitUntil("handed in", reading::isFinishing);

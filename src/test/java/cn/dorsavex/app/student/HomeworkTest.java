@@ -426,6 +426,18 @@ public class HomeworkTest extends AppTestSupport {
         waitUntil("weeks", () -> weekList.getAdapter() != null);
         assertEquals(3, weekList.getAdapter().getCount());
 
+        // a Chinese reading's report (on the oldest page) opens its own screen alone
+        View load = fragment(tab.getSupportFragmentManager(), ReportFragment.class).requireView().findViewById(R.id.load);
+        while (load.getVisibility() == View.VISIBLE) {
+            int groups = list.getExpandableListAdapter().getGroupCount();
+            load.performClick();
+            waitUntil("an older page", () -> list.getExpandableListAdapter().getGroupCount() > groups || load.getVisibility() != View.VISIBLE);
+        }
+        int[] reading = position(list, "5015");
+        open(list, reading[0], reading[1]);
+        assertStarted(tab, ChineseWriteKyResultActivity.class, "resPaperId", "5015");
+        assertNull(shadowOf(tab).getNextStartedActivity());
+
         // a paper's report: its H5 page, and from there the grade report the page asks for
         int[] at = position(list, "5011");
         open(list, at[0], at[1]);

@@ -98,6 +98,20 @@ public class ScoreAnalysisTest extends AppTestSupport {
     }
 
     @Test
+    public void aPageLeftAsideShowsTheMonthChosenMeanwhile() throws Exception {
+        ScoreAnalysisListActivity list = Robolectric.buildActivity(ScoreAnalysisListActivity.class).setup().get();
+        RecyclerView exams = page(list, 0).findViewById(R.id.recycler_view);
+        waitUntil("the exams", () -> texts(exams).contains("九月周清"));
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        list.onDateSet(2026, 10);
+        pager.setCurrentItem(0, false);
+        RecyclerView again = page(list, 0).findViewById(R.id.recycler_view);
+        waitUntil("October's exam", () -> texts(again).startsWith("十月月考"));
+        assertFalse(texts(again).contains("期中考试"));
+    }
+
+    @Test
     public void overallPageShowsEachSubjectsLevelTheLevelCountsAndTheRankTrend() throws Exception {
         ScoreAnalysisDetailActivity detail = Robolectric.buildActivity(ScoreAnalysisDetailActivity.class, report()).setup().get();
         ViewPager pager = detail.findViewById(R.id.viewpager);

@@ -61,9 +61,15 @@ public abstract class BaseMVPActivity extends BaseActivity implements IActivity,
   @Override
   public final void addPresenter(IPresenter presenter) {
     if (presenterMap != null && presenter != null) {
-      // Keyed by simple class name. A second presenter of the same class replaces the first, and
-      // the replaced one is not destroyed here.
-      presenterMap.put(presenter.getClass().getSimpleName(), presenter);
+      // Keyed by simple class name, numbered for a second presenter of the same class, so that
+      // each one is destroyed.
+      String name = presenter.getClass().getSimpleName();
+      String key = name;
+      int index = 1;
+      while (presenterMap.containsKey(key) && presenterMap.get(key) != presenter) {
+        key = name + "#" + index++;
+      }
+      presenterMap.put(key, presenter);
     }
   }
 }

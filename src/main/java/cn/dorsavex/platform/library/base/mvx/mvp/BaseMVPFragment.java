@@ -14,8 +14,8 @@ public abstract class BaseMVPFragment extends BaseFragment implements IFragment,
     private Map<String, IPresenter> presenterMap = new HashMap<>();
 
     /**
-     * Presenters follow the view lifecycle. The map is not recreated, so presenters added after
-     * this point are ignored.
+     * Presenters follow the view lifecycle. The map is recreated when presenters are added after
+     * this point.
      */
     @Override
     public void onDestroyView() {
@@ -31,8 +31,17 @@ public abstract class BaseMVPFragment extends BaseFragment implements IFragment,
 
     @Override
     public final void addPresenter(IPresenter presenter) {
-        if (presenterMap != null && presenter != null) {
-            presenterMap.put(presenter.getClass().getSimpleName(), presenter);
+        if (presenterMap == null) {
+            presenterMap = new HashMap<>();
+        }
+        if (presenter != null) {
+            String name = presenter.getClass().getSimpleName();
+            String key = name;
+            int index = 1;
+            while (presenterMap.containsKey(key) && presenterMap.get(key) != presenter) {
+                key = name + "#" + index++;
+            }
+            presenterMap.put(key, presenter);
         }
     }
 }

@@ -6,6 +6,7 @@ import cn.dorsavex.platform.library.base.data.DisposableContainer;
 import cn.dorsavex.platform.library.base.data.DisposableContainerImpl;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -88,12 +89,19 @@ public class BasePresenter<V extends IView> implements IPresenter {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
       if (isActive()) {
-        // When inactive, the call is dropped and returns null, which throws if the method returns
-        // a primitive.
+        // When inactive, the call is dropped and returns null, or the default value if the method
+        // returns a primitive.
         return method.invoke(getRealView(), args);
       } else {
-        return null;
+        return defaultValue(method.getReturnType());
       }
+    }
+
+    private Object defaultValue(Class<?> type) {
+      if (type.isPrimitive() && type != void.class) {
+        return Array.get(Array.newInstance(type, 1), 0);
+      }
+      return null;
     }
   }
 }

@@ -86,6 +86,7 @@ public abstract class BaseLazyMVVMFragment extends BaseMVVMFragment {
     super.onDestroyView();
     // Reset so that a recreated view loads its data again.
     mIsDataLoaded = false;
+    mIsViewCreated = false;
   }
 
   private boolean isFragmentVisible(Fragment fragment) {

@@ -75,11 +75,22 @@ public abstract class BaseBindingActivity<VM extends ViewModel, DB extends ViewD
      * 监听viewModel的事件
      */
     private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
-        // Events arrive only while this activity is started. The observer is removed on destroy,
-        // and a new observer receives the latest event again.
+        // Events arrive only while this activity is started. The observer is removed on destroy.
+        // After a configuration change, the toast that the previous instance already showed is
+        // not shown again.
+        final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
+                ? mViewModel.getActionLiveData().getValue() : null;
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+            private boolean skipStale = staleEvent != null;
+
             @Override
             public void onChanged(ActionEvent event) {
+                if (skipStale) {
+                    skipStale = false;
+                    if (event == staleEvent && event.what == ActionEvent.SHOW_TOAST) {
+                        return;
+                    }
+                }
                 if (event != null) {
                     // Codes other than the five below are ignored.
                     switch (event.what) {

@@ -58,11 +58,21 @@ public abstract class BaseMVVMActivity extends BaseActivity implements IActivity
      * 监听viewModel的事件
      */
     private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
-        // Events arrive only while the activity is started. A new observer receives the latest
-        // event again.
+        // Events arrive only while the activity is started. After a configuration change, the
+        // toast that the previous instance already showed is not shown again.
+        final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
+                ? mViewModel.getActionLiveData().getValue() : null;
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+            private boolean skipStale = staleEvent != null;
+
             @Override
             public void onChanged(ActionEvent event) {
+                if (skipStale) {
+                    skipStale = false;
+                    if (event == staleEvent && event.what == ActionEvent.SHOW_TOAST) {
+                        return;
+                    }
+                }
                 if (event != null) {
                     // Unknown codes are ignored.
                     switch (event.what) {

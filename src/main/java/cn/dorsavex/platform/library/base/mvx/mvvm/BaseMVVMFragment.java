@@ -46,10 +46,22 @@ public abstract class BaseMVVMFragment extends BaseFragment implements IFragment
      * 监听viewModel的事件
      */
     private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
-        // Each call adds one more observer, active only while this fragment is started.
+        // Each call adds one more observer, active only while this fragment is started. After a
+        // configuration change, the toast that the previous instance already showed is not shown
+        // again.
+        final ActionEvent staleEvent = requireActivity().getLastNonConfigurationInstance() != null
+                ? mViewModel.getActionLiveData().getValue() : null;
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+            private boolean skipStale = staleEvent != null;
+
             @Override
             public void onChanged(ActionEvent event) {
+                if (skipStale) {
+                    skipStale = false;
+                    if (event == staleEvent && event.what == ActionEvent.SHOW_TOAST) {
+                        return;
+                    }
+                }
                 if (event != null) {
                     switch (event.what) {
                         case ActionEvent.SHOW_LOADING: {

@@ -60,8 +60,8 @@ public abstract class BaseBindingActivity<VM extends ViewModel, DB extends ViewD
     protected abstract DataBindingConfig initDataBindingConfig();
 
     /**
-     * Each call registers one more observer on the same action LiveData, even though the provider
-     * returns the same instance for a class.
+     * Each call replaces this activity's observer on the action LiveData, as the provider returns
+     * the same instance for a class.
      */
     protected final <T extends BaseViewModel> T getViewModel(Class<T> modelClass) {
         T viewModel = new ViewModelProvider(this, new
@@ -80,6 +80,7 @@ public abstract class BaseBindingActivity<VM extends ViewModel, DB extends ViewD
         // not shown again.
         final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
                 ? mViewModel.getActionLiveData().getValue() : null;
+        mViewModel.getActionLiveData().removeObservers(this);
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 

@@ -44,8 +44,8 @@ public abstract class BaseMVVMActivity extends BaseActivity implements IActivity
     protected abstract View provideContentView(@Nullable Bundle savedInstanceState);
 
     /**
-     * Scoped to this activity, so the same instance survives configuration changes. Each call adds
-     * another observer on its action LiveData.
+     * Scoped to this activity, so the same instance survives configuration changes. Each call
+     * replaces this activity's observer on its action LiveData.
      */
     protected final <T extends BaseViewModel> T getViewModel(Class<T> modelClass) {
         T viewModel = new ViewModelProvider(this, new
@@ -62,6 +62,7 @@ public abstract class BaseMVVMActivity extends BaseActivity implements IActivity
         // toast that the previous instance already showed is not shown again.
         final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
                 ? mViewModel.getActionLiveData().getValue() : null;
+        mViewModel.getActionLiveData().removeObservers(this);
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 

@@ -46,11 +46,12 @@ public abstract class BaseMVVMFragment extends BaseFragment implements IFragment
      * 监听viewModel的事件
      */
     private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
-        // Each call adds one more observer, active only while this fragment is started. After a
+        // Each call replaces this fragment's observer, active only while it is started. After a
         // configuration change, the toast that the previous instance already showed is not shown
         // again.
         final ActionEvent staleEvent = requireActivity().getLastNonConfigurationInstance() != null
                 ? mViewModel.getActionLiveData().getValue() : null;
+        mViewModel.getActionLiveData().removeObservers(this);
         mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 

@@ -26,6 +26,7 @@ public class ViewModelUtil {
    */
   private static void handleActionEvent(ViewModelHost viewModelHost, @NonNull BaseViewModel mViewModel) {
     // Bound to the host's lifecycle; removed when the host is destroyed.
+    mViewModel.getActionLiveData().removeObservers(viewModelHost);
     mViewModel.getActionLiveData().observe(viewModelHost, new Observer<ActionEvent>() {
       @Override
       public void onChanged(ActionEvent event) {

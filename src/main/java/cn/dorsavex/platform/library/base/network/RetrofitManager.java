@@ -125,8 +125,9 @@ public class RetrofitManager {
         @SuppressWarnings("WeakerAccess")
         public RetrofitManager build() {
             //查询有没有创建好的RetrofitManager
-            if (alias != null) {
-                RetrofitManager existManager = RetrofitManager.findRetrofitManagerByAlias(alias);
+            String cacheKey = alias == null ? baseUrl : alias;
+            if (cacheKey != null) {
+                RetrofitManager existManager = RetrofitManager.findRetrofitManagerByAlias(cacheKey);
                 if (existManager != null) return existManager;
             }
             if (okHttpClient == null) {

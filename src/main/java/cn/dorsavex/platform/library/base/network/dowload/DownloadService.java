@@ -73,16 +73,19 @@ public class DownloadService extends Service {
         Context context = Utils.getApp();
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(EXTRA_URL, downloadUrl);
-        boolean isExist = downloadRecordArrayMap.containsKey(downloadUrl);
-        if (isExist) {
-            DownloadRecord downloadRecord = downloadRecordArrayMap.get(downloadUrl);
-            if (downloadRecord != null && fileSavePath.equals(downloadRecord.getFileSavePath()))
-                return downloadRecord.getDownloadStateLiveData();
+        DownloadRecord downloadRecord;
+        synchronized (downloadRecordArrayMap) {
+            boolean isExist = downloadRecordArrayMap.containsKey(downloadUrl);
+            if (isExist) {
+                DownloadRecord existRecord = downloadRecordArrayMap.get(downloadUrl);
+                if (existRecord != null && fileSavePath.equals(existRecord.getFileSavePath()))
+                    return existRecord.getDownloadStateLiveData();
+            }
+            downloadRecord = new DownloadRecord(downloadUrl, fileSavePath);
+            downloadRecord.setFileType(type);
+            downloadRecord.setNotificationIconId(notificationIconId);
+            downloadRecordArrayMap.put(downloadUrl, downloadRecord);
         }
-        DownloadRecord downloadRecord = new DownloadRecord(downloadUrl, fileSavePath);
-        downloadRecord.setFileType(type);
-        downloadRecord.setNotificationIconId(notificationIconId);
-        downloadRecordArrayMap.put(downloadUrl, downloadRecord);
         context.startService(intent);
         return downloadRecord.getDownloadStateLiveData();
     }
@@ -141,17 +144,21 @@ public class DownloadService extends Service {
     }
 
     private void pauseAllDownloads() {
-        for (int i = 0, size = downloadRecordArrayMap.size(); i < size; i++) {
-            pauseDownload(downloadRecordArrayMap.valueAt(i));
+        synchronized (downloadRecordArrayMap) {
+            for (int i = 0, size = downloadRecordArrayMap.size(); i < size; i++) {
+                pauseDownload(downloadRecordArrayMap.valueAt(i));
+            }
         }
     }
 
     private void resumeAllDownloads() {
-        for (int i = 0, size = downloadRecordArrayMap.size(); i < size; i++) {
-            DownloadRecord downloadRecord = downloadRecordArrayMap.valueAt(i);
-            // -1：已暂停
-            if (downloadRecord.getDownloadStatus() == -1) {
-                doDownload(downloadRecord);
+        synchronized (downloadRecordArrayMap) {
+            for (int i = 0, size = downloadRecordArrayMap.size(); i < size; i++) {
+                DownloadRecord downloadRecord = downloadRecordArrayMap.valueAt(i);
+                // -1：已暂停
+                if (downloadRecord.getDownloadStatus() == -1) {
+                    doDownload(downloadRecord);
+                }
             }
         }
     }
@@ -186,7 +193,10 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             String extraUrl = intent.getStringExtra(EXTRA_URL);
-            DownloadRecord downloadRecord = downloadRecordArrayMap.get(extraUrl);
+            DownloadRecord downloadRecord;
+            synchronized (downloadRecordArrayMap) {
+                downloadRecord = downloadRecordArrayMap.get(extraUrl);
+            }
             if (downloadRecord != null) {
                 doDownload(downloadRecord);
             }
@@ -260,6 +270,7 @@ public class DownloadService extends Service {
     private void writeResponseToFile(Response response, @NonNull DownloadRecord downloadRecord) {
         if (downloadRecord.getDownloadStatus() != 1) {
             onDownloadError(downloadRecord, new DownloadException(1002, "下载状态出错"));
+            return;
         }
         long progress = 0;
         String fileSavePath = downloadRecord.getFileSavePath();
@@ -268,11 +279,15 @@ public class DownloadService extends Service {
             file.getParentFile().mkdirs();
         }
         ResponseBody responseBody = (ResponseBody) response.body();
+        if (!response.isSuccessful() || responseBody == null) {
+            onDownloadError(downloadRecord, new DownloadException(1002, "下载请求失败:" + response.code()));
+            return;
+        }
         RandomAccessFile randomAccessFile = null;
         InputStream is = null;
         try {
             // 服务器不支持断点续传时从头下载
-            if (!"bytes".equals(response.headers().get("Accept-Ranges"))) {
+            if (response.code() != 206 && !"bytes".equals(response.headers().get("Accept-Ranges"))) {
                 downloadRecord.setDownloadLength(0);
                 if (file.exists())
                     file.delete();
@@ -335,8 +350,10 @@ public class DownloadService extends Service {
     }
 
     private void onDownloadError(DownloadRecord downloadRecord, DownloadException ex) {
-        if (downloadRecord == downloadRecordArrayMap.get(downloadRecord.getUrl())) {
-            downloadRecordArrayMap.remove(downloadRecord.getUrl());
+        synchronized (downloadRecordArrayMap) {
+            if (downloadRecord == downloadRecordArrayMap.get(downloadRecord.getUrl())) {
+                downloadRecordArrayMap.remove(downloadRecord.getUrl());
+            }
         }
         // -10：下载出错
         downloadRecord.setDownloadStatus(-10);
@@ -350,8 +367,10 @@ public class DownloadService extends Service {
         ToastUtils.showLong("下载失败");
         if (downloadRecord.getNotificationIconId() != 0)
             NotificationUtils.cancel(downloadRecord.hashCode());
-        if (downloadRecordArrayMap.isEmpty()) {
-            stopSelf();
+        synchronized (downloadRecordArrayMap) {
+            if (downloadRecordArrayMap.isEmpty()) {
+                stopSelf();
+            }
         }
     }
 
@@ -388,8 +407,10 @@ public class DownloadService extends Service {
                 }
             }
         }
-        if (downloadRecord == downloadRecordArrayMap.get(downloadRecord.getUrl())) {
-            downloadRecordArrayMap.remove(downloadRecord.getUrl());
+        synchronized (downloadRecordArrayMap) {
+            if (downloadRecord == downloadRecordArrayMap.get(downloadRecord.getUrl())) {
+                downloadRecordArrayMap.remove(downloadRecord.getUrl());
+            }
         }
         // -3：下载完成
         downloadRecord.setDownloadStatus(-3);
@@ -398,8 +419,10 @@ public class DownloadService extends Service {
         downloadRecord.getDownloadStateLiveData().postValue(new DownloadStateComplete(downloadRecord.getTotalLength()));
         if (downloadRecord.getNotificationIconId() != 0)
             NotificationUtils.cancel(downloadRecord.hashCode());
-        if (downloadRecordArrayMap.isEmpty()) {
-            stopSelf();
+        synchronized (downloadRecordArrayMap) {
+            if (downloadRecordArrayMap.isEmpty()) {
+                stopSelf();
+            }
         }
     }
 

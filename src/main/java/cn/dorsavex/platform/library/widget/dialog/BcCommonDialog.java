@@ -45,7 +45,7 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
     protected View mPositiveButton;
     protected View mNegativeButton;
     protected ViewGroup mContentContainer;
-    protected boolean mPositiveButtonEnabled;
+    protected boolean mPositiveButtonEnabled = true;
     protected View mTitleView;
     protected View mMessageView;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
@@ -83,6 +83,9 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
                 // The custom view replaces everything in the container, including any placeholder
                 // children from the skin layout.
                 mContentContainer.removeAllViews();
+                if (mContentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mContentView.getParent()).removeView(mContentView);
+                }
                 mContentContainer.addView(mContentView, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT));
@@ -133,6 +136,7 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
                     ((TextView) mPositiveButton).setTextColor(Color.WHITE);
                 }
             }
+            mPositiveButton.setEnabled(mPositiveButtonEnabled);
             mPositiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,7 +230,7 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
         private int mNegativeButtonBackground;
         private int mWidth;
         private int mHeight;
-        private boolean mPositiveButtonEnabled;
+        private boolean mPositiveButtonEnabled = true;
         private OnDialogViewReadyListener mOnDialogViewReadyListener;
 
         public Builder(@NonNull Context context) {
@@ -264,7 +268,7 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
         }
 
         public B setPositiveButtonText(@StringRes int resId) {
-            mPositiveButtonText = (String) mContext.getText(resId);
+            mPositiveButtonText = mContext.getText(resId);
             return getThis();
         }
 
@@ -284,7 +288,7 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
         }
 
         public B setNegativeButtonText(@StringRes int resId) {
-            mNegativeButtonText = (String) mContext.getText(resId);
+            mNegativeButtonText = mContext.getText(resId);
             return getThis();
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -112,9 +113,10 @@ public abstract class BaseRefreshHolder<T, RefreshLayout extends View,
 
     @Override
     public void setNewData(List<T> data) {
-        // Null or empty data shows the empty view, stops load-more and leaves the adapter
-        // unchanged. In every case the refresh is finished.
+        // Null or empty data clears the adapter, shows the empty view and stops load-more.
+        // In every case the refresh is finished.
         if (Objects.isNull(data) || data.size() <= 0) {
+            setNewDataToAdapter(new ArrayList<>());
             showEmptyDataView();
             noMoreData();
         } else {

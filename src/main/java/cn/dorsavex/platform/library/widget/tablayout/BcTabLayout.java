@@ -83,10 +83,12 @@ public class BcTabLayout extends FrameLayout {
                 @Nullable PagerAdapter oldAdapter
                 , @Nullable PagerAdapter newAdapter) {
 
-            // The observer is moved only when both the old and the new adapter are non-null.
-            if (oldAdapter != null && newAdapter != null) {
+            // The observer leaves the old adapter and joins the new one, each when it is non-null.
+            if (oldAdapter != null) {
                 //移除监听
                 oldAdapter.unregisterDataSetObserver(mViewPagerAdapterDataSetObserver);
+            }
+            if (newAdapter != null) {
                 //添加新的监听
                 newAdapter.registerDataSetObserver(mViewPagerAdapterDataSetObserver);
                 //刷新
@@ -240,6 +242,11 @@ public class BcTabLayout extends FrameLayout {
         if (viewPager2 == mViewPager2) {
             return;
         }
+        if (viewPager2 == null) {
+            mViewPager2.unregisterOnPageChangeCallback(mViewPager2PageChangeCallback);
+            mViewPager2 = null;
+            return;
+        }
         // The adapter must be set and implement IViewPager2Adapter before setup. Titles come from
         // it. The check runs before the old callback is removed, so a rejected pager leaves the
         // previous binding in place.
@@ -283,7 +290,9 @@ public class BcTabLayout extends FrameLayout {
                 commonPagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mViewPager2.setCurrentItem(index);
+                        if (mViewPager2 != null) {
+                            mViewPager2.setCurrentItem(index);
+                        }
                     }
                 });
                 return commonPagerTitleView;

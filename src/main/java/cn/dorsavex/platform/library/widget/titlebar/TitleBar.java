@@ -515,6 +515,9 @@ public class TitleBar extends FrameLayout {
      * @param tintColor
      */
     public void setNavIconTintColor(@ColorInt int tintColor) {
+        if (mNavButtonView == null) {
+            return;
+        }
         ImageViewCompat.setImageTintList(mNavButtonView, ColorStateList.valueOf(tintColor));
     }
 

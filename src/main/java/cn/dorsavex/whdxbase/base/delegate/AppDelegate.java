@@ -141,6 +141,10 @@ public class AppDelegate implements App, AppLifecycle {
         for (AppLifecycle lifecycle : mAppLifecycleList) {
             lifecycle.onCreate(mApplication);
         }
+
+        for (Application.ActivityLifecycleCallbacks lifecycle : mActivityLifecycleList) {
+            mApplication.registerActivityLifecycleCallbacks(lifecycle);
+        }
     }
 
     /**

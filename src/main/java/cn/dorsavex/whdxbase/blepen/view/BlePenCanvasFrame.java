@@ -343,12 +343,12 @@ public class BlePenCanvasFrame extends LinearLayout {
             float x = point_x;
             float y = point_y;
             if(x >= width){
-                point.x = width;
+                point.x = viewWidth;
             }else{
                 point.x = x * ((float)viewWidth / width);
             }
             if(y >= height){
-                point.y = height;
+                point.y = viewHeight;
             }else{
                 point.y = y * ((float)viewHeight / height);
             }
@@ -660,7 +660,7 @@ public class BlePenCanvasFrame extends LinearLayout {
                 if (nextIndex < 0) {
                     nextIndex = 0;
                 }
-                if (nextIndex == iSignatureView.strokes.size()) {  //回放结束
+                if (nextIndex >= iSignatureView.strokes.size()) {  //回放结束
                     sendEmptyMessage(STOP);
                     return;
                 }

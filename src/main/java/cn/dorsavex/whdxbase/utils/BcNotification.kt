@@ -98,7 +98,8 @@ class BcNotification private constructor() {
                     intent.putExtra("com.android.settings.ApplicationPkgName", context.packageName)
                 }
                 else -> {
-
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    intent.data = Uri.fromParts("package", context.packageName, null)
                 }
             }
             context.startActivity(intent)
@@ -186,8 +187,7 @@ class BcNotification private constructor() {
         fun setNotificationText(notificationText: String): Builder {
             bcNotification?.notificationText = notificationText
             // Before build() the builder is null, so only the field is stored. After build() the
-            // new text reaches the screen only when upProgress rebuilds and reposts; show() posts
-            // the Notification that was built earlier.
+            // Notification is rebuilt with the new text, and show() posts it.
             bcNotification?.updateText(notificationText)
             return this
         }
@@ -501,14 +501,16 @@ class BcNotification private constructor() {
                 }
             }
             BIGTEXT_STYLE -> {
-                // In the style branches the text goes to the summary line and the collapsed
-                // content title and text are never set.
+                // Here the text fills the expanded body, and the collapsed view also gets the
+                // title and text.
                 val inboxStyle = NotificationCompat.BigTextStyle()
                 if (notificationTitle?.isNotEmpty() == true) {
                     inboxStyle.setBigContentTitle(notificationTitle)
+                    builder?.setContentTitle(notificationTitle)
                 }
                 if (notificationText?.isNotEmpty() == true) {
-                    inboxStyle.setSummaryText(notificationText)
+                    inboxStyle.bigText(notificationText)
+                    builder?.setContentText(notificationText)
                 }
                 builder?.setStyle(inboxStyle)
             }
@@ -603,6 +605,7 @@ class BcNotification private constructor() {
      */
     private fun updateText(notificationText: String) {
         builder?.setContentText(notificationText)
+        builder?.let { notification = it.build() }
     }
 
 

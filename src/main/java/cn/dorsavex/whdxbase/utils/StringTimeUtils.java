@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class StringTimeUtils {
@@ -104,10 +105,11 @@ public class StringTimeUtils {
 			return ftime;
 		}
 
-		// Dividing epoch millis by 86400000 counts UTC day boundaries, so this difference can
-		// differ from the local calendar difference.
-		long lt = time.getTime() / 86400000;
-		long ct = cal.getTimeInMillis() / 86400000;
+		// Adding the local zone offset before dividing by 86400000 counts local calendar day
+		// boundaries.
+		TimeZone tz = cal.getTimeZone();
+		long lt = (time.getTime() + tz.getOffset(time.getTime())) / 86400000;
+		long ct = (cal.getTimeInMillis() + tz.getOffset(cal.getTimeInMillis())) / 86400000;
 		int days = (int) (ct - lt);
 		if (days == 0) {
 			// Under an hour shows whole minutes, at least 1, so a few seconds ago still reads as
@@ -123,7 +125,7 @@ public class StringTimeUtils {
 			ftime = "昨天";
 		} else if (days == 2) {
 			ftime = "前天";
-		} else if (days > 2) {
+		} else {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd号");
 			Date d1 = null;

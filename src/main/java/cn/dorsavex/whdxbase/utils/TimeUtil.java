@@ -232,7 +232,7 @@ public class TimeUtil {
 	 */
 	public static boolean compare(String time1, String time2) throws ParseException {
 		SimpleDateFormat df = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date dt1 = df.parse(time1);
 		Date dt2 = df.parse(time2);
 		// True only when time1 is strictly earlier; equal times give false.

@@ -305,7 +305,7 @@ public class BCCommonDialog<D extends BCCommonDialog> extends BaseDialog {
          * dismisses.
          */
         public B setPositiveButton(@StringRes int positiveButtonTextRid, OnClickListener positiveButtonClickListener) {
-            this.positiveButtonText = (String) context.getText(positiveButtonTextRid);
+            this.positiveButtonText = context.getText(positiveButtonTextRid);
             this.positiveButtonClickListener = positiveButtonClickListener;
             return getThis();
         }
@@ -317,7 +317,7 @@ public class BCCommonDialog<D extends BCCommonDialog> extends BaseDialog {
         }
 
         public B setNegativeButton(@StringRes int negativeButtonTextRid, OnClickListener negativeButtonClickListener) {
-            this.negativeButtonText = (String) context.getText(negativeButtonTextRid);
+            this.negativeButtonText = context.getText(negativeButtonTextRid);
             this.negativeButtonClickListener = negativeButtonClickListener;
             return getThis();
         }

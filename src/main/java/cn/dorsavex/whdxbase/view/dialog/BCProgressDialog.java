@@ -250,7 +250,9 @@ public class BCProgressDialog {
          * repeat posts.
          */
         void showDialog() {
-            mStartTime = -1;
+            if (!this.isShowing && !mPostedHide) {
+                mStartTime = -1;
+            }
             mDismissed = false;
             mHandler.removeCallbacks(mDelayedHide);
             mPostedHide = false;

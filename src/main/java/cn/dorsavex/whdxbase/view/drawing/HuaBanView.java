@@ -180,7 +180,8 @@ public class HuaBanView extends View implements HuaBanViewInterface {
                     newBaseXX();
                     // The scale and offsets travel with the raw touch point so the shape can place
                     // it on the surface.
-                    baseXX.down(new MovingMultipleXY(event.getX(), event.getY()).setMultip(zhenshisscale).setPw(pw).setPy(ph));// 开始接受手机屏幕坐标
+                    if (baseXX != null)
+                        baseXX.down(new MovingMultipleXY(event.getX(), event.getY()).setMultip(zhenshisscale).setPw(pw).setPy(ph));// 开始接受手机屏幕坐标
                     moveState = DRAW;
                 } else {
                     if (isMobile) {
@@ -192,7 +193,7 @@ public class HuaBanView extends View implements HuaBanViewInterface {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (moveState == DRAW && isDrawing) {
+                if (moveState == DRAW && isDrawing && baseXX != null) {
                     baseXX.move(new MovingMultipleXY(event.getX(), event.getY()).setMultip(zhenshisscale).setPw(pw).setPy(ph));// 接着接受手机屏幕坐标，多个move后，形成图形，通过onDraw画到canvas
                 } else {
                     if (isMobile) {
@@ -215,7 +216,7 @@ public class HuaBanView extends View implements HuaBanViewInterface {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (moveState == DRAW && isDrawing) {
+                if (moveState == DRAW && isDrawing && baseXX != null) {
                     baseXX.up(new MovingMultipleXY(event.getX(), event.getY()).setMultip(zhenshisscale).setPw(pw).setPy(ph));
                     // A new stroke clears the redo stack, so undone shapes cannot come back after
                     // it.

@@ -151,11 +151,11 @@ public class BCWebView {
      * @param url
      */
     public void reloadNewUrl(String url) {
-        // url must be non-null. reload() reloads the page currently shown; url is only compared
-        // and stored.
+        // url must be non-null. A url different from the last one is stored and loaded through
+        // loadUrl.
         if (!url.equals(mLastUrl)) {
             mLastUrl = url;
-            reload();
+            loadUrl(url);
         }
     }
 

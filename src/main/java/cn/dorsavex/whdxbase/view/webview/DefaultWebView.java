@@ -44,14 +44,18 @@ class DefaultWebView extends WebView {
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback) {
         ActionMode actionMode = super.startActionMode(callback);
-        actionMode = mActionModeHelper.handleActionMode(actionMode);
+        if (actionMode != null) {
+            actionMode = mActionModeHelper.handleActionMode(actionMode);
+        }
         return actionMode;
     }
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
         ActionMode actionMode = super.startActionMode(callback, type);
-        actionMode = mActionModeHelper.handleActionMode(actionMode);
+        if (actionMode != null) {
+            actionMode = mActionModeHelper.handleActionMode(actionMode);
+        }
         return actionMode;
     }
 

@@ -21,6 +21,7 @@ public class SingSoundUtil {
     static SingSoundListener mSingSoundListener;
     static SingEngine mEngine;
     static boolean isInit = false;
+    private static boolean isCreating = false;
 
     /**
      * 词跟读
@@ -144,6 +145,8 @@ public class SingSoundUtil {
         @Override
         public void onEnd(int errorId, String error) {
             Log.e(TAG, "Engine init" + errorId + "s:" + error);
+            // A failed creation ends here, so a later init call may try again.
+            isCreating = false;
         }
 
         @Override
@@ -227,11 +230,12 @@ public class SingSoundUtil {
         // call only replaces it.
         mSingSoundListener = singSoundListener;
 
-        // isInit turns true only in onReady, so each init call made before then starts another
-        // creation thread.
-        if (isInit) {
+        // isInit turns true only in onReady; until then isCreating keeps a repeat init call from
+        // starting another creation thread.
+        if (isInit || isCreating) {
             return;
         }
+        isCreating = true;
 
         // Creation runs off the caller's thread. If it throws, the error is only printed, isInit
         // stays false and onReady never fires.
@@ -253,6 +257,7 @@ public class SingSoundUtil {
                     mEngine.setNewCfg(cfg);
                     mEngine.createEngine();
                 } catch (Exception e) {
+                    isCreating = false;
                     e.printStackTrace();
                 }
             }
@@ -326,8 +331,12 @@ public class SingSoundUtil {
                 startCfg = mEngine.buildStartJson("guest", objTemp);
             }
 
-            // For core types other than the four above, startCfg is still null when handed to the
-            // engine.
+            // For core types other than the four above, startCfg is still null, so the engine is
+            // not started.
+            if (startCfg == null) {
+                Log.e(TAG, "测评错误: " + XS_CORE_TYPE);
+                return;
+            }
             mEngine.setStartCfg(startCfg);
             mEngine.start();
         } catch (Exception e) {

@@ -85,9 +85,16 @@ public class LogHelper {
         // field is copied into the log.
         if ("com.mpush.MESSAGE_RECEIVED".equals(intent.getAction())) {
             byte[] bytes = intent.getByteArrayExtra("push_message");
+            if (bytes == null) return;
             String jsonStr = new String(bytes, Charset.forName("UTF-8"));
             if (TextUtils.isEmpty(jsonStr)) return;
-            MPushMsgBean msgBean = BcDc.getSingleton().gson.fromJson(jsonStr, MPushMsgBean.class);
+            MPushMsgBean msgBean;
+            try {
+                msgBean = BcDc.getSingleton().gson.fromJson(jsonStr, MPushMsgBean.class);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+                return;
+            }
             if (msgBean != null) {
                 LogMpush.BusinessPushBean businessPushBean = new LogMpush.BusinessPushBean();
                 logMpush.setStateChangeInfo("收到Mpush消息");

@@ -235,8 +235,9 @@ public class UserEventUploadManager implements IUserEventUpload{
                 performFlush();
             }
         } catch (UploadClient.HTTPException e) {
-            // On a 4xx response, remove the rejected payloads from the queue; otherwise just log.
-            if (e.responseCode >= 400 && e.responseCode < 500) {
+            // On a 4xx response other than 429, remove the rejected payloads from the queue;
+            // otherwise just log.
+            if (e.responseCode >= 400 && e.responseCode < 500 && e.responseCode != 429) {
                 logger.error(e, "Payloads were rejected by server. Marked for removal.");
 
                 // Remove all payloads from the queue that have been observed by the writer

@@ -140,6 +140,17 @@ public class AppUpdateTest extends AppTestSupport {
     }
 
     @Test
+    public void aPackageTheServerLacksFailsTheDownload() throws Exception {
+        publishNewerVersion("0");
+        newer.addProperty("downloadUrl", server.baseUrl() + "download/student-1.1.apk");
+        MainActivity splash = splashBehindTheSignatureCheck();
+        shadowOf(splash.getPackageManager()).setCanRequestPackageInstalls(true);
+        click(offer(splash).getView().findViewById(R.id.btn_update_version));
+        Robolectric.buildService(DownloadService.class, waitForService(DownloadService.class)).create().startCommand(0, 1);
+        waitUntil("the failure toast", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aForcedUpdateHasNoCloseAndHoldsTheSplash() throws Exception {
         publishNewerVersion("1");
         MainActivity splash = splashBehindTheSignatureCheck();

@@ -108,7 +108,7 @@ public class HomeworkOralTest extends AppTestSupport {
         tap(reading, R.id.iv_record);
         tap(reading, R.id.circle_progress);
         assertEquals("网络连接失败", toastText());
-        assertFalse(server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
+        assertFalse(server.log.stream().skip(before).anyMatch("POST /fileupload/upload/byType"::equals));
         // the page buttons are back
         assertEquals(View.VISIBLE, reading.findViewById(R.id.iv_playing_next).getVisibility());
 

@@ -157,7 +157,7 @@ public class HomeworkTest extends AppTestSupport {
         int before = server.log.size();
         screen.onBackPressed();
         waitUntil("time saved", screen::isFinishing);
-        assertTrue(server.log.subList(before, server.log.size()).contains("POST /appapi/student/homework/write/saveUseTime"));
+        assertTrue(server.log.stream().skip(before).anyMatch("POST /appapi/student/homework/write/saveUseTime"::equals));
     }
 
     @Test

@@ -266,7 +266,7 @@ public class PrelessonTest extends AppTestSupport {
         read.findViewById(R.id.circle_progress).performClick();
         TextView score = read.findViewById(R.id.tv_score);
         waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
-                && server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
+                && server.log.stream().skip(before).anyMatch("POST /fileupload/upload/byType"::equals));
         assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
     }
 
@@ -375,7 +375,7 @@ public class PrelessonTest extends AppTestSupport {
         words.findViewById(R.id.fl_record_able).performClick();
         TextView score = words.findViewById(R.id.tv_score);
         waitUntil("score shown and the recording sent", () -> score.getText().length() > 0
-                && server.log.subList(before, server.log.size()).contains("POST /fileupload/upload/byType"));
+                && server.log.stream().skip(before).anyMatch("POST /fileupload/upload/byType"::equals));
         assertTrue("score " + score.getText(), Integer.parseInt(score.getText().toString()) > 0);
     }
 

@@ -235,9 +235,6 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
                         }
                         switch (view.getId()) {
                             case R.id.fram_recording:
-                                if (TimeUtil.isDoubleClick()) {
-                                    return;
-                                }
                                 isHarbinger = true;
                                 // Any playback is stopped before recording so the two don't
                                 // overlap.

@@ -63,13 +63,7 @@ public abstract class BaseMVPActivity extends BaseActivity implements IActivity,
     if (presenterMap != null && presenter != null) {
       // Keyed by simple class name, numbered for a second presenter of the same class, so that
       // each one is destroyed.
-      String name = presenter.getClass().getSimpleName();
-      String key = name;
-      int index = 1;
-      while (presenterMap.containsKey(key) && presenterMap.get(key) != presenter) {
-        key = name + "#" + index++;
-      }
-      presenterMap.put(key, presenter);
+      presenterMap.put(BasePresenter.keyIn(presenterMap, presenter), presenter);
     }
   }
 }

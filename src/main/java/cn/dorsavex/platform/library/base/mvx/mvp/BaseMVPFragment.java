@@ -35,13 +35,7 @@ public abstract class BaseMVPFragment extends BaseFragment implements IFragment,
             presenterMap = new HashMap<>();
         }
         if (presenter != null) {
-            String name = presenter.getClass().getSimpleName();
-            String key = name;
-            int index = 1;
-            while (presenterMap.containsKey(key) && presenterMap.get(key) != presenter) {
-                key = name + "#" + index++;
-            }
-            presenterMap.put(key, presenter);
+            presenterMap.put(BasePresenter.keyIn(presenterMap, presenter), presenter);
         }
     }
 }

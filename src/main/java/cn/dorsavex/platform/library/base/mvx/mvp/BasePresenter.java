@@ -10,6 +10,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 
 /**
  * 以弱引用持有IView,避免内存泄漏
@@ -103,5 +104,19 @@ public class BasePresenter<V extends IView> implements IPresenter {
       }
       return null;
     }
+  }
+
+  /**
+   * The key under which a host keeps the presenter: its simple class name, numbered for a second
+   * presenter of the same class, so that each one is destroyed.
+   */
+  static String keyIn(Map<String, IPresenter> presenters, IPresenter presenter) {
+    String name = presenter.getClass().getSimpleName();
+    String key = name;
+    int index = 1;
+    while (presenters.containsKey(key) && presenters.get(key) != presenter) {
+      key = name + "#" + index++;
+    }
+    return key;
   }
 }

@@ -129,7 +129,7 @@ public class HWWorkListExpdListAdapter extends BaseExpandableListAdapter impleme
         convertView.setTag(R.layout.item_student_worklist_title, groupPosition);
         convertView.setTag(R.layout.item_student_worklist, childPosition);
 
-        StudentWork.ResultMapBean bean = (StudentWork.ResultMapBean) this.assignGroupBeanList.get(groupPosition);
+        StudentWork.ResultMapBean bean = this.assignGroupBeanList.get(groupPosition);
         StudentWork.ResultMapBean.PaperUserListBean paperBean = bean.getPaperUserList().get(childPosition);
 
         TextView paperLabel = (TextView) convertView.findViewById(R.id.paperLabel);

@@ -38,7 +38,7 @@ public class XItem extends FrameLayout {
      * Field initializers run after the FrameLayout constructor, so getResources() is already
      * usable here. This is the base end margin that setContentRightOffset adds to.
      */
-    private final int DP_8 = (int) getResources().getDimensionPixelSize(R.dimen.dp_8);//dp8
+    private final int DP_8 = getResources().getDimensionPixelSize(R.dimen.dp_8);//dp8
 
     public XItem(Context context) {
         this(context, null);

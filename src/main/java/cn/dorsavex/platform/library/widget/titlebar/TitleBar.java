@@ -61,9 +61,9 @@ public class TitleBar extends FrameLayout {
      * Field initializers run after super(), so these sizes exist before the constructor body and
      * the setters it calls use them.
      */
-    private final int DP_48 = (int) getResources().getDimensionPixelSize(R.dimen.dp_48);
-    private final int DP_16 = (int) getResources().getDimensionPixelSize(R.dimen.dp_16);
-    private final int DP_22 = (int) getResources().getDimensionPixelSize(R.dimen.dp_22);
+    private final int DP_48 = getResources().getDimensionPixelSize(R.dimen.dp_48);
+    private final int DP_16 = getResources().getDimensionPixelSize(R.dimen.dp_16);
+    private final int DP_22 = getResources().getDimensionPixelSize(R.dimen.dp_22);
 
     private TextView mTitleTextView;
     private View mTitleLayout;

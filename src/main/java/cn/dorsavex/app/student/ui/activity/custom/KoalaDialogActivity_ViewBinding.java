@@ -30,16 +30,16 @@ public class KoalaDialogActivity_ViewBinding implements Unbinder {
     public KoalaDialogActivity_ViewBinding(final KoalaDialogActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.blank, "field 'blank' and method 'onClick'");
-        target.blank = (LinearLayout) Utils.castView(view, R.id.blank, "field 'blank'", LinearLayout.class);
+        target.blank = Utils.castView(view, R.id.blank, "field 'blank'", LinearLayout.class);
         this.blankViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.customStyleBoxText = (TextView) Utils.findRequiredViewAsType(source, R.id.custom_style_box_text, "field 'customStyleBoxText'", TextView.class);
+        target.customStyleBoxText = Utils.findRequiredViewAsType(source, R.id.custom_style_box_text, "field 'customStyleBoxText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.custom_style_left_button, "field 'customStyleLeftButton' and method 'onClick'");
-        target.customStyleLeftButton = (Button) Utils.castView(view, R.id.custom_style_left_button, "field 'customStyleLeftButton'", Button.class);
+        target.customStyleLeftButton = Utils.castView(view, R.id.custom_style_left_button, "field 'customStyleLeftButton'", Button.class);
         this.customStyleLeftButtonViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
@@ -47,14 +47,14 @@ public class KoalaDialogActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.custom_style_right_button, "field 'customStyleRightButton' and method 'onClick'");
-        target.customStyleRightButton = (Button) Utils.castView(view, R.id.custom_style_right_button, "field 'customStyleRightButton'", Button.class);
+        target.customStyleRightButton = Utils.castView(view, R.id.custom_style_right_button, "field 'customStyleRightButton'", Button.class);
         this.customStyleRightButtonViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.customStyle = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.custom_style, "field 'customStyle'", RelativeLayout.class);
+        target.customStyle = Utils.findRequiredViewAsType(source, R.id.custom_style, "field 'customStyle'", RelativeLayout.class);
     }
 
     @CallSuper

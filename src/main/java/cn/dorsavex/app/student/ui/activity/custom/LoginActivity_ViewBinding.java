@@ -32,10 +32,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
-        target.editLoginName = (XEditText) Utils.findRequiredViewAsType(source, R.id.edit_login_name, "field 'editLoginName'", XEditText.class);
-        target.editLoginPassword = (XEditText) Utils.findRequiredViewAsType(source, R.id.edit_login_password, "field 'editLoginPassword'", XEditText.class);
+        target.editLoginName = Utils.findRequiredViewAsType(source, R.id.edit_login_name, "field 'editLoginName'", XEditText.class);
+        target.editLoginPassword = Utils.findRequiredViewAsType(source, R.id.edit_login_password, "field 'editLoginPassword'", XEditText.class);
         View view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-        target.btnLogin = (Button) Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         this.btnLoginViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_login_register, "field 'textLoginRegister' and method 'onClick'");
-        target.textLoginRegister = (TextView) Utils.castView(view, R.id.text_login_register, "field 'textLoginRegister'", TextView.class);
+        target.textLoginRegister = Utils.castView(view, R.id.text_login_register, "field 'textLoginRegister'", TextView.class);
         this.textLoginRegisterViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_login_forgetpassword, "field 'textLoginForgetpassword' and method 'onClick'");
-        target.textLoginForgetpassword = (TextView) Utils.castView(view, R.id.text_login_forgetpassword, "field 'textLoginForgetpassword'", TextView.class);
+        target.textLoginForgetpassword = Utils.castView(view, R.id.text_login_forgetpassword, "field 'textLoginForgetpassword'", TextView.class);
         this.textLoginForgetpasswordViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
@@ -59,16 +59,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.im_switch_pass, "field 'imSwitchPass' and method 'onClick'");
-        target.imSwitchPass = (ImageView) Utils.castView(view, R.id.im_switch_pass, "field 'imSwitchPass'", ImageView.class);
+        target.imSwitchPass = Utils.castView(view, R.id.im_switch_pass, "field 'imSwitchPass'", ImageView.class);
         this.imSwitchPassViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.content = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
-        target.cb_agreement = (CheckBox) Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cb_agreement'", CheckBox.class);
-        target.tv_user_agreement = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.cb_agreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cb_agreement'", CheckBox.class);
+        target.tv_user_agreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
     }
 
     @CallSuper

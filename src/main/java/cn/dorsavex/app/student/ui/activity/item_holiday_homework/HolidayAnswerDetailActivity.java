@@ -496,7 +496,7 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
         TextView tv_title = (TextView) window.findViewById(R.id.title);
         TextView tv_msg = (TextView) window.findViewById(R.id.message);
         Button btnLeft = (Button) window.findViewById(R.id.leftButton);
-        View v_middle = (View) window.findViewById(R.id.middle_line);
+        View v_middle = window.findViewById(R.id.middle_line);
         Button btnRight = (Button) window.findViewById(R.id.rightButton);
 
 

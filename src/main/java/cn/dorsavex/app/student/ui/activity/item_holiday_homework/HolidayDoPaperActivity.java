@@ -138,7 +138,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
             return;
         }
         //非特殊题型
-        if ("2".equals(((QuestionsBean) bean.getQuestions().get(0)).getSelectableType())) {
+        if ("2".equals(bean.getQuestions().get(0).getSelectableType())) {
             return;
         }
 

@@ -358,7 +358,7 @@ public class HolidayHwWinterWebViewActivity extends BaseActivity implements Weak
         TextView tv_title = (TextView) window.findViewById(R.id.title);
         TextView tv_msg = (TextView) window.findViewById(R.id.message);
         Button btn_left = (Button) window.findViewById(R.id.leftButton);
-        View mid_line = (View) window.findViewById(R.id.middle_line);
+        View mid_line = window.findViewById(R.id.middle_line);
         Button btn_right = (Button) window.findViewById(R.id.rightButton);
 
         if (StringUtils.isEmpty(title)) {

@@ -257,7 +257,7 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
 
                 if (!StringUtils.isEmpty(knowledgeTreeList)) {
                     if (!StringUtils.isEmpty(knowledgeTreeList.get(tab3).getChildrens())) {
-                        knowledgeId = ((KnowledgeTree) knowledgeTreeList.get(tab3).getChildrens().get(tab4)).getKnowledgeId();
+                        knowledgeId = knowledgeTreeList.get(tab3).getChildrens().get(tab4).getKnowledgeId();
                     } else {
                         knowledgeId = knowledgeTreeList.get(tab3).getKnowledgeId();
 

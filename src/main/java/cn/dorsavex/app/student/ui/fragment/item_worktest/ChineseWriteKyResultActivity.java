@@ -185,7 +185,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
             public void soundPlayCompleted() {
                 //当前的题播放完后的回调
                 if (playerNum < paperUserBean.getOralScoreList().size()) {//小于题目总数，则继续加载，下一题
-                    ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean scoreListBean = (ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean) paperUserBean.getOralScoreList().get(playerNum);
+                    ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean scoreListBean = paperUserBean.getOralScoreList().get(playerNum);
                     musicPlayer.playPre(scoreListBean.getAudioUrl());
                 } else {
                     img_playback.setImageResource(R.mipmap.playback1);
@@ -247,7 +247,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                     showProgress();
                     // Playback of the recordings always starts at index 0. The article player is
                     // paused next, so the two players never sound together.
-                    musicPlayer.playPre(((ChinesePreviewArticleBean.PaperUserBean.OralScoreListBean) paperUserBean.getOralScoreList().get(0)).getAudioUrl());
+                    musicPlayer.playPre(paperUserBean.getOralScoreList().get(0).getAudioUrl());
                     setPausemKyMusicPlayer();
                 } else {
                     // A second tap stops the sequence and resets it to the first recording.
@@ -357,7 +357,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                 // The article type of the first article decides the layout for the whole text.
                 // Type "1" is centered and formatted as poetry, and any other type gets a leading
                 // indent.
-                if ("1".equals(((BaseArticleListBean) chinesePreviewArticleBean.getPaperSnalshotData().getArticleList().get(0)).getArticleType())) {
+                if ("1".equals(chinesePreviewArticleBean.getPaperSnalshotData().getArticleList().get(0).getArticleType())) {
                     content = StringUtils.replacePoetry(htmlStr.toString());
                     mTvContent.setGravity(17);
                     mTvContent.setText(Html.fromHtml("<center>" + content + "</center>"));

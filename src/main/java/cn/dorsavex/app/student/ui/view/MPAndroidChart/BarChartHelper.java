@@ -103,12 +103,12 @@ public class BarChartHelper {
         // With existing data, only the values are swapped and the two sets keep their labels and
         // colors. This path needs two data sets at index 0 and 1.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet barDataSet1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            BarDataSet barDataSet2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet barDataSet1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            BarDataSet barDataSet2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
             barDataSet1.setValues(yValus1);
             barDataSet2.setValues(yValus2);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet barDataSet1;

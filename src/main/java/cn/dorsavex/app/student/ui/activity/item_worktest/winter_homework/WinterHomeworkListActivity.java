@@ -496,7 +496,7 @@ public class WinterHomeworkListActivity extends BaseActivity implements WinterHo
         TextView title_tv = (TextView) window.findViewById(R.id.title);
         TextView message_tv = (TextView) window.findViewById(R.id.message);
         Button leftBtn = (Button) window.findViewById(R.id.leftButton);
-        View middle_line = (View) window.findViewById(R.id.middle_line);
+        View middle_line = window.findViewById(R.id.middle_line);
         Button rightBtn = (Button) window.findViewById(R.id.rightButton);
         if (StringUtils.isEmpty(title)) {
             title_tv.setVisibility(View.GONE);

@@ -326,7 +326,7 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
         TextView tv_title = (TextView) window.findViewById(R.id.title);
         TextView tv_message = (TextView) window.findViewById(R.id.message);
         Button leftBtn = (Button) window.findViewById(R.id.leftButton);
-        View view = (View) window.findViewById(R.id.middle_line);
+        View view = window.findViewById(R.id.middle_line);
         Button rightBtn = (Button) window.findViewById(R.id.rightButton);
 
         if (StringUtils.isEmpty(title)) {

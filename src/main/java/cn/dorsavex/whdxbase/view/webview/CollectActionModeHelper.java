@@ -79,7 +79,7 @@ class CollectActionModeHelper implements ActionModeHelper {
     private void collectWebViewSelectedContent() {
         // evaluateJavascript exists from API 19. Older versions run the same script as a
         // javascript: URL through loadUrl.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String js = "function getSelectedContent() {" +
                     "var contentHtml='';" +
                     "if (window.getSelection) {" +
@@ -142,7 +142,7 @@ class CollectActionModeHelper implements ActionModeHelper {
      * document.selection branch gives text only.
      */
     private void copyWebViewSelectedContent() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String js = "function getSelectedText() {" +
                     "var text='';" +
                     "if (window.getSelection) {" +
@@ -188,7 +188,7 @@ class CollectActionModeHelper implements ActionModeHelper {
      * Same script as copyWebViewSelectedContent, but the text goes to onGetGoodWord.
      */
     private void copyWebViewGoodWord() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String js = "function getSelectedText() {" +
                     "var text='';" +
                     "if (window.getSelection) {" +
@@ -235,7 +235,7 @@ class CollectActionModeHelper implements ActionModeHelper {
      * Same script again, with the text going to onGetGoodSentence.
      */
     private void copyWebViewGoodSentence() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String js = "function getSelectedText() {" +
                     "var text='';" +
                     "if (window.getSelection) {" +

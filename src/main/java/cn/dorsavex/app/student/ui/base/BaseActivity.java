@@ -265,7 +265,7 @@ public class BaseActivity extends AppCompatActivity implements WeakRefHandler.Ca
         if (res != null && config.fontScale != 1) {
             // This changes the shared Configuration object in place, not a copy.
             config.fontScale = 1.0f;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Context configurationContext = createConfigurationContext(config);
                 res = configurationContext.getResources();
                 // scaledDensity is set equal to density, because fontScale is now 1.

@@ -46,7 +46,7 @@ public class BcWebSettingsImpl extends AgentWebSettingsImpl {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             // API 21 and up also allows mixed content in compatibility mode; API 19–20 only
             // switches to hardware layers; below API 19 uses software rendering.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 //注意 ，this 可能会带来更多 的内存消耗
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

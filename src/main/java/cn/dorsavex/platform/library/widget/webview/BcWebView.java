@@ -55,7 +55,7 @@ public class BcWebView {
         ) {
         mActivity = activity;
         AgentWeb.IndicatorBuilder indicatorBuilder = AgentWeb.with(activity)
-                .setAgentWebParent(parentView, new ViewGroup.LayoutParams(-1, -1));
+                .setAgentWebParent(parentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AgentWeb.CommonBuilder commonBuilder;
         if (enableIndicator) {
             commonBuilder = indicatorBuilder.useDefaultIndicator(indicatorColor);

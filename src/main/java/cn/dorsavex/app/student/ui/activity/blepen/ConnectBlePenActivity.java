@@ -232,7 +232,7 @@ public class ConnectBlePenActivity extends BaseFragmentActivity implements BlePe
             return;
         }
         //检测位置权限是否打开
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startScan();
         } else {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);

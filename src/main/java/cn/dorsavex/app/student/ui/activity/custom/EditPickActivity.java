@@ -49,9 +49,9 @@ public class EditPickActivity extends BaseActivity implements WeakRefHandler.Cal
         cropImageView.setmIsScaling(true);
         cropImageView.setCropMode(CropImageView.CropMode.RATIO_FREE);
 
-        // Without a "filePath" extra, the activity finishes with result 0 and loads nothing.
+        // Without a "filePath" extra, the activity finishes with RESULT_CANCELED and loads nothing.
         if(!getIntent().hasExtra("filePath")){
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
             return;
         }

@@ -108,7 +108,7 @@ public class RecordDocActivity extends BaseActivity implements ApiContract.View 
                 // external VIEW intent. Returning true means the WebView never navigates on its
                 // own.
                 if (!url.contains("ow365")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         RecordDocActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -273,7 +274,7 @@ public class HolidayWebViewActivity extends BaseActivity implements WeakRefHandl
 
         @JavascriptInterface
         public void showNotice(String content) {
-            BCToast.makeText(context, content, 1);
+            BCToast.makeText(context, content, Toast.LENGTH_LONG);
         }
 
 

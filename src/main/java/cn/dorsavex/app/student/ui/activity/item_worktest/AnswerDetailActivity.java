@@ -529,7 +529,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         // click are restored.
         if (customQuestionBean.getScore() < 2 && paperBean.getType() != null && paperBean.getType().startsWith("1")) {
             // setBackground only exists from API 16; older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 cHalfright.setBackground(ContextCompat.getDrawable(AnswerDetailActivity.this, R.mipmap.c_halfright_unclickbable));
             } else {
                 cHalfright.setBackgroundDrawable(ContextCompat.getDrawable(AnswerDetailActivity.this, R.mipmap.c_halfright_unclickbable));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.text.Html;
@@ -359,7 +360,7 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                 // indent.
                 if ("1".equals(chinesePreviewArticleBean.getPaperSnalshotData().getArticleList().get(0).getArticleType())) {
                     content = StringUtils.replacePoetry(htmlStr.toString());
-                    mTvContent.setGravity(17);
+                    mTvContent.setGravity(Gravity.CENTER);
                     mTvContent.setText(Html.fromHtml("<center>" + content + "</center>"));
 
                 } else {

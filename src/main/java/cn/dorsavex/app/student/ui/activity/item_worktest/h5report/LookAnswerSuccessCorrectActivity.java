@@ -144,9 +144,8 @@ public class LookAnswerSuccessCorrectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Only a "result" extra of 1 triggers the page's
-        // correctionSubmission().
-        if (resultCode == -1) {
+        // Only a "result" extra of 1 triggers the page's correctionSubmission().
+        if (resultCode == RESULT_OK) {
             if (SUBMIT_REQUEST == requestCode) {
                 int result = data.getIntExtra("result", 0);
                 if (1 == result) {

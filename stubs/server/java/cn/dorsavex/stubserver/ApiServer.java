@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (the real server can't be had here): a small HTTP server on a
  * free local port, built on the JDK's HttpServer. It answers the app's Retrofit interfaces from the
- * data in stubs/server/data.json, which its requests change while it runs.
+ * data in stubs/server/data/data.json, which its requests change while it runs.
  * Started by the tests and by the README's start command (AppLauncher).
  */
 package cn.dorsavex.stubserver;

@@ -1,5 +1,5 @@
 /*
- * The API server stand-in's data: seeded from stubs/server/data.json and changed by requests.
+ * The API server stand-in's data: seeded from stubs/server/data/data.json and changed by requests.
  * The seeds name this server's address as "{host}", which loading replaces.
  */
 package cn.dorsavex.stubserver;

@@ -479,7 +479,6 @@ final class HolidayEndpoints {
         return null;
     }
 
-    /** The paper user of the path's resPaperUserId, which must be the signed-in student's. */
     /** "true" when every question of the paper has its mark: then the correction may end. */
     static String correctFlag(Store st, Request r) {
         JsonObject pu = own(st, r);
@@ -489,6 +488,7 @@ final class HolidayEndpoints {
         return "true";
     }
 
+    /** The paper user of the path's resPaperUserId, which must be the signed-in student's. */
     static JsonObject own(Store st, Request r) {
         JsonObject user = Endpoints.user(st, r);
         JsonObject pu = st.find("holidayPaperUsers", "id", r.param("resPaperUserId"));

@@ -192,7 +192,6 @@ public class PrelessonReadingTest extends AppTestSupport {
         return stored[0];
     }
 
-    /** Reads the shown paragraph aloud and waits until its recording is scored and uploaded. */
     /** Reads the first of two paragraphs, is refused the submit, reads the second and confirms the submit. */
     private void readBothParagraphsAndSubmit(android.app.Activity read) throws Exception {
         readParagraph(read, "已完成1/2");
@@ -205,6 +204,7 @@ public class PrelessonReadingTest extends AppTestSupport {
         confirmSubmit(read);
     }
 
+    /** Reads the shown paragraph aloud and waits until its recording is scored and uploaded. */
     private void readParagraph(android.app.Activity screen, String done) throws Exception {
         long[] produced = PrelessonTest.speak(1.5);
         enableClicks();

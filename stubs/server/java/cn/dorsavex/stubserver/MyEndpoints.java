@@ -581,10 +581,10 @@ final class MyEndpoints {
         int otherWins = 0;
         JsonArray logs = pk.getAsJsonArray("logs");
         for (JsonElement e : logs) {
-            double a = e.getAsJsonObject().get("userScore").getAsDouble();
-            double b = e.getAsJsonObject().get("pkUserScore").getAsDouble();
-            if (a > b) userWins++;
-            if (b > a) otherWins++;
+            double userScore = e.getAsJsonObject().get("userScore").getAsDouble();
+            double pkUserScore = e.getAsJsonObject().get("pkUserScore").getAsDouble();
+            if (userScore > pkUserScore) userWins++;
+            if (pkUserScore > userScore) otherWins++;
         }
         JsonObject view = new JsonObject();
         view.addProperty("id", str(pk, "id"));

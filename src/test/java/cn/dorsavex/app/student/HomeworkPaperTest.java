@@ -180,7 +180,7 @@ public class HomeworkPaperTest extends AppTestSupport {
         waitUntil("confirmation", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent ask = nextStarted(detail);
         assertEquals(detail.getString(R.string.unfinish_correct_content), ask.getStringExtra("content"));
-        shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(KoalaDialogActivity.KEY_RESULT, 1));
+        shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(KoalaDialogActivity.KEY_RESULT, KoalaDialogActivity.RETURN_RESULT_OK));
         JsonObject hw = server.store.find("homework", "id", "5008");
         assertTrue(!hw.get("correctEnd").getAsBoolean());
 

@@ -82,6 +82,7 @@ import cn.dorsavex.app.student.ui.activity.custom.CustomDownLoadBean;
 import cn.dorsavex.app.student.ui.presenter.CommonContract;
 import cn.dorsavex.app.student.ui.presenter.CommonPresenter;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.stubserver.ApiServer;
 
 /** The app's services and shared pickers: uploads, downloads, photos, the dialog screen, push, tracker. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +138,7 @@ public class ServicesTest extends AppTestSupport {
         assertEquals("上传文件为空", ((ApiException) call(p -> p.uploadFile(empty, "studentHomeWorkPic"))).getMessage());
         assertEquals("不支持的上传类型", ((ApiException) call(p -> p.uploadFile(photo, "teacherCourseware"))).getMessage());
         server.store.sessions.clear();
-        assertEquals("9302", ((ApiException) call(p -> p.uploadFile(photo, "oralAudio"))).getCode());
+        assertEquals(ApiServer.TOKEN_INVALID, ((ApiException) call(p -> p.uploadFile(photo, "oralAudio"))).getCode());
         assertEquals(before, server.store.list("uploads").size());
     }
 

@@ -69,9 +69,9 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Creates the manifest's content providers, as the system does when the app starts (Robolectric doesn't). */
+    /** Creates the manifest's content providers and bound services, as the system does when the app starts (Robolectric doesn't). */
     @Before
-    public void startProviders() throws Exception {
+    public void startProvidersAndServices() throws Exception {
         installProviders();
         installServices();
     }

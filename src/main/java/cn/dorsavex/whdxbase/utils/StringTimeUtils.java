@@ -22,8 +22,7 @@ public class StringTimeUtils {
 		String hourTime = (hour==0)?"00:":(TimeFormatZero(hour)+":");
 		String minuteTime = (minutes==0)?"00:":TimeFormatZero(minutes)+":";
 		String secondsTime = (seconds==0)?"00":TimeFormatZero(seconds);
-		String dateFormat=hourTime+minuteTime+secondsTime;
-		return dateFormat;
+		return hourTime+minuteTime+secondsTime;
 	}
 
 	/**
@@ -149,7 +148,6 @@ public class StringTimeUtils {
 		if (time == null) {
 			return "Unknown";
 		}
-		String ftime = "";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm");
 		Date d1 = null;
@@ -158,8 +156,7 @@ public class StringTimeUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ftime=sdf2.format(d1);
-		return ftime;
+		return sdf2.format(d1);
 	}
 	/**
 	 * 判断给定字符串时间是否为今日
@@ -168,19 +165,19 @@ public class StringTimeUtils {
 	 * @return boolean
 	 */
 	public static boolean isToday(String sdate) {
-		boolean b=false;
+		boolean isSameDay=false;
 		Date time = toDate(sdate);
 		Date today = new Date();
 		if (time != null) {
 			String nowDate = dateFormater2.get().format(today);
 			String timeDate = dateFormater2.get().format(time);
 			if (nowDate.equals(timeDate)) {
-				b= true;
+				isSameDay= true;
 			}else{
-				b=false;
+				isSameDay=false;
 			}
 		}
-		return b;
+		return isSameDay;
 	}
 	
 	/**
@@ -194,11 +191,9 @@ public class StringTimeUtils {
 	
 	public static long getToday(){
 		Calendar cal = Calendar.getInstance();
-		long toDay=0;
 		String curDate = dateFormater2.get().format(cal.getTime());
 		// Dropping the dashes turns "yyyy-MM-dd" into the number yyyyMMdd.
-		toDay=Long.parseLong(curDate.replace("-", ""));
-		return toDay;
+		return Long.parseLong(curDate.replace("-", ""));
 	}
 	
 	/**

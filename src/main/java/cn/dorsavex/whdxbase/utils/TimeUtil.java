@@ -15,35 +15,30 @@ public class TimeUtil {
 	@SuppressLint("SimpleDateFormat")
 	public static String getNowYMDHMSTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 当前时间
-		String now = sdf.format(new Date());// 当前时间
-		return now;
+		return sdf.format(new Date());// 当前时间
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getNowMDHMSTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");// 当前时间
-		String now = sdf.format(new Date());// 当前时间
-		return now;
+		return sdf.format(new Date());// 当前时间
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getNowYMD() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 当前时间
-		String now = sdf.format(new Date());// 当前时间
-		return now;
+		return sdf.format(new Date());// 当前时间
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getYMD(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String now = sdf.format(date);
-		return now;
+		return sdf.format(date);
 	}
 	@SuppressLint("SimpleDateFormat")
 	public static String getMD(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-		String now = sdf.format(date);
-		return now;
+		return sdf.format(date);
 	}
 
 	/**
@@ -177,11 +172,10 @@ public class TimeUtil {
 	 */
 	public static String getTime(long time) {
 		// Takes milliseconds; neither part is padded: 125000 gives "2分5秒".
-		long l = time / 1000;
-		String zr1 = l / 60 + "";
-		String zr2 = l % 60 + "";
-		String str = zr1 + "分" + zr2 + "秒";
-		return str;
+		long totalSeconds = time / 1000;
+		String minutes = totalSeconds / 60 + "";
+		String seconds = totalSeconds % 60 + "";
+		return minutes + "分" + seconds + "秒";
 	}
 
 	/**
@@ -191,11 +185,9 @@ public class TimeUtil {
 	 * @return String 时间
 	 */
 	public static String stamToDate(long lt) {
-		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(PATTERN_YMDHMS);
 		Date date = new Date(lt);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 
 	/**
@@ -290,21 +282,21 @@ public class TimeUtil {
 		return m + ":" + s;
 	}
 	public static String getTimeColon(long time) {
-		String zr1;
-		String zr2;
+		String minutes;
+		String seconds;
 		// Zero or negative seconds give "00:00"; minutes get a leading zero only below 600 s, so
 		// 125 gives "02:05" and 700 gives "11:40".
 		if(time<=0){
 			return "00:00";
 		}
-		zr1 = time / 60 + "";
-		zr2 = time % 60 + "";
+		minutes = time / 60 + "";
+		seconds = time % 60 + "";
 		if(time<10*60){
-			zr1="0"+zr1;
+			minutes="0"+minutes;
 		}
 		if(time % 60 < 10){
-			zr2="0"+zr2;
+			seconds="0"+seconds;
 		}
-		return zr1 + ":" + zr2;
+		return minutes + ":" + seconds;
 	}
 }

@@ -205,7 +205,7 @@ public class BcTabLayout extends FrameLayout {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //宽度模式
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 //高
                 indicator.setLineHeight(mIndicatorHeight);
                 //宽
@@ -302,7 +302,7 @@ public class BcTabLayout extends FrameLayout {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //宽度模式
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 //高
                 indicator.setLineHeight(mIndicatorHeight);
                 //宽

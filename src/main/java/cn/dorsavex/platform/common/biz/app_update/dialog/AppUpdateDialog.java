@@ -20,6 +20,7 @@ import androidx.annotation.RequiresApi;
 import cn.dorsavex.platform.common.biz.app_update.bean.AppVersion;
 import cn.dorsavex.platform.common.biz.app_update.util.FileHelper;
 import cn.dorsavex.platform.library.base.network.dowload.DownloadService;
+import cn.dorsavex.platform.library.base.network.dowload.FileType;
 import cn.dorsavex.platform.library.util.util.ToastUtils;
 import cn.dorsavex.platform.library.widget.dialog.BaseDialog;
 
@@ -151,7 +152,7 @@ public class AppUpdateDialog extends BaseDialog {
     private void startDownLoad() {
         String fileName = FileHelper.getFileNameFromBaiDuUrl(mAppVersion.getDownloadUrl());
         String path = FileHelper.getDownloadFile(TextUtils.isEmpty(fileName) ? "app.apk" : fileName).getAbsolutePath();
-        DownloadService.startDownload(mAppVersion.getDownloadUrl(), path, "TYPE_APK");
+        DownloadService.startDownload(mAppVersion.getDownloadUrl(), path, FileType.TYPE_APK);
 
         ToastUtils.showShort("正在下载，下载完毕后将会自动安装");
         dismiss();

@@ -1,6 +1,7 @@
 package cn.dorsavex.platform.library.base.api.response;
 
 import cn.dorsavex.platform.library.base.NoObfuscation;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -44,7 +45,7 @@ public class BaseResponse<T> implements NoObfuscation {
 
     // token失效标识：9302、1203
     public boolean isTokenInvalid() {
-        return "9302".equals(retCode) || "1203".equals(retCode);
+        return ERROR.TOKEN_INVALID.equals(retCode) || ERROR.TOKEN_INVALID_PRIMARY.equals(retCode);
     }
 
     public void setRetCode(String retCode) {

@@ -3,6 +3,7 @@ package cn.dorsavex.platform.library.base.api.response;
 import androidx.annotation.NonNull;
 
 import cn.dorsavex.platform.library.base.api.response.exception.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.platform.library.base.api.response.exception.NullDataException;
 import cn.dorsavex.platform.library.base.api.response.exception.TokenInvalidException;
 
@@ -41,7 +42,7 @@ public class JsonElementResponseTransformerAsList<T> implements ObservableTransf
                 throw new TokenInvalidException(response.getRetMsg());
             }
 
-            if (!"0000".equals(response.getRetCode())) {
+            if (!ERROR.NO_ERROR.equals(response.getRetCode())) {
                 throw new ApiException(response.getRetCode(), response.getRetMsg());
             }
 

@@ -3,6 +3,7 @@ package cn.dorsavex.platform.library.base.api.response;
 import androidx.annotation.NonNull;
 
 import cn.dorsavex.platform.library.base.api.response.exception.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.platform.library.base.api.response.exception.TokenInvalidException;
 
 import io.reactivex.Observable;
@@ -25,7 +26,7 @@ public class NullResponseTransformer<T> implements ObservableTransformer<BaseRes
                 throw new TokenInvalidException();
             }
 
-            if (!"0000".equals(response.getRetCode())) {
+            if (!ERROR.NO_ERROR.equals(response.getRetCode())) {
                 throw new ApiException(response.getRetCode(), response.getRetMsg());
             }
 

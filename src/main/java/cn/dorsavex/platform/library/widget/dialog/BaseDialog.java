@@ -106,12 +106,12 @@ public abstract class BaseDialog extends DialogFragment {
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        boolean mShowsDialog = getShowsDialog();
+        boolean showsDialog = getShowsDialog();
         // setShowsDialog(false) 以便于 super 方法中 useDialog = false，不走 dialog 的逻辑，直接走 fragment 的逻辑.
         setShowsDialog(false);
         super.onActivityCreated(savedInstanceState);
         // 还原 super 调用之前的属性.
-        setShowsDialog(mShowsDialog);
+        setShowsDialog(showsDialog);
 
         // Null when the fragment is not shown as a dialog. None of the dialog setup below applies
         // then.

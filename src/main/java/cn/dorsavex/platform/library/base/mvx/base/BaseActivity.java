@@ -76,8 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
                 // changed in place; the new context supplies Resources built from the adjusted
                 // configuration.
                 Context context = createConfigurationContext(configuration);
-                resources = context.getResources();
-                return resources;
+                return context.getResources();
             }
         }
         return resources;

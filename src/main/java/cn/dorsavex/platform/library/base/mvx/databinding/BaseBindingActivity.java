@@ -74,14 +74,14 @@ public abstract class BaseBindingActivity<VM extends ViewModel, DB extends ViewD
     /**
      * 监听viewModel的事件
      */
-    private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
+    private void handleActionEvent(@NonNull BaseViewModel viewModel) {
         // Events arrive only while this activity is started. The observer is removed on destroy.
         // After a configuration change, the toast that the previous instance already showed is
         // not shown again.
         final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
-                ? mViewModel.getActionLiveData().getValue() : null;
-        mViewModel.getActionLiveData().removeObservers(this);
-        mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+                ? viewModel.getActionLiveData().getValue() : null;
+        viewModel.getActionLiveData().removeObservers(this);
+        viewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 
             @Override

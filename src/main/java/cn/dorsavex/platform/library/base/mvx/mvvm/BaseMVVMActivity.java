@@ -57,13 +57,13 @@ public abstract class BaseMVVMActivity extends BaseActivity implements IActivity
     /**
      * 监听viewModel的事件
      */
-    private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
+    private void handleActionEvent(@NonNull BaseViewModel viewModel) {
         // Events arrive only while the activity is started. After a configuration change, the
         // toast that the previous instance already showed is not shown again.
         final ActionEvent staleEvent = getLastNonConfigurationInstance() != null
-                ? mViewModel.getActionLiveData().getValue() : null;
-        mViewModel.getActionLiveData().removeObservers(this);
-        mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+                ? viewModel.getActionLiveData().getValue() : null;
+        viewModel.getActionLiveData().removeObservers(this);
+        viewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 
             @Override

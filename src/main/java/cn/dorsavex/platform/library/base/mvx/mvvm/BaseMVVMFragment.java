@@ -45,14 +45,14 @@ public abstract class BaseMVVMFragment extends BaseFragment implements IFragment
     /**
      * 监听viewModel的事件
      */
-    private void handleActionEvent(@NonNull BaseViewModel mViewModel) {
+    private void handleActionEvent(@NonNull BaseViewModel viewModel) {
         // Each call replaces this fragment's observer, active only while it is started. After a
         // configuration change, the toast that the previous instance already showed is not shown
         // again.
         final ActionEvent staleEvent = requireActivity().getLastNonConfigurationInstance() != null
-                ? mViewModel.getActionLiveData().getValue() : null;
-        mViewModel.getActionLiveData().removeObservers(this);
-        mViewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
+                ? viewModel.getActionLiveData().getValue() : null;
+        viewModel.getActionLiveData().removeObservers(this);
+        viewModel.getActionLiveData().observe(this, new Observer<ActionEvent>() {
             private boolean skipStale = staleEvent != null;
 
             @Override

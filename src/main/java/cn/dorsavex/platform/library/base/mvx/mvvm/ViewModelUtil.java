@@ -24,10 +24,10 @@ public class ViewModelUtil {
   /**
    * 监听viewModel的事件
    */
-  private static void handleActionEvent(ViewModelHost viewModelHost, @NonNull BaseViewModel mViewModel) {
+  private static void handleActionEvent(ViewModelHost viewModelHost, @NonNull BaseViewModel viewModel) {
     // Bound to the host's lifecycle; removed when the host is destroyed.
-    mViewModel.getActionLiveData().removeObservers(viewModelHost);
-    mViewModel.getActionLiveData().observe(viewModelHost, new Observer<ActionEvent>() {
+    viewModel.getActionLiveData().removeObservers(viewModelHost);
+    viewModel.getActionLiveData().observe(viewModelHost, new Observer<ActionEvent>() {
       @Override
       public void onChanged(ActionEvent event) {
         if (event != null) {

@@ -59,12 +59,12 @@ public class DownloadService extends Service {
         return instance;
     }
 
-    public static LiveData<DownloadState> startDownload(@NonNull String downloadUrl, @NonNull String fileCacheDir) {
-        return startDownload(downloadUrl, fileCacheDir, FileType.TYPE_FILE);
+    public static LiveData<DownloadState> startDownload(@NonNull String downloadUrl, @NonNull String fileSavePath) {
+        return startDownload(downloadUrl, fileSavePath, FileType.TYPE_FILE);
     }
 
-    public static LiveData<DownloadState> startDownload(@NonNull String downloadUrl, @NonNull String fileCacheDir, @FileType.Type String type) {
-        return startDownload(downloadUrl, fileCacheDir, BaseConfig.getNotificationIcon(), type);
+    public static LiveData<DownloadState> startDownload(@NonNull String downloadUrl, @NonNull String fileSavePath, @FileType.Type String type) {
+        return startDownload(downloadUrl, fileSavePath, BaseConfig.getNotificationIcon(), type);
     }
 
     public static LiveData<DownloadState> startDownload(@NonNull String downloadUrl,
@@ -102,8 +102,8 @@ public class DownloadService extends Service {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager)
                         getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo activeNetId = connectivityManager.getActiveNetworkInfo();
-                if (activeNetId != null && activeNetId.isAvailable() && activeNetId.isConnected()) {
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
                     resumeAllDownloads();
                 } else {
                     pauseAllDownloads();

@@ -73,9 +73,9 @@ public class CustomRangeMonthView extends RangeMonthView {
         float cy = y + mTextBaseLine;
         int cx = x + mItemWidth / 2;
         boolean isInRange = isInRange(calendar);
-        // Holds the negation. It is true when the date is not intercepted, and only such in-range,
-        // current-month dates get the normal paints.
-        boolean isCalendarIntercept = !onCalendarIntercept(calendar);
+        // True when the date is not intercepted; only such in-range, current-month dates get the
+        // normal paints.
+        boolean isNotIntercepted = !onCalendarIntercept(calendar);
 
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
@@ -85,12 +85,12 @@ public class CustomRangeMonthView extends RangeMonthView {
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
                     calendar.isCurrentDay() ? mCurDayTextPaint :  //今天
-                            calendar.isCurrentMonth() && isInRange && isCalendarIntercept ? mSchemeTextPaint : mOtherMonthTextPaint);//非今天
+                            calendar.isCurrentMonth() && isInRange && isNotIntercepted ? mSchemeTextPaint : mOtherMonthTextPaint);//非今天
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx,
                     cy,
                     calendar.isCurrentDay() ? mCurDayTextPaint :  //今天
-                            calendar.isCurrentMonth() && isInRange && isCalendarIntercept ?
+                            calendar.isCurrentMonth() && isInRange && isNotIntercepted ?
                                     mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }

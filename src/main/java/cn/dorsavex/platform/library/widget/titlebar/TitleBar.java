@@ -84,8 +84,8 @@ public class TitleBar extends FrameLayout {
         this(context, attrs, R.attr.TitleBarDefaultStyle);
     }
 
-    public TitleBar(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         this.mTitleBarContainer = new RelativeLayout(context);
         //设置Title容器
@@ -98,7 +98,7 @@ public class TitleBar extends FrameLayout {
 
         // 解析出自定义属性
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                R.styleable.TitleBar, i, 0);
+                R.styleable.TitleBar, defStyleAttr, 0);
         // Default height, kept if attribute parsing throws before the assignment.
         int height = DP_48;
         CharSequence title;
@@ -116,7 +116,7 @@ public class TitleBar extends FrameLayout {
             mTitleDrawableRight = typedArray.getDrawable(R.styleable.TitleBar_tbTitleDrawableRight);
 
             //获取标题布局的ID，默认0
-            int defValues = typedArray.getResourceId(R.styleable.TitleBar_tbTitleLayout, 0);
+            int titleLayoutId = typedArray.getResourceId(R.styleable.TitleBar_tbTitleLayout, 0);
             //获取是否使用标题栏背景色
             isUseBottomBgColor = typedArray.getBoolean(R.styleable.TitleBar_tbIsUseTitleBarBottomBgColor, false);
             //获取背景颜色
@@ -134,11 +134,11 @@ public class TitleBar extends FrameLayout {
             } else {
                 // A title layout takes precedence: with both set, the text attribute is not
                 // applied.
-                if (defValues != 0) {
+                if (titleLayoutId != 0) {
                     //设置标题布局 （标题显示布局）
-                    addTitleLayout(defValues);
+                    addTitleLayout(titleLayoutId);
                 }
-                if (!TextUtils.isEmpty(title) && defValues == 0) {
+                if (!TextUtils.isEmpty(title) && titleLayoutId == 0) {
                     //显示标题文本
                     setTitleText(title);
                 }
@@ -199,10 +199,10 @@ public class TitleBar extends FrameLayout {
         mMenuContainer = new LinearLayout(getContext());
         mMenuContainer.setId(MENU_CONTAINER_ID);
         mMenuContainer.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams rip = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rip.leftMargin = rip.rightMargin = 0;
-        rip.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        mTitleBarContainer.addView(mMenuContainer, rip);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        layoutParams.leftMargin = layoutParams.rightMargin = 0;
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        mTitleBarContainer.addView(mMenuContainer, layoutParams);
     }
 
     @Override

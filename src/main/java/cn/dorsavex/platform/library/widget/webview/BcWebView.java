@@ -47,10 +47,10 @@ public class BcWebView {
             BcWebChromeClientDelegate webChromeClientDelegate,
             BcWebSettingsDelegate webSettingsDelegate,
 
-            BcWebViewCookiesProvider wvcProvider,
-            BcWebViewHeadersProvider whProvider,
-            BcWebViewJavascriptObjectsProvider wvjoProvider,
-            BcWebViewNetworkErrorLayoutProvider wvnelProvider,
+            BcWebViewCookiesProvider cookiesProvider,
+            BcWebViewHeadersProvider headersProvider,
+            BcWebViewJavascriptObjectsProvider javascriptObjectsProvider,
+            BcWebViewNetworkErrorLayoutProvider networkErrorLayoutProvider,
             BcWebViewOnScrollChangedCallback onScrollChangedCallback
         ) {
         mActivity = activity;
@@ -67,8 +67,8 @@ public class BcWebView {
                 .setWebViewClient(new BcWebViewClient(webClientDelegate, bcWebView))
                 .setWebView(new BcDefaultWebView(activity, onScrollChangedCallback));
 
-        if (null != wvnelProvider) {
-            commonBuilder.setMainFrameErrorView(wvnelProvider.networkErrorLayout(), wvnelProvider.reloadViewId());
+        if (null != networkErrorLayoutProvider) {
+            commonBuilder.setMainFrameErrorView(networkErrorLayoutProvider.networkErrorLayout(), networkErrorLayoutProvider.reloadViewId());
         }
 
         commonBuilder
@@ -98,32 +98,32 @@ public class BcWebView {
         try {
             Field field = AgentWeb.PreAgentWeb.class.getDeclaredField("mAgentWeb");
             field.setAccessible(true);
-            AgentWeb temp = (AgentWeb) field.get(preAgentWeb);
+            AgentWeb agentWeb = (AgentWeb) field.get(preAgentWeb);
             // The same MyVideoImpl instance goes into both private fields. Any reflection failure
             // is only printed, and AgentWeb then keeps its own handlers.
             field = AgentWeb.class.getDeclaredField("mIVideo");
             field.setAccessible(true);
-            MyVideoImpl myVideoImpl = new MyVideoImpl(activity, temp.getWebCreator().getWebView());
-            field.set(temp, myVideoImpl);
+            MyVideoImpl myVideoImpl = new MyVideoImpl(activity, agentWeb.getWebCreator().getWebView());
+            field.set(agentWeb, myVideoImpl);
             field = AgentWeb.class.getDeclaredField("mEventInterceptor");
             field.setAccessible(true);
-            field.set(temp, myVideoImpl);
+            field.set(agentWeb, myVideoImpl);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         mAgentWeb = preAgentWeb.get();
 
-        if (wvjoProvider != null) {
+        if (javascriptObjectsProvider != null) {
             // Queried once here. Objects provided later are never added.
-            Map<String, Object> jsMap = wvjoProvider.provideJavascriptObjectsMap();
+            Map<String, Object> jsMap = javascriptObjectsProvider.provideJavascriptObjectsMap();
             if (jsMap != null) {
                 mAgentWeb.getJsInterfaceHolder().addJavaObjects(jsMap);
             }
         }
 
-        mCookiesProvider = wvcProvider;
-        mHeadersProvider = whProvider;
+        mCookiesProvider = cookiesProvider;
+        mHeadersProvider = headersProvider;
     }
 
     public void loadUrl(String url) {

@@ -129,13 +129,11 @@ public class BlePenCanvasFrame extends LinearLayout {
      */
     @Override
     public boolean post(Runnable action) {
-        boolean postResult;
         if(!this.isAttachedToWindow() || this.getWidth() == 0 || this.getHeight() == 0){
             mAction = action;
             return true;
         }
-        postResult = super.post(action);
-        return postResult;
+        return super.post(action);
     }
 
     /**
@@ -648,31 +646,30 @@ public class BlePenCanvasFrame extends LinearLayout {
          */
         @Override
         public void handleMessage(Message msg) {
-            BlePenSignatureView iSignatureView = signatureViewWeakReference.get();
-            if (iSignatureView == null) {
+            BlePenSignatureView signatureView = signatureViewWeakReference.get();
+            if (signatureView == null) {
                 return;
             }
             if (msg.what == START) {
-                int index = msg.arg1;
-                int nextIndex = index;
+                int nextIndex = msg.arg1;
                 // A negative index is treated as 0. After a STOP the index is -1, so a new replay
                 // starts from the first stroke.
                 if (nextIndex < 0) {
                     nextIndex = 0;
                 }
-                if (nextIndex >= iSignatureView.strokes.size()) {  //回放结束
+                if (nextIndex >= signatureView.strokes.size()) {  //回放结束
                     sendEmptyMessage(STOP);
                     return;
                 }
-                iSignatureView.currentReplayIndex.set(nextIndex);
-                iSignatureView.postInvalidate();
+                signatureView.currentReplayIndex.set(nextIndex);
+                signatureView.postInvalidate();
                 Message nextMessage = obtainMessage(START);
                 nextMessage.arg1 = nextIndex + 1;
                 sendMessageDelayed(nextMessage, 300);
             } else if (msg.what == STOP) {
-                iSignatureView.currentReplayIndex.set(-1);
-                iSignatureView.replayMode.set(false);
-                iSignatureView.postInvalidate();
+                signatureView.currentReplayIndex.set(-1);
+                signatureView.replayMode.set(false);
+                signatureView.postInvalidate();
                 if (mReplayCallback != null) {
                     mReplayCallback.onStopReplay();
                 }
@@ -680,17 +677,17 @@ public class BlePenCanvasFrame extends LinearLayout {
         }
 
         void startReplay() {
-            BlePenSignatureView iSignatureView = signatureViewWeakReference.get();
-            if (iSignatureView == null) {
+            BlePenSignatureView signatureView = signatureViewWeakReference.get();
+            if (signatureView == null) {
                 return;
             }
             // The compare-and-set lets only one replay run at a time; a second call while
             // replaying does nothing. It resumes from currentReplayIndex.
-            if (iSignatureView.replayMode.compareAndSet(false, true)) {
+            if (signatureView.replayMode.compareAndSet(false, true)) {
                 removeMessages(START);
                 removeMessages(STOP);
                 Message message = obtainMessage(START);
-                message.arg1 = iSignatureView.currentReplayIndex.get();
+                message.arg1 = signatureView.currentReplayIndex.get();
                 sendMessage(message);
                 if (mReplayCallback != null) {
                     mReplayCallback.onStartReplay();

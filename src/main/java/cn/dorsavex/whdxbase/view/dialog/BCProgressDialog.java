@@ -3,7 +3,6 @@ package cn.dorsavex.whdxbase.view.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -85,7 +84,6 @@ public class BCProgressDialog {
     }
 
     public void show() {
-        boolean superI = Build.MANUFACTURER.equalsIgnoreCase("SUPI");
         if (null == progressDialog) {
             // Configured only when created; calling show() again reuses the existing instance
             // unchanged.
@@ -101,7 +99,6 @@ public class BCProgressDialog {
     }
 
     public void dismiss() {
-        boolean superI = Build.MANUFACTURER.equalsIgnoreCase("SUPI");
         if (null == progressDialog) {
             return;
         }

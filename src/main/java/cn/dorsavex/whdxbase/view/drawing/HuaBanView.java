@@ -463,8 +463,8 @@ public class HuaBanView extends View implements HuaBanViewInterface {
         try {
             // className must name a BaseXX subclass with a no-argument constructor; if loading or
             // creating it fails, the error is only printed and baseXX keeps its previous value.
-            Class<BaseXX> class1 = (Class<BaseXX>) Class.forName(className);
-            baseXX = class1.newInstance();
+            Class<BaseXX> shapeClass = (Class<BaseXX>) Class.forName(className);
+            baseXX = shapeClass.newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -695,13 +695,10 @@ public class HuaBanView extends View implements HuaBanViewInterface {
         // 获得图片的宽高
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // 计算缩放比例
-        float scaleWidth = rate;
-        float scaleHeight = rate;
         // 得到想要缩放的matrix参数
         Matrix matrix = new Matrix();
         // 设置想要缩放的比例
-        matrix.postScale(scaleWidth, scaleHeight);
+        matrix.postScale(rate, rate);
         // 得到新的图片
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }

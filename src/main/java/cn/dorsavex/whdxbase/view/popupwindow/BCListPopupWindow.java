@@ -33,7 +33,7 @@ public class BCListPopupWindow extends BCPopupWindow {
      * run before showBelow, because the views exist only after initPopupW.
      */
     private RecyclerView recyclerView;
-    private PopWinAdapter baesRecyclerViewAdapter;
+    private PopWinAdapter popWinAdapter;
 
     private ImageView up_arrow, down_arrow;
     private int imgup, imgdown;
@@ -62,14 +62,14 @@ public class BCListPopupWindow extends BCPopupWindow {
 
         // An adapter passed to Builder.setAdapter is kept as it is. Otherwise one is built over
         // popWinAdapterBeanList, so setData must come before create().
-        if (baesRecyclerViewAdapter == null)
-            baesRecyclerViewAdapter = new PopWinAdapter(popWinAdapterBeanList, context);
-        baesRecyclerViewAdapter.setImg_right(visibleImgRight);
-        if (textColor != 0) baesRecyclerViewAdapter.setTextColor(textColor);
+        if (popWinAdapter == null)
+            popWinAdapter = new PopWinAdapter(popWinAdapterBeanList, context);
+        popWinAdapter.setImg_right(visibleImgRight);
+        if (textColor != 0) popWinAdapter.setTextColor(textColor);
         // Padding is passed on only when all four sides are nonzero. A zero on any side keeps the
         // adapter's own padding.
         if (paddingLeft != 0 && paddingTop != 0 && paddingRight != 0 && paddingBottom != 0)
-            baesRecyclerViewAdapter.setLinallPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            popWinAdapter.setLinallPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // Zero means "not set", so the layout's own drawables stay.
         if (background != 0) lin_all.setBackgroundResource(background);
         if (imgup != 0) up_arrow.setBackgroundResource(imgup);
@@ -79,7 +79,7 @@ public class BCListPopupWindow extends BCPopupWindow {
 
 
     public void notifyDataSetChanged() {
-        if (baesRecyclerViewAdapter != null) baesRecyclerViewAdapter.notifyDataSetChanged();
+        if (popWinAdapter != null) popWinAdapter.notifyDataSetChanged();
     }
 
 
@@ -98,7 +98,7 @@ public class BCListPopupWindow extends BCPopupWindow {
         // Unlike the base showBelow, these offsets are in dp and converted to pixels here.
         xOff = DensityUtils.dp2px(context, xOff);
         yOff = DensityUtils.dp2px(context, yOff);
-        recyclerView.setAdapter(baesRecyclerViewAdapter);
+        recyclerView.setAdapter(popWinAdapter);
         int[] locations = new int[2];
         v.getLocationOnScreen(locations);
         // measure(0, 0) measures both axes UNSPECIFIED, so the sizes below are the content's
@@ -184,7 +184,7 @@ public class BCListPopupWindow extends BCPopupWindow {
      * before throws NullPointerException.
      */
     public void setEventItemClick(BaesRecyclerViewAdapter.EventItemClick eventItemClick) {
-        baesRecyclerViewAdapter.setEventItemClick(eventItemClick);
+        popWinAdapter.setEventItemClick(eventItemClick);
     }
 
     /**
@@ -261,8 +261,8 @@ public class BCListPopupWindow extends BCPopupWindow {
             return this;
         }
 
-        public Builder setAdapter(PopWinAdapter baesRecyclerViewAdapter) {
-            bcListPopWin.baesRecyclerViewAdapter = baesRecyclerViewAdapter;
+        public Builder setAdapter(PopWinAdapter popWinAdapter) {
+            bcListPopWin.popWinAdapter = popWinAdapter;
             return this;
         }
 

@@ -18,14 +18,14 @@ public class FileDownLoad {
 
     public static File downLoadFile(Context context, ResponseBody body, String path) {
 
-        File futureStudioIconFile = new File(FileUtil.getFilesDir(context) + path);
+        File file = new File(FileUtil.getFilesDir(context) + path);
 
-        futureStudioIconFile.getParentFile().mkdirs();
+        file.getParentFile().mkdirs();
 
         BufferedSink sink = null;
         try {
             BufferedSource source = body.source();
-            sink = Okio.buffer(Okio.sink(futureStudioIconFile));
+            sink = Okio.buffer(Okio.sink(file));
             Buffer buffer = new Buffer();
             // Each pass reads at most 1024 bytes into the buffer and writes exactly the count
             // read. The exhausted check ends the loop before a read could return -1.
@@ -34,7 +34,7 @@ public class FileDownLoad {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            futureStudioIconFile.delete();
+            file.delete();
         } finally {
             // Closed in finally so the file handle is released even when the copy throws. The
             // response body is not closed here.
@@ -46,6 +46,6 @@ public class FileDownLoad {
                 }
             }
         }
-        return futureStudioIconFile;
+        return file;
     }
 }

@@ -21,12 +21,12 @@ public class JsonUtils {
     /**
      * 获取指定类型的读内容（一段完整的字符串）
      */
-    public static String getReadText(JSONObject map, @DpType int flag) {
+    public static String getReadText(JSONObject jsonObject, @DpType int flag) {
         // Every match is followed by one space, so chars "a" and "b" give "a b " with a trailing
         // space. No matches give "".
         StringBuilder builder = new StringBuilder();
 
-        JSONObject result = map.optJSONObject("result");
+        JSONObject result = jsonObject.optJSONObject("result");
         if (result != null) {
             JSONArray details = result.optJSONArray("realtime_details");
             if (details != null) {
@@ -36,11 +36,11 @@ public class JsonUtils {
                     try {
                         JSONObject each = details.getJSONObject(i);
 
-                        String f = each.optString("char");
+                        String charText = each.optString("char");
                         int dpFlag = each.optInt("dp_type");//1表示错读/漏读（在系统不读的前提下） 0表示正常读
 
                         if (dpFlag == flag) {
-                            builder.append(f);
+                            builder.append(charText);
                             builder.append(" ");
                         }
                     } catch (JSONException e) {
@@ -72,7 +72,7 @@ public class JsonUtils {
                     try {
                         JSONObject each = details.getJSONObject(i);
 
-                        String f = each.optString("char");
+                        String charText = each.optString("char");
                         int dpFlag = each.optInt("dp_type");//1表示错读/漏读（在系统不读的前提下） 0表示正常读
 
                         boolean contains = false;
@@ -90,13 +90,13 @@ public class JsonUtils {
                                     // This encodes with the platform default charset and decodes
                                     // as UTF-8, so the text only changes when that default is not
                                     // UTF-8.
-                                    byte[] bytes = f.getBytes();
-                                    f = new String(bytes, "utf-8");
+                                    byte[] bytes = charText.getBytes();
+                                    charText = new String(bytes, "utf-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            result.add(f);
+                            result.add(charText);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -112,8 +112,6 @@ public class JsonUtils {
      * 获取评测的文字
      */
     public static String getReadRefText(JSONObject jsonObject) {
-        StringBuilder builder = new StringBuilder();
-
         // This reads the top-level "refText", not one inside "result", and returns "" when it is
         // absent.
         return jsonObject.optString("refText");
@@ -123,8 +121,6 @@ public class JsonUtils {
      * 获取评测的分数
      */
     public static long getReadScore(JSONObject jsonObject) {
-        StringBuilder builder = new StringBuilder();
-
         //获取评分
         JSONObject objectResult = jsonObject.optJSONObject("result");
         if (objectResult != null) {

@@ -288,47 +288,47 @@ public class SingSoundUtil {
             if (XS_CORE_TYPE.equals(XS_CORE_TYPE_WORD)) {
                 Log.d(TAG, "开始测评--单词跟读");
                 //单词跟读
-                JSONObject objTemp = new JSONObject();
-                objTemp.put("coreType", "en.word.score");//评测类型
-                objTemp.put("refText", refText);//评测文本
-                objTemp.put("rank", 100);
-                objTemp.put("precision", 0.5);//该精度用于单词评测打分
-                objTemp.put("attachAudioUrl", 1);
-                objTemp.put("symbol", 1);
-                startCfg = mEngine.buildStartJson("guest", objTemp);
+                JSONObject params = new JSONObject();
+                params.put("coreType", "en.word.score");//评测类型
+                params.put("refText", refText);//评测文本
+                params.put("rank", 100);
+                params.put("precision", 0.5);//该精度用于单词评测打分
+                params.put("attachAudioUrl", 1);
+                params.put("symbol", 1);
+                startCfg = mEngine.buildStartJson("guest", params);
 
             } else if (XS_CORE_TYPE.equals(XS_CORE_TYPE_SENT)) {
                 Log.d(TAG, "开始测评--句子跟读");
                 //句子跟读
-                JSONObject objTemp = new JSONObject();
-                objTemp.put("coreType", "en.sent.score");//评测类型
-                objTemp.put("refText", refText);//评测文本
-                objTemp.put("rank", 100);
-                objTemp.put("precision", 0.5);
-                objTemp.put("outputPhones", 1);
-                objTemp.put("symbol", 1);
-                startCfg = mEngine.buildStartJson("guest", objTemp);
+                JSONObject params = new JSONObject();
+                params.put("coreType", "en.sent.score");//评测类型
+                params.put("refText", refText);//评测文本
+                params.put("rank", 100);
+                params.put("precision", 0.5);
+                params.put("outputPhones", 1);
+                params.put("symbol", 1);
+                startCfg = mEngine.buildStartJson("guest", params);
             } else if (XS_CORE_TYPE.equals(XS_CORE_TYPE_PRED)) {
                 Log.d(TAG, "开始测评--句子跟读");
                 //句子跟读
-                JSONObject objTemp = new JSONObject();
-                objTemp.put("coreType", "en.pred.score");//评测类型
-                objTemp.put("refText", refText);//评测文本
-                objTemp.put("rank", 100);
-                objTemp.put("precision", 0.5);
-                objTemp.put("outputPhones", 1);
-                objTemp.put("symbol", 1);
-                startCfg = mEngine.buildStartJson("guest", objTemp);
+                JSONObject params = new JSONObject();
+                params.put("coreType", "en.pred.score");//评测类型
+                params.put("refText", refText);//评测文本
+                params.put("rank", 100);
+                params.put("precision", 0.5);
+                params.put("outputPhones", 1);
+                params.put("symbol", 1);
+                startCfg = mEngine.buildStartJson("guest", params);
             } else if (XS_CORE_TYPE.equals(XS_CORE_TYPE_PRED_CN)) {
                 Log.d(TAG, "开始测评--语文跟读");
                 //语文跟读
-                JSONObject objTemp = new JSONObject();
-                objTemp.put("coreType", "cn.pred.score");//评测类型
-                objTemp.put("refText", refText);//评测文本
-                objTemp.put("rank", 100);
-                objTemp.put("precision", 0.5);
-                objTemp.put("symbol", 1);
-                startCfg = mEngine.buildStartJson("guest", objTemp);
+                JSONObject params = new JSONObject();
+                params.put("coreType", "cn.pred.score");//评测类型
+                params.put("refText", refText);//评测文本
+                params.put("rank", 100);
+                params.put("precision", 0.5);
+                params.put("symbol", 1);
+                startCfg = mEngine.buildStartJson("guest", params);
             }
 
             // For core types other than the four above, startCfg is still null, so the engine is

@@ -503,32 +503,32 @@ class BcNotification private constructor() {
             BIGTEXT_STYLE -> {
                 // Here the text fills the expanded body, and the collapsed view also gets the
                 // title and text.
-                val inboxStyle = NotificationCompat.BigTextStyle()
+                val bigTextStyle = NotificationCompat.BigTextStyle()
                 if (notificationTitle?.isNotEmpty() == true) {
-                    inboxStyle.setBigContentTitle(notificationTitle)
+                    bigTextStyle.setBigContentTitle(notificationTitle)
                     builder?.setContentTitle(notificationTitle)
                 }
                 if (notificationText?.isNotEmpty() == true) {
-                    inboxStyle.bigText(notificationText)
+                    bigTextStyle.bigText(notificationText)
                     builder?.setContentText(notificationText)
                 }
-                builder?.setStyle(inboxStyle)
+                builder?.setStyle(bigTextStyle)
             }
             BIGPICTURE_STYLE -> {
-                val inboxStyle = NotificationCompat.BigPictureStyle()
+                val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 if (notificationTitle?.isNotEmpty() == true) {
-                    inboxStyle.setBigContentTitle(notificationTitle)
+                    bigPictureStyle.setBigContentTitle(notificationTitle)
                 }
                 if (notificationText?.isNotEmpty() == true) {
-                    inboxStyle.setSummaryText(notificationText)
+                    bigPictureStyle.setSummaryText(notificationText)
                 }
                 if (biglargeIcon != null) {
-                    inboxStyle.bigLargeIcon(biglargeIcon)
+                    bigPictureStyle.bigLargeIcon(biglargeIcon)
                 }
                 if (bigBitmap != null) {
-                    inboxStyle.bigPicture(bigBitmap)
+                    bigPictureStyle.bigPicture(bigBitmap)
                 }
-                builder?.setStyle(inboxStyle)
+                builder?.setStyle(bigPictureStyle)
             }
         }
         //设置通知优先级 .setPriority()

@@ -18,33 +18,30 @@ public interface WorkContract {
      */
     interface Presenter extends BasePresenter<View> {
 
-        void compCheckBeforeCorrect(String compSubmitId);
+        void compCheckBeforeCorrect(String compId);
 
-        void compCheckBeforeSubmit(String compSubmitId);
+        void compCheckBeforeSubmit(String compId);
 
-        void compCorrect(String compSubmitId);
+        void compCorrect(String compId);
 
-        void compCreate(String compId, String compAppealId, String compSubmitId);
+        void compCreate(String id, String subjectId, String type);
 
-        void compGetCompensationById(String subSubmitId);
+        void compGetCompensationById(String compId);
 
-        void compSubmit(String compSubmitId);
+        void compSubmit(String compId);
 
-        /**
-         * The ids are positional, so callers must pass them in the declared order.
-         */
-        void compUpdateCorrect(String compSubmitId, String compAppealId, String compSubmitId2);
+        void compUpdateCorrect(String compId, String questionId, String result);
 
-        void compUpdate(String compSubmitId, String compSubmitId2, String compSubmitId3);
+        void compUpdate(String compId, String questionId, String answer);
 
-        void deleteAnswerImg(String compSubmitId, String compSubmitId2, String compSubmitId3);
+        void deleteAnswerImg(String resPaperUserId, String fileId, String loginId);
 
-        void getCompensationNumber(String compSubmitId);
+        void getCompensationNumber(String compId);
 
-        void paperPicAndMark(String master);
+        void paperPicAndMark(String assignId);
 
-        void paperInfo(String master);
+        void paperInfo(String assignId);
 
-        void paperQustionInfo(String qustionId, String studentId);
+        void paperQustionInfo(String assignId, String questionId);
     }
 }

@@ -38,60 +38,60 @@ public class WorkPresenter  implements WorkContract.Presenter {
     }
 
     @Override
-    public void compCreate(String versionId, String subjectId, String nums) {
+    public void compCreate(String id, String subjectId, String type) {
         // When the check fails, the request is dropped and the view receives no callback. The
         // caller cannot tell a skipped request from one still pending.
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compCreate(versionId, subjectId, nums).subscribe(new NetSubscriber("appapi/student/compensation/createCompensation", this));
+            ApiService.getAppService().compCreate(id, subjectId, type).subscribe(new NetSubscriber("appapi/student/compensation/createCompensation", this));
         }
     }
 
     @Override
-    public void compUpdate(String resPaperuserId, String resQustId, String errPic) {
+    public void compUpdate(String compId, String questionId, String answer) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compUpdate(resPaperuserId, resQustId, errPic).subscribe(new NetSubscriber("appapi/student/compensation/updateCompensationAnswer", this));
+            ApiService.getAppService().compUpdate(compId, questionId, answer).subscribe(new NetSubscriber("appapi/student/compensation/updateCompensationAnswer", this));
         }
     }
 
     @Override
-    public void compCheckBeforeSubmit(String pid) {
+    public void compCheckBeforeSubmit(String compId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compCheckBeforeSubmit(pid).subscribe(new NetSubscriber("appapi/student/compensation/checkCompensationAnswer", this));
+            ApiService.getAppService().compCheckBeforeSubmit(compId).subscribe(new NetSubscriber("appapi/student/compensation/checkCompensationAnswer", this));
         }
     }
 
     @Override
-    public void compSubmit(String puid) {
+    public void compSubmit(String compId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compSubmit(puid).subscribe(new NetSubscriber("appapi/student/compensation/submitCompensation", this));
+            ApiService.getAppService().compSubmit(compId).subscribe(new NetSubscriber("appapi/student/compensation/submitCompensation", this));
         }
     }
 
     @Override
-    public void compGetCompensationById(String pid) {
+    public void compGetCompensationById(String compId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compGetCompensationById(pid).subscribe(new NetSubscriber("appapi/student/compensation/getCompensationById", this));
+            ApiService.getAppService().compGetCompensationById(compId).subscribe(new NetSubscriber("appapi/student/compensation/getCompensationById", this));
         }
     }
 
     @Override
-    public void compUpdateCorrect(String uid, String pid, String errPic) {
+    public void compUpdateCorrect(String compId, String questionId, String result) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compUpdateCorrect(uid, pid, errPic).subscribe(new NetSubscriber("appapi/student/compensation/updateCompensationcorrect", this));
+            ApiService.getAppService().compUpdateCorrect(compId, questionId, result).subscribe(new NetSubscriber("appapi/student/compensation/updateCompensationcorrect", this));
         }
     }
 
     @Override
-    public void compCheckBeforeCorrect(String uid) {
+    public void compCheckBeforeCorrect(String compId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compCheckBeforeCorrect(uid).subscribe(new NetSubscriber("appapi/student/compensation/checkCompensationCorrect", this));
+            ApiService.getAppService().compCheckBeforeCorrect(compId).subscribe(new NetSubscriber("appapi/student/compensation/checkCompensationCorrect", this));
         }
     }
 
     @Override
-    public void compCorrect(String uid) {
+    public void compCorrect(String compId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().compCorrect(uid).subscribe(new NetSubscriber("appapi/student/compensation/correctCompensation", this));
+            ApiService.getAppService().compCorrect(compId).subscribe(new NetSubscriber("appapi/student/compensation/correctCompensation", this));
         }
     }
 
@@ -99,16 +99,16 @@ public class WorkPresenter  implements WorkContract.Presenter {
      * Sent without the network check, like the three paper requests above.
      */
     @Override
-    public void getCompensationNumber(String puid) {
-        ApiService.getAppService().getCompensationNumber(puid).subscribe(new NetSubscriber("appapi/student/compensation/getCompensationNumber", this));
+    public void getCompensationNumber(String compId) {
+        ApiService.getAppService().getCompensationNumber(compId).subscribe(new NetSubscriber("appapi/student/compensation/getCompensationNumber", this));
     }
 
     @Override
-    public void deleteAnswerImg(String resPaperuserId, String resQuestionId, String picId) {
+    public void deleteAnswerImg(String resPaperUserId, String fileId, String loginId) {
         if (MyApplication.isNetValidation()) {
             // The tag ends in a literal {resPaperUserId}, so every deletion reports under one tag
             // whatever the ids.
-            ApiService.getAppService().deleteAnswerImg(resPaperuserId, resQuestionId, picId).subscribe(new NetSubscriber("appapi/student/homework/write/subjectivePic/{resPaperUserId}", this));
+            ApiService.getAppService().deleteAnswerImg(resPaperUserId, fileId, loginId).subscribe(new NetSubscriber("appapi/student/homework/write/subjectivePic/{resPaperUserId}", this));
         }
     }
 

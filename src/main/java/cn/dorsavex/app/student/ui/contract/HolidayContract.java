@@ -14,34 +14,34 @@ public interface HolidayContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getQustionInfo(String resQusetionId, String tUId, String uId, String number);
+        void getQustionInfo(String activeId, String materialId, String categoryId, String questionId);
 
-        void getQuestionNumber(String uid, String pid, String flag);
+        void getQuestionNumber(String activeId, String materialId, String categoryId);
 
         void subjectivePics(String resPaperUserId);
 
-        void correctFlag(String assignId, String flag);
+        void correctFlag(String resPaperUserId, String loginId);
 
         /**
          * number is only the callback tag.
          */
-        void deleteSubjectPic(String resPaperUserId, String questionId, String refImgId, String number);
+        void deleteSubjectPic(String resPaperUserId, String fileId, String loginId, String number);
 
         /**
          * number is only the callback tag.
          */
-        void uploadSubjectPic(String resPaperUserId, String questionId, String questionIndex, String file, String number);
+        void uploadSubjectPic(String resPaperUserId, String subjectId, String loginId, String filePath, String number);
 
-        void submitFlag(String paperId, String flag);
+        void submitFlag(String resPaperUserId, String loginId);
 
-        void userAnswer(String paperId, String questionId, String questionIndex, String errPic);
+        void userAnswer(String resPaperUserId, String questionId, String userAnswer, String loginId);
 
-        void paperInfo(String pid, String nums, String ruserId, String flag);
+        void paperInfo(String activeId, String categoryId, String subjectId, String materialId);
 
-        void selfCorrectResult(String resPaperUserId, String questionId, String score, String flag, String number);
+        void selfCorrectResult(String resPaperUserId, String questionId, String score, String flag, String loginId);
 
-        void homeworkState(String paperId, String flag);
+        void homeworkState(String resPaperUserId, String loginId);
 
-        void selfCorrectStatus(String resPaperUserId, String flag);
+        void selfCorrectStatus(String resPaperUserId, String loginId);
     }
 }

@@ -18,16 +18,16 @@ public interface HolidayHomeworkContract {
 
         void getHolidayCategoryList(String holidayId);
 
-        void getHolidaySubjectList(String categoryId, String holidayId);
+        void getHolidaySubjectList(String holidayId, String subType);
 
-        void openHolidayHomework(String holidayId, String clazzId, String studentId);
+        void openHolidayHomework(String holidayId, String cdkey, String verification);
 
-        void getHolidayList(String subjectId, String categoryId, String studentId);
+        void getHolidayList(String holidayId, String subjectId, String subType);
 
-        void getRkList(String categoryId, String studentId);
+        void getRkList(String holidayId, String subjectId);
 
-        void getSbList(String categoryId, String subjectId);
+        void getSbList(String holidayId, String subType);
 
-        void checkClass(String classId);
+        void checkClass(String holidayId);
     }
 }

@@ -35,26 +35,26 @@ public class HolidayHomeworkPresenter  implements HolidayHomeworkContract.Presen
     }
 
     @Override
-    public void getHolidaySubjectList(String categoryId, String holidayId) {
+    public void getHolidaySubjectList(String holidayId, String subType) {
         if (MyApplication.isNetValidation()) {
             // Uses the same tag as getSbList, so the view cannot tell these two responses apart by
             // tag.
-            HolidayApiService.getAppService().getHolidaySubjectList(categoryId,holidayId).subscribe(new NetSubscriber("appapi/student/holiday/homeworkSubjectList", this));
+            HolidayApiService.getAppService().getHolidaySubjectList(holidayId,subType).subscribe(new NetSubscriber("appapi/student/holiday/homeworkSubjectList", this));
         }
     }
 
     @Override
-    public void openHolidayHomework(String holidayId, String clazzId,String studentId) {
+    public void openHolidayHomework(String holidayId, String cdkey,String verification) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().openHolidayHomework(holidayId, clazzId,studentId).subscribe(new NetSubscriber("appapi/student/holiday/studentActivate", this));
+            HolidayApiService.getAppService().openHolidayHomework(holidayId, cdkey,verification).subscribe(new NetSubscriber("appapi/student/holiday/studentActivate", this));
         }
     }
 
     @Override
-    public void getHolidayList(String subjectId,String categoryId,String studentId) {
+    public void getHolidayList(String holidayId,String subjectId,String subType) {
         if (MyApplication.isNetValidation()) {
             // The tag keeps its braces literally; the arguments are never substituted into it.
-            HolidayApiService.getAppService().getHolidayList(subjectId, categoryId,studentId).subscribe(new NetSubscriber("appapi/student/holiday/index/{holidayId}/{subjectId}/{subType}", this));
+            HolidayApiService.getAppService().getHolidayList(holidayId, subjectId,subType).subscribe(new NetSubscriber("appapi/student/holiday/index/{holidayId}/{subjectId}/{subType}", this));
         }
     }
 
@@ -84,23 +84,23 @@ public class HolidayHomeworkPresenter  implements HolidayHomeworkContract.Presen
     }
 
     @Override
-    public void getRkList(String categoryId, String studentId) {
+    public void getRkList(String holidayId, String subjectId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().getRkList(categoryId,studentId).subscribe(new NetSubscriber("appapi/student/holiday/studentRanking", this));
+            HolidayApiService.getAppService().getRkList(holidayId,subjectId).subscribe(new NetSubscriber("appapi/student/holiday/studentRanking", this));
         }
     }
 
     @Override
-    public void getSbList(String categoryId, String subjectId) {
+    public void getSbList(String holidayId, String subType) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().getSbList(categoryId,subjectId).subscribe(new NetSubscriber("appapi/student/holiday/homeworkSubjectList", this));
+            HolidayApiService.getAppService().getSbList(holidayId,subType).subscribe(new NetSubscriber("appapi/student/holiday/homeworkSubjectList", this));
         }
     }
 
     @Override
-    public void checkClass(String classId) {
+    public void checkClass(String holidayId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().checkClass(classId).subscribe(new NetSubscriber("appapi/student/holiday/checkActivedClass", this));
+            HolidayApiService.getAppService().checkClass(holidayId).subscribe(new NetSubscriber("appapi/student/holiday/checkActivedClass", this));
         }
     }
 

@@ -20,20 +20,20 @@ public class HolidayPresenter implements HolidayContract.Presenter {
 
 
     @Override
-    public void getQustionInfo(String resQusetionId, String tUId, String uId, String number) {
+    public void getQustionInfo(String activeId, String materialId, String categoryId, String questionId) {
         // Every request here is gated on MyApplication.isNetValidation(). When it fails, nothing
         // is sent and the view receives no callback at all.
         if (MyApplication.isNetValidation()) {
             // The tag is a fixed string with literal placeholders. The arguments never appear in
             // it, so every call to this method reports under one tag.
-            HolidayApiService.getAppService().getQustionInfo(resQusetionId,tUId,uId,number).subscribe(new NetSubscriber("appapi/student/holidaypaper/getQustionInfo/{activeId}/{materialId}/{categoryId}/{questionId}", this));
+            HolidayApiService.getAppService().getQustionInfo(activeId,materialId,categoryId,questionId).subscribe(new NetSubscriber("appapi/student/holidaypaper/getQustionInfo/{activeId}/{materialId}/{categoryId}/{questionId}", this));
         }
     }
 
     @Override
-    public void getQuestionNumber(String uid, String pid, String flag) {
+    public void getQuestionNumber(String activeId, String materialId, String categoryId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().getQuestionNumber(uid,pid,flag).subscribe(new NetSubscriber("appapi/student/holidaypaper/getQuestionNumber/{activeId}/{materialId}/{categoryId}", this));
+            HolidayApiService.getAppService().getQuestionNumber(activeId,materialId,categoryId).subscribe(new NetSubscriber("appapi/student/holidaypaper/getQuestionNumber/{activeId}/{materialId}/{categoryId}", this));
         }
     }
 
@@ -45,11 +45,11 @@ public class HolidayPresenter implements HolidayContract.Presenter {
     }
 
     @Override
-    public void correctFlag(String assignId, String flag) {
+    public void correctFlag(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
             // This tag sits under homework/write rather than holidaypaper. The view must match
             // this exact string.
-            HolidayApiService.getAppService().correctFlag(assignId,flag).subscribe(new NetSubscriber("appapi/student/homework/write/correctFlag/{resPaperUserId}", this));
+            HolidayApiService.getAppService().correctFlag(resPaperUserId,loginId).subscribe(new NetSubscriber("appapi/student/homework/write/correctFlag/{resPaperUserId}", this));
         }
     }
 
@@ -58,9 +58,9 @@ public class HolidayPresenter implements HolidayContract.Presenter {
      * decides how the view recognises this response.
      */
     @Override
-    public void deleteSubjectPic(String resPaperUserId, String questionId, String refImgId,String number) {
+    public void deleteSubjectPic(String resPaperUserId, String fileId, String loginId,String number) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().deleteSubjectPic(resPaperUserId,questionId,refImgId).subscribe(new NetSubscriber(number, this));
+            HolidayApiService.getAppService().deleteSubjectPic(resPaperUserId,fileId,loginId).subscribe(new NetSubscriber(number, this));
         }
     }
 
@@ -69,54 +69,53 @@ public class HolidayPresenter implements HolidayContract.Presenter {
      * can tell several uploads in flight apart.
      */
     @Override
-    public void uploadSubjectPic(String resPaperUserId, String questionId, String questionIndex, String file,String number) {
+    public void uploadSubjectPic(String resPaperUserId, String subjectId, String loginId, String filePath,String number) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().uploadSubjectPic(resPaperUserId,questionId,questionIndex,file).subscribe(new NetSubscriber(number, this));
+            HolidayApiService.getAppService().uploadSubjectPic(resPaperUserId,subjectId,loginId,filePath).subscribe(new NetSubscriber(number, this));
         }
     }
 
     @Override
-    public void submitFlag(String paperId, String flag) {
+    public void submitFlag(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().submitFlag(paperId,flag).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/submitFlag/{resPaperUserId}", this));
+            HolidayApiService.getAppService().submitFlag(resPaperUserId,loginId).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/submitFlag/{resPaperUserId}", this));
         }
     }
 
     @Override
-    public void userAnswer(String paperId, String questionId, String questionIndex, String errPic) {
+    public void userAnswer(String resPaperUserId, String questionId, String userAnswer, String loginId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().userAnswer(paperId,questionId,questionIndex,errPic).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/userAnswer/{resPaperUserId}/{questionId}", this));
+            HolidayApiService.getAppService().userAnswer(resPaperUserId,questionId,userAnswer,loginId).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/userAnswer/{resPaperUserId}/{questionId}", this));
         }
     }
 
     @Override
-    public void paperInfo(String pid, String nums, String ruserId, String flag) {
+    public void paperInfo(String activeId, String categoryId, String subjectId, String materialId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().paperInfo(pid,nums,ruserId,flag).subscribe(new NetSubscriber("appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}", this));
+            HolidayApiService.getAppService().paperInfo(activeId,categoryId,subjectId,materialId).subscribe(new NetSubscriber("appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}", this));
         }
     }
 
     /**
-     * number is sent with the request, but the tag is fixed, so results for different numbers all
-     * arrive under one tag.
+     * The tag is fixed, so results for different questions all arrive under one tag.
      */
     @Override
-    public void selfCorrectResult(String resPaperUserId, String questionId, String score,String flag, String number) {
+    public void selfCorrectResult(String resPaperUserId, String questionId, String score,String flag, String loginId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().selfCorrectResult(resPaperUserId,questionId,score,flag,number).subscribe(new NetSubscriber("appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}", this));
+            HolidayApiService.getAppService().selfCorrectResult(resPaperUserId,questionId,score,flag,loginId).subscribe(new NetSubscriber("appapi/student/holidaypaper/selfCorrectResult/{resPaperUserId}/{questionId}", this));
         }
     }
 
     @Override
-    public void homeworkState(String paperId, String flag) {
+    public void homeworkState(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().homeworkState(paperId,flag).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/homeworkState/{resPaperUserId}", this));
+            HolidayApiService.getAppService().homeworkState(resPaperUserId,loginId).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/homeworkState/{resPaperUserId}", this));
         }
     }
     @Override
-    public void selfCorrectStatus(String resPaperUserId, String flag) {
+    public void selfCorrectStatus(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
-            HolidayApiService.getAppService().selfCorrectStatus(resPaperUserId,flag).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", this));
+            HolidayApiService.getAppService().selfCorrectStatus(resPaperUserId,loginId).subscribe(new NetSubscriber("appapi/student/holidaypaper/activeWork/selfCorrectStatus/{resPaperUserId}", this));
         }
     }
 

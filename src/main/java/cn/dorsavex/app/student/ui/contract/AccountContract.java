@@ -23,14 +23,14 @@ public interface AccountContract {
 
         void getSpecialQuestionType();
 
-        void getPkApplyRecords(String studentId ,String subjectId);
+        void getPkApplyRecords(String pageNum ,String pageSize);
 
         void dealPkApply(String applyId ,String status);
         
-        void updateHeadimg(String studentId, String headimg);
+        void updateHeadimg(String objectKey, String bucketName);
 
-        void deleteKnowledges(String recordIds, String studentId);
+        void deleteKnowledges(String questionId, String groupCode);
 
-        void saveAnalysis(String id,String analysisId, String studentId);
+        void saveAnalysis(String questionId,String analysis, String groupCode);
     }
 }

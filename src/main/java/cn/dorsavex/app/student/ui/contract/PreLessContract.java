@@ -17,7 +17,7 @@ public interface PreLessContract {
      * Calls return nothing and report back through the View. Ids are passed as strings.
      */
     interface Presenter extends BasePresenter<View> {
-        void getAssignSaveOralResults(String studentId);
+        void getAssignSaveOralResults(String resPaperUserId);
 
         void videoInfoByResId(String resourceId);
 

@@ -53,35 +53,35 @@ public class AccountPresenter implements AccountContract.Presenter {
     }
 
     @Override
-    public void deleteKnowledges(String id, String sId) {
+    public void deleteKnowledges(String questionId, String groupCode) {
         if (MyApplication.isNetValidation()) {
             // The service call is delete_knowledges, and the reply is tagged with the
             // wrongbook/delete path.
-            ApiService.getAppService().delete_knowledges(id, sId)
+            ApiService.getAppService().delete_knowledges(questionId, groupCode)
                     .subscribe(new NetSubscriber("appapi/student/wrongbook/delete", this));
         }
     }
 
     @Override
-    public void updateHeadimg(String userId, String path) {
+    public void updateHeadimg(String objectKey, String bucketName) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().updateHeadimg(userId, path)
+            ApiService.getAppService().updateHeadimg(objectKey, bucketName)
                     .subscribe(new NetSubscriber("appapi/user/update/headimg", this));
         }
     }
 
     @Override
-    public void saveAnalysis(String resultId, String questionId, String analysisString) {
+    public void saveAnalysis(String questionId, String analysis, String groupCode) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().saveAnalysis(resultId, questionId, analysisString)
+            ApiService.getAppService().saveAnalysis(questionId, analysis, groupCode)
                     .subscribe(new NetSubscriber("appapi/student/wrongbook/saveAnalysis", this));
         }
     }
 
     @Override
-    public void getPkApplyRecords(String studId, String wrongId) {
+    public void getPkApplyRecords(String pageNum, String pageSize) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().getPkApplyRecords(studId, wrongId)
+            ApiService.getAppService().getPkApplyRecords(pageNum, pageSize)
                     .subscribe(new NetSubscriber("appapi/student/center/pk/getPkApplyRecords", this));
         }
     }

@@ -29,17 +29,17 @@ public class PreLessPresenter implements PreLessContract.Presenter {
     }
 
     @Override
-    public void getQrCodeReturnValue(String Id) {
+    public void getQrCodeReturnValue(String code) {
         if (MyApplication.isNetValidation()) {
-            // The tag keeps {id} literally. Id goes to the server but never appears in the tag.
-            ApiService.getAppService().getQrCodeReturnValue(Id).subscribe(new NetSubscriber("appapi/common/book/material/{id}", this));
+            // The tag keeps {id} literally. code goes to the server but never appears in the tag.
+            ApiService.getAppService().getQrCodeReturnValue(code).subscribe(new NetSubscriber("appapi/common/book/material/{id}", this));
         }
     }
 
     @Override
-    public void getAssignSaveOralResults(String assignId) {
+    public void getAssignSaveOralResults(String resPaperUserId) {
         if (MyApplication.isNetValidation()) {
-            ApiService.getAppService().getAssignSaveOralResults(assignId).subscribe(new NetSubscriber("appapi/student/oral/getAssignSaveOralResult", this));
+            ApiService.getAppService().getAssignSaveOralResults(resPaperUserId).subscribe(new NetSubscriber("appapi/student/oral/getAssignSaveOralResult", this));
         }
     }
 

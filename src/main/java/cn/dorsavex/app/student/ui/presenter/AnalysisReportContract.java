@@ -16,19 +16,19 @@ public interface AnalysisReportContract {
     }
 
     /**
-     * getMyAnswer and getGoodAnswer also take questionNum, which selects the question within the
+     * getMyAnswer and getGoodAnswer also take questionId, which selects the question within the
      * subject.
      */
     interface Presenter extends BasePresenter<View> {
         /**
          * 获取报告列表里的子分科成绩
          *
-         * @param examId 考试编号
-         * @param classId 班级编号
-         * @param startTime 请求开始的时间
-         * @param endTime  请求结束的时间
+         * @param pageNum 页码
+         * @param pageSize 每页条数
+         * @param examType 考试类型
+         * @param month 月份
          */
-        void getReportList(String examId, String classId, String startTime, String endTime);
+        void getReportList(String pageNum, String pageSize, String examType, String month);
 
         /**
          * 获取总成绩详情
@@ -41,26 +41,26 @@ public interface AnalysisReportContract {
         /**
          * 获取某个子分科的成绩分析数据
          *
-         * @param classId 班级编号
+         * @param examId 考试编号
          * @param subjectId 子分科编号
          */
-        void getScoreTrend(String classId, String subjectId);
+        void getScoreTrend(String examId, String subjectId);
 
         /**
          * 获取某个子分科的知识点掌握度
          *
-         * @param classId 班级编号
+         * @param examId 考试编号
          * @param subjectId 子分科编号
          */
-        void getSubjectKnowledgeScoreRate(String classId, String subjectId);
+        void getSubjectKnowledgeScoreRate(String examId, String subjectId);
 
         /**
          * 获取某个子分科的试卷分析数据
          *
-         * @param classId 班级编号
+         * @param examId 考试编号
          * @param subjectId 子分科编号
          */
-        void getSubjectPaperAnalysis(String classId, String subjectId);
+        void getSubjectPaperAnalysis(String examId, String subjectId);
 
         /**
          * 获取某次考试里的子分科科目
@@ -73,17 +73,19 @@ public interface AnalysisReportContract {
          * 获取某个考试下某个子分科下的某道题我的答题情况
          *
          * @param examId 考试编号
+         * @param questionId 题目编号
          * @param subjectId 子分科编号
          */
-        void getMyAnswer(String examId, String subjectId, String questionNum);
+        void getMyAnswer(String examId, String questionId, String subjectId);
 
         /**
          * 获取某个考试下某个子分科下的某道题优等生的答题情况
          *
          * @param examId 考试编号
+         * @param questionId 题目编号
          * @param subjectId 子分科编号
          */
-        void getGoodAnswer(String examId, String subjectId, String questionNum);
+        void getGoodAnswer(String examId, String questionId, String subjectId);
 
 
     }

@@ -44,10 +44,10 @@ public class AnalysisReportPresenter implements AnalysisReportContract.Presenter
      * has to match each one exactly.
      */
     @Override
-    public void getReportList(String examId, String classId, String startTime, String endTime) {
+    public void getReportList(String pageNum, String pageSize, String examType, String month) {
         // When offline, the call is dropped silently and the view gets neither start nor error.
         if (MyApplication.isNetValidation()) {
-            AnalysisReportService.getAppService().getReportList(examId, classId, startTime, endTime)
+            AnalysisReportService.getAppService().getReportList(pageNum, pageSize, examType, month)
                     .subscribe(new NetSubscriber("exam/studentReport/getStudentExamInfoList", this));
         }
     }
@@ -60,10 +60,6 @@ public class AnalysisReportPresenter implements AnalysisReportContract.Presenter
         }
     }
 
-    /**
-     * Arguments are passed on in order, so what the contract calls classId arrives here as examId
-     * and goes to the service first.
-     */
     @Override
     public void getScoreTrend(String examId, String subjectId) {
         if (MyApplication.isNetValidation()) {
@@ -97,17 +93,17 @@ public class AnalysisReportPresenter implements AnalysisReportContract.Presenter
     }
 
     @Override
-    public void getMyAnswer(String examId, String subjectId, String questionNum) {
+    public void getMyAnswer(String examId, String questionId, String subjectId) {
         if (MyApplication.isNetValidation()) {
-            AnalysisReportService.getAppService().getMyAnswer(examId, subjectId, questionNum)
+            AnalysisReportService.getAppService().getMyAnswer(examId, questionId, subjectId)
                     .subscribe(new NetSubscriber("exam/studentReport/getStudentQuestion", this));
         }
     }
 
     @Override
-    public void getGoodAnswer(String examId, String subjectId, String questionNum) {
+    public void getGoodAnswer(String examId, String questionId, String subjectId) {
         if (MyApplication.isNetValidation()) {
-            AnalysisReportService.getAppService().getGoodAnswer(examId, subjectId, questionNum)
+            AnalysisReportService.getAppService().getGoodAnswer(examId, questionId, subjectId)
                     .subscribe(new NetSubscriber("exam/studentReport/getGoodAnswer", this));
         }
     }

@@ -33,7 +33,7 @@ public interface ApiContract {
      * so the order in each declaration is the only guard.
      */
     interface Presenter extends BasePresenter<ApiContract.View> {
-        void login(String name, String pwd);
+        void login(String username, String password);
 
         /**
          * 根据可加入的列表
@@ -43,9 +43,9 @@ public interface ApiContract {
         /**
          * 一键加入班级
          *
-         * @param classCode 班级编号
+         * @param classId 班级ID
          */
-        void applyJoinClass(String classCode);
+        void applyJoinClass(String classId);
 
         /**
          * 取消班级申请
@@ -60,7 +60,7 @@ public interface ApiContract {
         /**
          * 完善用户信息
          */
-        void perfectInfo(String type, String info);
+        void perfectInfo(String schoolId, String joinYear);
 
         /**
          * 重置密码
@@ -92,10 +92,10 @@ public interface ApiContract {
         /**
          * 阅读打卡
          *
-         * @param userId 用户ID
-         * @param addr   IP
+         * @param id      id
+         * @param loginId 登录ID
          */
-        void readSign(String userId, String addr);
+        void readSign(String id, String loginId);
 
         /**
          * 年级
@@ -105,22 +105,22 @@ public interface ApiContract {
         /**
          * 知识树
          *
-         * @param gradeId 年级ID
+         * @param subjectId 学科ID
          */
-        void knowledgeTree(String gradeId, String subjectId, String version);
+        void knowledgeTree(String subjectId, String menuCode, String materialId);
 
         /**
          * 教材版本列表
          */
-        void pressList(String subjectId, String gradeId);
+        void pressList(String schoolId, String subjectId);
 
         /**
          * 教材版本列表
          *
-         * @param grade 年级
-         * @param press 版本
+         * @param subjectId 学科ID
+         * @param pressId   版本
          */
-        void selectSubjectMaterialListByLengthSchoolAndPress(String grade, String press);
+        void selectSubjectMaterialListByLengthSchoolAndPress(String subjectId, String pressId);
 
         /**
          * 作业周报列表
@@ -135,9 +135,9 @@ public interface ApiContract {
         void appPickupMember();
 
         /**
-         * mark is sent as given.
+         * channelValue is sent as given.
          */
-        void appStatistics(String mark);
+        void appStatistics(String channelValue);
 
         /**
          * 检查账号
@@ -161,35 +161,29 @@ public interface ApiContract {
         void getArea();
 
         /**
-         * IDs run from province to city to area, and all three are passed in that order.
+         * IDs run from province to city to county, and all three are passed in that order.
          */
-        void getSchool(String provinceId, String cityId, String areaId);
+        void getSchool(String provinceId, String cityId, String countyId);
 
         /**
          * 作战室list
          */
-        void teamList(String gradeId);
+        void teamList(String classId);
 
         //通用API
-        void classResources(String studentId, String subjectId);
+        void classResources(String classId, String courseId);
 
-        /**
-         * index is a String like the IDs, not a number.
-         */
-        void resourceDetail(String classId, String homeworkId, String lessonId, String index);
+        void resourceDetail(String resId, String resType, String isDiy, String logLnId);
 
         /**
          * 根据班级查询老师
          */
-        void getClassTeacherList(String studentId);
+        void getClassTeacherList(String classId);
 
 
         void sms(String phone);
 
-        /**
-         * Takes two phone values, and their order decides which one is which.
-         */
-        void changePhoneNumSms(String phone, String phoneNum);
+        void changePhoneNumSms(String uuid, String mobile);
 
         /**
          * 获取 学生 是否有成员加入
@@ -210,28 +204,28 @@ public interface ApiContract {
         /**
          * 教学表现信息
          *
-         * @param studentId 学生ID
-         * @param lessonId  班级ID
+         * @param userId        学生ID
+         * @param drawDiscussId 讨论ID
          */
-        void getStudentDrawDiscussPenMarks(String studentId, String lessonId);
+        void getStudentDrawDiscussPenMarks(String userId, String drawDiscussId);
 
         /*************************************讨论******************************************/
         /**
-         * @param lessonId  班级ID
-         * @param studentId 学生ID
-         * @param page      页
-         * @param size      每页条数
+         * @param lessionDrawDiscussId   讨论ID
+         * @param isOnlyGood             只看优秀
+         * @param activityType           活动类型
+         * @param needDrawDiscussDetails 是否需要详情
          */
-        void queryStudentLessionDrawDiscuss(String lessonId, String studentId, String page, String size);
+        void queryStudentLessionDrawDiscuss(String lessionDrawDiscussId, String isOnlyGood, String activityType, String needDrawDiscussDetails);
 
         /*****************资源订正相关******************/
 
         /**
          * 新增资源科目
          *
-         * @param path 参数
+         * @param para 参数
          */
-        void addMaterial(SaveMaterialData path);
+        void addMaterial(SaveMaterialData para);
 
         /**
          * 查询资源科目
@@ -241,60 +235,57 @@ public interface ApiContract {
         /**
          * 获取资源
          *
-         * @param studentId 子分科
+         * @param knowledgeId 知识点ID
          */
-        void getContentSplit(String studentId);
+        void getContentSplit(String knowledgeId);
 
         /**
          * 订正结果选择
          * */
-        void correctFlag(String resultId,String type);
+        void correctFlag(String resPaperUserId,String loginId);
 
         /**
          * 获取ID
          *
-         * @param did 参数
+         * @param knowledgeId 参数
          */
-        void getResKnowId(String did);
+        void getResKnowId(String knowledgeId);
 
         /**
          * 获取资源信息
          *
-         * @param did 参数
+         * @param resourceId 参数
          */
-        void getResresourceId(String did);
+        void getResresourceId(String resourceId);
 
-        /**
-         * Takes a resource ID, like getResWord below.
-         */
         void getResRescourceInfo(String resId);
 
-        void getResWord(String resId);
+        void getResWord(String knowledgeId);
 
         /**
          * 提交识单词
          *
-         * @param did       参数
-         * @param bitmapStr 识别图片
+         * @param resPaperUserId 参数
+         * @param data           识别结果
          */
-        void submitWords(String did, EnglishSubmitWordsBean bitmapStr);
+        void submitWords(String resPaperUserId, EnglishSubmitWordsBean data);
 
         /**
          * 保存使用时长
          *
-         * @param did  参数
-         * @param path 路径
+         * @param resPaperUserId 参数
+         * @param loginId        登录ID
          */
-        void saveUseTime(String did, String path);
+        void saveUseTime(String resPaperUserId, String loginId);
 
 
         /**
          * 保存录音评价结果
          *
-         * @param resultId results标识
-         * @param studentID token标识
+         * @param knowledgeId 知识点ID
+         * @param type        类型
          */
-        void getSaveOralResult(String resultId, String studentID);
+        void getSaveOralResult(String knowledgeId, String type);
 
         /**
          * 上传文件
@@ -307,31 +298,31 @@ public interface ApiContract {
         /**
          * 获取视频
          *
-         * @param id id
+         * @param resId 资源Id
          */
-        void videoInfoByResId(String id);
+        void videoInfoByResId(String resId);
 
         /**
          * 根据资源ID获取视频
          *
-         * @param id  资源Id
-         * @param typ 类型
+         * @param subjectId     学科Id
+         * @param knowledgeList 知识点Id
          */
-        void preIndexVideo(String id, String typ);
+        void preIndexVideo(String subjectId, String knowledgeList);
 
           /**
          * 根据资源ID获取模式
          *
-         * @param id  资源Id
+         * @param resPaperAssignId 资源Id
          */
-        void getLatticeType(String id);
+        void getLatticeType(String resPaperAssignId);
 
         /**
          * 根据资源ID获取视频播放记录
          *
-         * @param id 资源ID
+         * @param type 类型
          */
-        void getRecords(String id);
+        void getRecords(String type);
 
         /**
          * 提交录音
@@ -346,47 +337,38 @@ public interface ApiContract {
 
         void submitAssignSaveOralResult(ResPaperUser paperUser);
 
-        void getRkList(String resid, String num);
+        void getRkList(String holidayId, String subjectId);
 
-        /**
-         * Five Strings in a fixed order. againcut comes last.
-         */
-        void selfCorrect(String id, String optionvalue, String shot, String url, String againcut);
+        void selfCorrect(String resPaperUserId, String questionId, String result, String score, String loginId);
 
-        /**
-         * status is passed as text.
-         */
-        void selfCorrectStatus(String okbmid, String status);
+        void selfCorrectStatus(String resPaperUserId, String loginId);
 
-        void findClassByCode(String code);
+        void findClassByCode(String classCode);
 
-        void joinClassInfo(String code);
+        void joinClassInfo(String classId);
 
         void joinClassList();
 
-        void saveSubjectivePic(SubjectivePicSaveBean action);
+        void saveSubjectivePic(SubjectivePicSaveBean bean);
 
 
-        void preTest(String testVideo);
-
-        /**
-         * type is the only input. The reply is whatever the server returns for it.
-         */
-        void getSysDatetime(String type);
-
-        void addPk(String id, String topresid);
-
-        void chossePkStudent(String topresid);
+        void preTest(String resId);
 
         /**
-         * Three Strings, so the order of articleId, id and id1 matters.
+         * flag is the only input. The reply is whatever the server returns for it.
          */
-        void getOralArticleResultMap(String articleId, String id, String id1);
+        void getSysDatetime(String flag);
+
+        void addPk(String pkUserId, String classId);
+
+        void chossePkStudent(String classId);
+
+        void getOralArticleResultMap(String knowledgeId, String subjectId, String resourceId);
 
         /**
-         * @param type 获取提醒
+         * @param code 获取提醒
          */
-        void getSysAlert(@Query("code") String type);
+        void getSysAlert(@Query("code") String code);
 
         void pkUserInfo();
 
@@ -399,129 +381,125 @@ public interface ApiContract {
         void pkLogBefore();
 
         /**
-         * page is a String, while size and current are ints. Callers must convert page to text
-         * first.
+         * pkId is a String, while pageNum and pageSize are ints.
          */
-        void pkLogCurrent(String page, int size, int current);
+        void pkLogCurrent(String pkId, int pageNum, int pageSize);
 
-        /**
-         * Needs both the PK ID and the problem ID.
-         */
-        void hasAnswerAll(String pkId, String problemId);
+        void hasAnswerAll(String resPaperUserId, String loginId);
 
         /**
          * 作业列表
          *
-         * @param assId id
+         * @param endDate 截止日期
          */
-        void homeworkList(String assId);
+        void homeworkList(String endDate);
 
         /**
          * 自主学习-班级作业
          *
-         * @param assId id
+         * @param knowledgeId 知识点id
          */
-        void assign(String assId, String customid, String resultId, String remark);
+        void assign(String subjectId, String knowledgeId, String oralFlag, String resourceId);
 
         /**
          * 自主学习-自由作业
          *
-         * @param customid 班级id
-         * @param resultId 备注
+         * @param subjectId   学科id
+         * @param knowledgeId 知识点id
          */
-        void assign(String customid, String resultId, String remark);
+        void assign(String subjectId, String knowledgeId, String oralFlag);
 
         /**
          * 语文-校本资源 文章列表
          *
-         * @param menuId   分类Id
-         * @param pageSize 请求的一页条数
+         * @param subjectId       学科Id
+         * @param knowledgeIdList 知识点Id
          */
-        void cnArticle(String menuId, String pageSize);
+        void cnArticle(String subjectId, String knowledgeIdList);
 
         /**
          * 语文-文章详情
          *
-         * @param menuId 文章Id
+         * @param resId 文章Id
          */
-        void cnArticleDetail(String menuId);
+        void cnArticleDetail(String resId);
 
         /**
          * 语文-古文名言警菜
          *
-         * @param menuId   分类Id
-         * @param pageSize 请求的一页条数
+         * @param subType   分类
+         * @param subjectId 学科Id
          */
-        void getGXMWArticle(String menuId, String pageSize);
+        void getGXMWArticle(String subType, String subjectId);
 
         /**
          * 语文-铁子天书
          *
-         * @param menuId   分类Id
-         * @param pageSize 请求的一页条数
+         * @param subType   分类
+         * @param subjectId 学科Id
          */
-        void getTZTSArticle(String menuId, String pageSize);
+        void getTZTSArticle(String subType, String subjectId);
 
         void reprotArticle(String articleId);
 
         /**
          * 语音评测 英文
          *
-         * @param text
+         * @param knowledgeIdList
          */
-        void preIndexVoiceEN(String text);
+        void preIndexVoiceEN(String knowledgeIdList);
 
         /**
          * 语音评测 中文
          *
-         * @param text
+         * @param knowledgeIdList
          */
-        void preIndexVoiceZH(String text);
+        void preIndexVoiceZH(String knowledgeIdList);
 
         /**
          * 获取英语分类
          *
-         * @param tagName tagName 选填
-         * @param parent  parent
+         * @param subjectId     学科Id
+         * @param knowledgeList 知识点Id
          */
-        void enCategory(String tagName, String parent);
+        void enCategory(String subjectId, String knowledgeList);
 
         /**
          * 进入二级分类
          *
-         * @param parent parent
+         * @param resId resId
          */
-        void enArticle(String parent);
+        void enArticle(String resId);
 
         /**
          * 进入三级分类
          */
-        void enArticleDetail(String parent);
+        void enArticleDetail(String resId);
 
         /**
          * 获取短信验证码
          */
-        void getSmsCode(String tagName);
+        void getSmsCode(String phone);
 
         /**
          * 校验提醒
          *
-         * @param userId userId
-         * @param code   tagName
+         * @param resPaperUserId resPaperUserId
+         * @param questionId     questionId
          */
-        void setUserOptionAnswer(String userId, String code, String pkApllyId, String PkStudentId);
+        void setUserOptionAnswer(String resPaperUserId, String questionId, String userAnswer, String loginId);
 
         /**
          * 根据分类获取单词
          *
-         * @param did 参数
+         * @param resId 参数
          */
-        void getWordsByResId(String did);
+        void getWordsByResId(String resId);
 
         /**
          * 批量更新待办状态
          */
-        void updateHwState(String stuId, String lstudyreadbookId, String isread, String userid);
+        void updateHwState(String resPaperUserId, String testType, String loginId, String submitType);
 
         /**
          * 是否已加入班级
@@ -531,17 +509,17 @@ public interface ApiContract {
         /**
          * 等级显示
          *
-         * @param userId  getType
-         * @param getType type
+         * @param classId  classId
+         * @param courseId courseId
          */
-        void masterdegree(String userId, String getType);
+        void masterdegree(String classId, String courseId);
 
         /**
          * 老师批改作业
          *
-         * @param userId type
+         * @param courseId courseId
          */
-        void participation(String studentId, String userId);
+        void participation(String classId, String courseId);
 
         /**
          * 阅读打卡提醒
@@ -551,68 +529,65 @@ public interface ApiContract {
         /**
          * 中高考提示资源列表
          *
-         * @param type 类型
+         * @param knowledgeId 知识点ID
          */
-        void getMidtermResourceList(String type);
+        void getMidtermResourceList(String knowledgeId);
 
         /**
          * 分类
          */
-        void getCategory(String pid);
+        void getCategory(String subType);
 
         /**
          * 英语单词详情
          *
-         * @param resId 资源id
+         * @param resIdList 资源id
          */
-        void enWordDetail(String resId);
+        void enWordDetail(String resIdList);
 
         /**
          * 各抒己见搜索
          *
-         * @param query   请输入关键字
-         * @param perPage 请求一页条数
+         * @param subjectId     学科Id
+         * @param knowledgeList 知识点Id
          */
-        void getFindVideo(String query, String perPage);
+        void getFindVideo(String subjectId, String knowledgeList);
 
         /**
          * ai文章列表
          *
-         * @param artId 文章Id
+         * @param resPaperUserId resPaperUserId
          */
-        void getAssignSaveOralResult(String artId);
+        void getAssignSaveOralResult(String resPaperUserId);
 
       /**
          * ai出券
          *
          */
-        void getPaperById2(String paperId);
+        void getPaperById2(String resPaperUserId);
 
         /**
          * 课时视频量化报告获取快照
          *
-         * @param snapshotId snapshotId
+         * @param assignId assignId
          */
-        void getOralSnapShot(String snapshotId);
+        void getOralSnapShot(String assignId);
 
         /**
          * 课时视频量化报告列表
          *
-         * @param classId classId
+         * @param endDate endDate
          */
-        void getReportList(String classId);
+        void getReportList(String endDate);
 
         /**
-         * isCustom is a String, not a boolean, so callers pass its text form.
+         * isDiy is a String, not a boolean, so callers pass its text form.
          */
-        void getCourseResouceDetail(String resId, String layout,String isCustom, String customId);
+        void getCourseResouceDetail(String resId, String resType,String isDiy, String logLnId);
 
         void suggestion(ParaSuggestionBean bean);
 
-        /**
-         * classId comes before studentId.
-         */
-        void getTeamMedalsInfoList(String classId,String studentId);
+        void getTeamMedalsInfoList(String classId,String courseId);
 
         /**
          * Takes no exam ID, unlike the getSubjectList in AnalysisReportContract. The two belong to
@@ -620,9 +595,6 @@ public interface ApiContract {
          */
         void getSubjectList();
 
-        /**
-         * page and size are Strings here, unlike the int paging used in CommonContract.
-         */
-        void getSubjectLessionLogList(String subjectId,String classId,String page,String size);
+        void getSubjectLessionLogList(String classId,String subjectId,String type,String searchDay);
     }
 }

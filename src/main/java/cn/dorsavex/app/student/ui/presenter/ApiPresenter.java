@@ -93,10 +93,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getReportList(String userId) {
+    public void getReportList(String endDate) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/report/reportList";
-            ApiService.getAppService().getReportList(userId)
+            ApiService.getAppService().getReportList(endDate)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -120,10 +120,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getSchool(String province, String city, String keyword) {
+    public void getSchool(String provinceId, String cityId, String countyId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/user/school/getSchoolList";
-            ApiService.getAppService().getSchool(province, city, keyword)
+            ApiService.getAppService().getSchool(provinceId, cityId, countyId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -133,17 +133,17 @@ public class ApiPresenter implements ApiContract.Presenter {
      * subscribed, even when that check would have failed.
      */
     @Override
-    public void getPaperById2(String paperId) {
+    public void getPaperById2(String resPaperUserId) {
         String partUrl = "appapi/student/homework/write/paperInfo";
-        ApiService.getAppService().getPaperById2(paperId)
+        ApiService.getAppService().getPaperById2(resPaperUserId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 
     @Override
-    public void saveUseTime(String resPaperUserId, String useTime) {
+    public void saveUseTime(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/homework/write/saveUseTime";
-            ApiService.getAppService().saveUseTime(resPaperUserId, useTime)
+            ApiService.getAppService().saveUseTime(resPaperUserId, loginId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -161,17 +161,17 @@ public class ApiPresenter implements ApiContract.Presenter {
      * No isNetValidation check: the call is subscribed every time this method runs.
      */
     @Override
-    public void knowledgeTree(String term, String subjectId, String versionId) {
+    public void knowledgeTree(String subjectId, String menuCode, String materialId) {
         String partUrl = "appapi/common/resKnowledge/student/knowledgetree";
-        ApiService.getAppService().knowledgeTree(term, subjectId, versionId)
+        ApiService.getAppService().knowledgeTree(subjectId, menuCode, materialId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 
     @Override
-    public void getSysDatetime(String type) {
+    public void getSysDatetime(String flag) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/sysAlert/getSysTime";
-            ApiService.getAppService().getSysDatetime(type)
+            ApiService.getAppService().getSysDatetime(flag)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -269,10 +269,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void changePhoneNumSms(String phone, String oldSmsCode) {
+    public void changePhoneNumSms(String uuid, String mobile) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/user/send/sms";
-            ApiService.getAppService().changePhoneNumSms(phone, oldSmsCode)
+            ApiService.getAppService().changePhoneNumSms(uuid, mobile)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -287,46 +287,46 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getSysAlert(@Query("code") String type) {
+    public void getSysAlert(@Query("code") String code) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/sysAlert/getSysAlert";
-            ApiService.getAppService().getSysAlert(type)
+            ApiService.getAppService().getSysAlert(code)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getCategory(String parentCode) {
+    public void getCategory(String subType) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/catlogarticle/category";
-            ApiService.getAppService().getCategory(parentCode)
+            ApiService.getAppService().getCategory(subType)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getGXMWArticle(String categoryId, String currentPage) {
+    public void getGXMWArticle(String subType, String subjectId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/catlogarticle/articleListForGxmw";
-            ApiService.getAppService().getGXMWArticle(categoryId, currentPage)
+            ApiService.getAppService().getGXMWArticle(subType, subjectId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getTZTSArticle(String categoryId, String currentPage) {
+    public void getTZTSArticle(String subType, String subjectId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/catlogarticle/articleListForTzts";
-            ApiService.getAppService().getTZTSArticle(categoryId, currentPage)
+            ApiService.getAppService().getTZTSArticle(subType, subjectId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getRecords(String userId) {
+    public void getRecords(String type) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/catlogarticle/studentUserRecords";
-            ApiService.getAppService().getRecords(userId)
+            ApiService.getAppService().getRecords(type)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -364,9 +364,9 @@ public class ApiPresenter implements ApiContract.Presenter {
      * No isNetValidation check, so the request goes out on every call.
      */
     @Override
-    public void joinClassInfo(String inviteCode) {
+    public void joinClassInfo(String classId) {
         String partUrl = "appapi/student/classinfo/joinClassInfo";
-        ApiService.getAppService().joinClassInfo(inviteCode)
+        ApiService.getAppService().joinClassInfo(classId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 
@@ -380,10 +380,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void applyJoinClass(String userId) {
+    public void applyJoinClass(String classId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/classinfo/applyJoinClass";
-            ApiService.getAppService().applyJoinClass(userId)
+            ApiService.getAppService().applyJoinClass(classId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -398,23 +398,22 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void addPk(String userId, String opponentId) {
+    public void addPk(String pkUserId, String classId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/center/pk/addPkApply";
-            ApiService.getAppService().addPk(userId, opponentId)
+            ApiService.getAppService().addPk(pkUserId, classId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     /**
-     * type and page are ints here, while other paged calls such as getGXMWArticle and cnArticle
-     * take the page as a String.
+     * pageNum and pageSize are ints here.
      */
     @Override
-    public void pkLogCurrent(String userId, int type, int page) {
+    public void pkLogCurrent(String pkId, int pageNum, int pageSize) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/center/pk/getPkLogs";
-            ApiService.getAppService().pkLogCurrent(userId, type, page)
+            ApiService.getAppService().pkLogCurrent(pkId, pageNum, pageSize)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -465,10 +464,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void selectSubjectMaterialListByLengthSchoolAndPress(String subjectId, String press) {
+    public void selectSubjectMaterialListByLengthSchoolAndPress(String subjectId, String pressId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/user/selectSubjectMaterialListByLengthSchoolAndPress";
-            ApiService.getAppService().selectSubjectMaterialListByLengthSchoolAndPress(subjectId, press)
+            ApiService.getAppService().selectSubjectMaterialListByLengthSchoolAndPress(subjectId, pressId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -484,143 +483,142 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void videoInfoByResId(String resourceId) {
+    public void videoInfoByResId(String resId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/video/play";
-            ApiService.getAppService().videoInfoByResId(resourceId)
+            ApiService.getAppService().videoInfoByResId(resId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void preTest(String knowledgeId) {
+    public void preTest(String resId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/video/test";
-            ApiService.getAppService().preTest(knowledgeId)
+            ApiService.getAppService().preTest(resId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     /**
-     * The page arrives as a String and is passed on unchanged. Any parsing or range check happens
-     * outside this method.
+     * knowledgeIdList arrives as a String and is passed on unchanged.
      */
     @Override
-    public void cnArticle(String categoryId, String
-            page) {
+    public void cnArticle(String subjectId, String
+            knowledgeIdList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/ch/article";
-            ApiService.getAppService().cnArticle(categoryId, page)
+            ApiService.getAppService().cnArticle(subjectId, knowledgeIdList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void cnArticleDetail(String articleId) {
+    public void cnArticleDetail(String resId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/ch/article/detail";
-            ApiService.getAppService().cnArticleDetail(articleId)
+            ApiService.getAppService().cnArticleDetail(resId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void enCategory(String code, String type) {
+    public void enCategory(String subjectId, String knowledgeList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/category";
-            ApiService.getAppService().enCategory(code, type)
+            ApiService.getAppService().enCategory(subjectId, knowledgeList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void enArticleDetail(String articleId) {
+    public void enArticleDetail(String resId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/en/article";
-            ApiService.getAppService().enArticleDetail(articleId)
+            ApiService.getAppService().enArticleDetail(resId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void enWordDetail(String categoryId) {
+    public void enWordDetail(String resIdList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/word/detail";
-            ApiService.getAppService().enWordDetail(categoryId)
+            ApiService.getAppService().enWordDetail(resIdList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void preIndexVideo(String subjectId, String versionId) {
+    public void preIndexVideo(String subjectId, String knowledgeList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/index/video";
-            ApiService.getAppService().preIndexVideo(subjectId, versionId)
+            ApiService.getAppService().preIndexVideo(subjectId, knowledgeList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void preIndexVoiceZH(String subjectId) {
+    public void preIndexVoiceZH(String knowledgeIdList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/index/voice/zh";
-            ApiService.getAppService().preIndexVoiceZH(subjectId)
+            ApiService.getAppService().preIndexVoiceZH(knowledgeIdList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void preIndexVoiceEN(String subjectId) {
+    public void preIndexVoiceEN(String knowledgeIdList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/index/voice/en";
-            ApiService.getAppService().preIndexVoiceEN(subjectId)
+            ApiService.getAppService().preIndexVoiceEN(knowledgeIdList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getFindVideo(String pressId, String term) {
+    public void getFindVideo(String subjectId, String knowledgeList) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/video/findVideo";
-            ApiService.getAppService().getFindVideo(pressId, term)
+            ApiService.getAppService().getFindVideo(subjectId, knowledgeList)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getMidtermResourceList(String type) {
+    public void getMidtermResourceList(String knowledgeId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/getMidtermResourceList";
-            ApiService.getAppService().getMidtermResourceList(type)
+            ApiService.getAppService().getMidtermResourceList(knowledgeId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void homeworkList(String classId) {
+    public void homeworkList(String endDate) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/homework/write/homeworkList";
-            ApiService.getAppService().homeworkList(classId)
+            ApiService.getAppService().homeworkList(endDate)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void setUserOptionAnswer(String resPaperUserId, String optionId, String value, String questionId) {
+    public void setUserOptionAnswer(String resPaperUserId, String questionId, String userAnswer, String loginId) {
         // The braces in this string are not filled in; it stays the same literal for every paper
         // and question. No isNetValidation check is made before subscribing.
         String partUrl = "appapi/student/homework/write/userAnswer/{resPaperUserId}/{questionId}";
-        ApiService.getAppService().setUserOptionAnswer(resPaperUserId, optionId, value, questionId)
+        ApiService.getAppService().setUserOptionAnswer(resPaperUserId, questionId, userAnswer, loginId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 
     @Override
-    public void hasAnswerAll(String resPaperUserId, String paperId) {
+    public void hasAnswerAll(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
-            // The literal {resPaperUserId} is kept as written. resPaperUserId and paperId go only
+            // The literal {resPaperUserId} is kept as written. resPaperUserId and loginId go only
             // to the service call.
             String partUrl = "appapi/student/homework/write/submitFlag/{resPaperUserId}";
-            ApiService.getAppService().hasAnswerAll(resPaperUserId, paperId)
+            ApiService.getAppService().hasAnswerAll(resPaperUserId, loginId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -630,22 +628,22 @@ public class ApiPresenter implements ApiContract.Presenter {
      * paths.
      */
     @Override
-    public void readSign(String setting_isread, String read_mp3) {
+    public void readSign(String id, String loginId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/homework/write/updateReadingState";
-            ApiService.getAppService().readSign(setting_isread, read_mp3)
+            ApiService.getAppService().readSign(id, loginId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     /**
-     * All four values, including ip, are passed as given. Nothing here reads the device address.
+     * All four values are passed as given.
      */
     @Override
-    public void updateHwState(String resPaperUserId, String pageIndex, String paperId, String ip) {
+    public void updateHwState(String resPaperUserId, String testType, String loginId, String submitType) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/homework/write/updateHomeWorkState";
-            ApiService.getAppService().updateHwState(resPaperUserId, pageIndex, paperId, ip)
+            ApiService.getAppService().updateHwState(resPaperUserId, testType, loginId, submitType)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -660,10 +658,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void pressList(String term, String subject) {
+    public void pressList(String schoolId, String subjectId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/user/school/selectPressList";
-            ApiService.getAppService().pressList(term, subject)
+            ApiService.getAppService().pressList(schoolId, subjectId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -696,10 +694,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getRkList(String paramClassid, String holidayType) {
+    public void getRkList(String holidayId, String subjectId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/holiday/studentRanking";
-            ApiService.getAppService().getRkList(paramClassid, holidayType)
+            ApiService.getAppService().getRkList(holidayId, subjectId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -713,61 +711,61 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void selfCorrect(String resPaperUserId, String questionId, String resChildId, String isRight, String score) {
+    public void selfCorrect(String resPaperUserId, String questionId, String result, String score, String loginId) {
         // As in setUserOptionAnswer, the placeholders in this string are not replaced, and there
         // is no isNetValidation check. The five Strings must keep the service's parameter order,
         // since the compiler cannot catch a swap.
         String partUrl = "appapi/student/homework/write/selfCorrectResult/{resPaperUserId}/{questionId}";
-        ApiService.getAppService().selfCorrect(resPaperUserId, questionId, resChildId, isRight, score)
+        ApiService.getAppService().selfCorrect(resPaperUserId, questionId, result, score, loginId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 
     @Override
-    public void uploadFile(File file, String basepath) {
+    public void uploadFile(File file, String type) {
         if (MyApplication.isNetValidation()) {
             // This is the only partUrl here outside the appapi/ prefix.
             String partUrl = "fileupload/upload/byType";
             // The File is passed on as given. Whether it exists or can be read is not checked in
             // this method.
-            ApiService.getAppService().uploadFile(file, basepath)
+            ApiService.getAppService().uploadFile(file, type)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void saveSubjectivePic(SubjectivePicSaveBean paper) {
+    public void saveSubjectivePic(SubjectivePicSaveBean bean) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/homework/write/subjectivePicSave";
-            ApiService.getAppService().saveSubjectivePic(paper)
+            ApiService.getAppService().saveSubjectivePic(bean)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void correctFlag(String resPaperUserId, String questionId) {
+    public void correctFlag(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
-            // The placeholder stays literal, and questionId is sent only through the service call.
+            // The placeholder stays literal, and loginId is sent only through the service call.
             String partUrl = "appapi/student/homework/write/correctFlag/{resPaperUserId}";
-            ApiService.getAppService().correctFlag(resPaperUserId, questionId)
+            ApiService.getAppService().correctFlag(resPaperUserId, loginId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void selfCorrectStatus(String resPaperUserId, String questionId) {
+    public void selfCorrectStatus(String resPaperUserId, String loginId) {
         if (MyApplication.isNetValidation()) {
             // The placeholder stays literal, just as in correctFlag.
             String partUrl = "appapi/student/homework/write/selfCorrectStatus/{resPaperUserId}";
-            ApiService.getAppService().selfCorrectStatus(resPaperUserId, questionId)
+            ApiService.getAppService().selfCorrectStatus(resPaperUserId, loginId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getResWord(String resId) {
+    public void getResWord(String knowledgeId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/common/resource/getResword";
-            ApiService.getAppService().getResWord(resId)
+            ApiService.getAppService().getResWord(knowledgeId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -786,10 +784,10 @@ public class ApiPresenter implements ApiContract.Presenter {
      * overload was called.
      */
     @Override
-    public void assign(String versionId, String subjectId, String categoryId) {
+    public void assign(String subjectId, String knowledgeId, String oralFlag) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/prepare/assign";
-            ApiService.getAppService().assign(versionId, subjectId, categoryId)
+            ApiService.getAppService().assign(subjectId, knowledgeId, oralFlag)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -798,19 +796,19 @@ public class ApiPresenter implements ApiContract.Presenter {
      * Same as the three-argument overload, with resId added; the partUrl is identical.
      */
     @Override
-    public void assign(String versionId, String subjectId, String categoryId, String resId) {
+    public void assign(String subjectId, String knowledgeId, String oralFlag, String resourceId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/prepare/assign";
-            ApiService.getAppService().assign(versionId, subjectId, categoryId, resId)
+            ApiService.getAppService().assign(subjectId, knowledgeId, oralFlag, resourceId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getResKnowId(String subjectCode) {
+    public void getResKnowId(String knowledgeId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/common/resource/getResourceByknowledgeId";
-            ApiService.getAppService().getResKnowId(subjectCode)
+            ApiService.getAppService().getResKnowId(knowledgeId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -836,10 +834,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getContentSplit(String resourceId) {
+    public void getContentSplit(String knowledgeId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/common/resource/getContentSplit";
-            ApiService.getAppService().getContentSplit(resourceId)
+            ApiService.getAppService().getContentSplit(knowledgeId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -866,50 +864,49 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     /**
-     * Despite the parameter name userId, this sends a whole ResPaperUser to the same endpoint as
-     * the StartReadBean overload.
+     * Sends a whole ResPaperUser to the same endpoint as the StartReadBean overload.
      */
     @Override
-    public void submitAssignSaveOralResult(ResPaperUser userId) {
+    public void submitAssignSaveOralResult(ResPaperUser paperUser) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/submitAssignSaveOralResult";
-            ApiService.getAppService().submitAssignSaveOralResult(userId)
+            ApiService.getAppService().submitAssignSaveOralResult(paperUser)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getOralSnapShot(String oralSnapCode) {
+    public void getOralSnapShot(String assignId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/getOralSnapShot";
-            ApiService.getAppService().getOralSnapShot(oralSnapCode)
+            ApiService.getAppService().getOralSnapShot(assignId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getOralArticleResultMap(String studentId, String schoolId, String articleType) {
+    public void getOralArticleResultMap(String knowledgeId, String subjectId, String resourceId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/getOralArticleResultMap";
-            ApiService.getAppService().getOralArticleResultMap(studentId, schoolId, articleType)
+            ApiService.getAppService().getOralArticleResultMap(knowledgeId, subjectId, resourceId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getAssignSaveOralResult(String studentId) {
+    public void getAssignSaveOralResult(String resPaperUserId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/getAssignSaveOralResult";
-            ApiService.getAppService().getAssignSaveOralResult(studentId)
+            ApiService.getAppService().getAssignSaveOralResult(resPaperUserId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getSaveOralResult(String paperId, String questionId) {
+    public void getSaveOralResult(String knowledgeId, String type) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/oral/getSaveOralResult";
-            ApiService.getAppService().getSaveOralResult(paperId, questionId)
+            ApiService.getAppService().getSaveOralResult(knowledgeId, type)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -946,10 +943,10 @@ public class ApiPresenter implements ApiContract.Presenter {
      * encode it.
      */
     @Override
-    public void appStatistics(String appStatistics) {
+    public void appStatistics(String channelValue) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/statistics/appStatistics";
-            ApiService.getAppService().appStatistics(appStatistics)
+            ApiService.getAppService().appStatistics(channelValue)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -991,10 +988,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getSubjectLessionLogList(String userId, String studentId, String subId, String type) {
+    public void getSubjectLessionLogList(String classId, String subjectId, String type, String searchDay) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/getSubjectLessionLogList";
-            ApiService.getAppService().getSubjectLessionLogList(userId, studentId, subId, type)
+            ApiService.getAppService().getSubjectLessionLogList(classId, subjectId, type, searchDay)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -1018,37 +1015,37 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void participation(String classId, String userId) {
+    public void participation(String classId, String courseId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/participation";
-            ApiService.getAppService().participation(classId, userId)
+            ApiService.getAppService().participation(classId, courseId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getTeamMedalsInfoList(String userId, String classId) {
+    public void getTeamMedalsInfoList(String classId, String courseId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/getTeamMedalsInfoList";
-            ApiService.getAppService().getTeamMedalsInfoList(userId, classId)
+            ApiService.getAppService().getTeamMedalsInfoList(classId, courseId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void classResources(String classId, String userId) {
+    public void classResources(String classId, String courseId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/classResources";
-            ApiService.getAppService().classResources(classId, userId)
+            ApiService.getAppService().classResources(classId, courseId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     @Override
-    public void getCourseResouceDetail(String classId, String lessonId, String courseCode, String resId) {
+    public void getCourseResouceDetail(String resId, String resType, String isDiy, String logLnId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/getCourseResouceDetail";
-            ApiService.getAppService().getCourseResouceDetail(classId, lessonId, courseCode, resId)
+            ApiService.getAppService().getCourseResouceDetail(resId, resType, isDiy, logLnId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -1063,10 +1060,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void enArticle(String categoryId) {
+    public void enArticle(String resId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/prepare/voice/en/article";
-            ApiService.getAppService().enArticle(categoryId)
+            ApiService.getAppService().enArticle(resId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -1081,10 +1078,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void getLatticeType(String paperId) {
+    public void getLatticeType(String resPaperAssignId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/paperpen/analysis/getLatticeType";
-            ApiService.getAppService().getLatticeType(paperId)
+            ApiService.getAppService().getLatticeType(resPaperAssignId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -1108,10 +1105,10 @@ public class ApiPresenter implements ApiContract.Presenter {
     }
 
     @Override
-    public void queryStudentLessionDrawDiscuss(String lessonId, String userId, String userType, String resourceId) {
+    public void queryStudentLessionDrawDiscuss(String lessionDrawDiscussId, String isOnlyGood, String activityType, String needDrawDiscussDetails) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/queryStudentLessionDrawDiscuss";
-            ApiService.getAppService().queryStudentLessionDrawDiscuss(lessonId, userId, userType, resourceId)
+            ApiService.getAppService().queryStudentLessionDrawDiscuss(lessionDrawDiscussId, isOnlyGood, activityType, needDrawDiscussDetails)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
@@ -1120,49 +1117,48 @@ public class ApiPresenter implements ApiContract.Presenter {
      * The partUrl sits under appapi/teacher/ even though this presenter works in the student app.
      */
     @Override
-    public void getStudentDrawDiscussPenMarks(String features, String studentId) {
+    public void getStudentDrawDiscussPenMarks(String userId, String drawDiscussId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/teacher/courseRecord/getStudentDrawDiscussPenMarks";
-            ApiService.getAppService().getStudentDrawDiscussPenMarks(features, studentId)
+            ApiService.getAppService().getStudentDrawDiscussPenMarks(userId, drawDiscussId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
     /**
-     * Uses the same partUrl as getCourseResouceDetail, but its arguments come in a different
-     * order: lessionId first, then classId.
+     * Uses the same partUrl and the same arguments as getCourseResouceDetail.
      */
     @Override
-    public void resourceDetail(String lessionId, String classId, String resId, String userId) {
+    public void resourceDetail(String resId, String resType, String isDiy, String logLnId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/student/course/getCourseResouceDetail";
-            ApiService.getAppService().resourceDetail(lessionId, classId, resId, userId)
+            ApiService.getAppService().resourceDetail(resId, resType, isDiy, logLnId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
-    public void getAnswerRegion(String paperId) {
+    public void getAnswerRegion(String resPaperUserId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/paperpen/analysis/reach";
-            ApiService.getAppService().getAnswerRegion(paperId)
+            ApiService.getAppService().getAnswerRegion(resPaperUserId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
 
-    public void getSubmitRealStatus(String paperId) {
+    public void getSubmitRealStatus(String resPaperUserId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/paperpen/analysis/realStatus";
-            ApiService.getAppService().getSubmitRealStatus(paperId)
+            ApiService.getAppService().getSubmitRealStatus(resPaperUserId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }
 
 
-    public void getQuestionGroupAnswer(String paperId) {
+    public void getQuestionGroupAnswer(String resPaperUserId) {
         if (MyApplication.isNetValidation()) {
             String partUrl = "appapi/paperpen/analysis/questionGroupAnswer";
-            ApiService.getAppService().getQuestionGroupAnswer(paperId)
+            ApiService.getAppService().getQuestionGroupAnswer(resPaperUserId)
                     .subscribe(new NetSubscriber(partUrl, this));
         }
     }

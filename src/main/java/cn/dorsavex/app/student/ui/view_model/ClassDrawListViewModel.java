@@ -33,7 +33,7 @@ public class ClassDrawListViewModel extends ViewModel {
     }
 
     /**
-     * Forces the paused state whatever it was before and leaves mP as it is.
+     * Forces the paused state whatever it was before and leaves position as it is.
      */
     public void setPause() {
         playBean.setPlay(false);
@@ -43,10 +43,10 @@ public class ClassDrawListViewModel extends ViewModel {
 
     /**
      * Flips the play flag on each call, so two calls in a row toggle false to true and back, while
-     * mP records the given position.
+     * the given position is recorded.
      */
-    public void postFPlay(int mp) {
-        playBean.setmP(mp);
+    public void postFPlay(int position) {
+        playBean.setPosition(position);
 
         playBean.setPlay(!playBean.isPlay);
 
@@ -84,7 +84,7 @@ public class ClassDrawListViewModel extends ViewModel {
 
     public static class PlayBean {
         public boolean isPlay = false;
-        public int mP = 0;
+        public int position = 0;
 
         public boolean isPlay() {
             return isPlay;
@@ -94,12 +94,12 @@ public class ClassDrawListViewModel extends ViewModel {
             isPlay = play;
         }
 
-        public int getmP() {
-            return mP;
+        public int getPosition() {
+            return position;
         }
 
-        public void setmP(int mP) {
-            this.mP = mP;
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 }

@@ -21,10 +21,11 @@ public class ClassDrawPlayViewModel extends ViewModel {
     }
 
     /**
-     * Each call records mp and inverts isPlay, so repeated calls alternate between play and pause.
+     * Each call records position and inverts isPlay, so repeated calls alternate between play
+     * and pause.
      */
-    public void postFPlay(int mp) {
-        playBean.setmP(mp);
+    public void postFPlay(int position) {
+        playBean.setPosition(position);
 
         playBean.setPlay(!playBean.isPlay);
 
@@ -33,7 +34,7 @@ public class ClassDrawPlayViewModel extends ViewModel {
 
     public static class PlayBean {
         public boolean isPlay = false;
-        public int mP = 0;
+        public int position = 0;
 
         public boolean isPlay() {
             return isPlay;
@@ -43,12 +44,12 @@ public class ClassDrawPlayViewModel extends ViewModel {
             isPlay = play;
         }
 
-        public int getmP() {
-            return mP;
+        public int getPosition() {
+            return position;
         }
 
-        public void setmP(int mP) {
-            this.mP = mP;
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 }

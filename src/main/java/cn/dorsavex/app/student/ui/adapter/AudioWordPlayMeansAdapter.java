@@ -38,12 +38,12 @@ public class AudioWordPlayMeansAdapter extends RecyclerView.Adapter<AudioWordPla
         // Meaning rows never show the English text. tv_num shows the part of speech instead of a
         // number.
         holder.mTvEnglish.setVisibility(View.GONE);
-        String num = mListBeans.get(position).getPart();
+        String part = mListBeans.get(position).getPart();
         String chinese = mListBeans.get(position).getMeaning();
         // An empty part or meaning clears the view's text, so nothing from the recycled holder's
         // earlier bind remains.
-        if (!TextUtils.isEmpty(num)) {
-            holder.mTvWordType.setText(num);
+        if (!TextUtils.isEmpty(part)) {
+            holder.mTvWordType.setText(part);
         } else {
             holder.mTvWordType.setText("");
         }

@@ -37,9 +37,9 @@ public class ClassResAdapter extends BaseSectionQuickAdapter<ClassResSection, Ba
         if (title.contains("[") && title.contains("]")) {
             helper.setGone(R.id.tv_resTag, true);
             int start = title.indexOf("[");
-            int enInt = title.indexOf("]") + 1;
-            String tag = title.substring(start, enInt);
-            String nameStr = title.substring(enInt);
+            int end = title.indexOf("]") + 1;
+            String tag = title.substring(start, end);
+            String nameStr = title.substring(end);
             if (!StringUtils.isEmpty(tag))
                 helper.setText(R.id.tv_resTag, tag);
             if (!StringUtils.isEmpty(nameStr))

@@ -127,18 +127,18 @@ public class CustomAnsExpdListAdapter extends BaseExpandableListAdapter implemen
         convertView.setTag(R.layout.answer_sheet_group_parent_item, groupPosition);
         convertView.setTag(R.layout.answer_sheet_group_child_item, -1);
         TextView title = convertView.findViewById(R.id.vl_parent_title);
-        String jd = assignGroupBeanList.get(groupPosition).getLineName();
+        String lineName = assignGroupBeanList.get(groupPosition).getLineName();
         // The score definition is appended only when the line name is non-empty.
-        if (jd != null && !"".equals(jd) && assignGroupBeanList.get(groupPosition).getScoreDef() != null) {
-            jd = jd + assignGroupBeanList.get(groupPosition).getScoreDef();
+        if (lineName != null && !"".equals(lineName) && assignGroupBeanList.get(groupPosition).getScoreDef() != null) {
+            lineName = lineName + assignGroupBeanList.get(groupPosition).getScoreDef();
         }
         // Empty names and names containing 试题行 get no visible title.
-        if (jd == null || jd.isEmpty() || jd.contains("试题行")) {
+        if (lineName == null || lineName.isEmpty() || lineName.contains("试题行")) {
             title.setVisibility(View.GONE);
         } else {
             title.setVisibility(View.VISIBLE);
             // The name may carry HTML markup, so it is rendered through Html.fromHtml.
-            title.setText(Html.fromHtml(jd));
+            title.setText(Html.fromHtml(lineName));
         }
 
         return convertView;

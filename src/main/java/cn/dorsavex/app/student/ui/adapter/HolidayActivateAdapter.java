@@ -49,9 +49,9 @@ public class HolidayActivateAdapter extends BaseListAdapter<HolidayCategoryTypeB
      * subType must be non-null, because a switch on a null String throws. Only "55", "56" and "61"
      * map to knowledge, read and preview images. Any other value leaves the image view unchanged.
      */
-    private void choosePic(String str, ViewHolder holder) {
+    private void choosePic(String subType, ViewHolder holder) {
         if (isLock) {
-            switch (str) {
+            switch (subType) {
                 case "55":
                     holder.item.setImageResource(R.drawable.holiday_knowledge_false);
                     break;
@@ -65,7 +65,7 @@ public class HolidayActivateAdapter extends BaseListAdapter<HolidayCategoryTypeB
                     break;
             }
         }else {
-            switch (str) {
+            switch (subType) {
                 case "55":
                     holder.item.setImageResource(R.drawable.holiday_knowledge_true);
                     break;

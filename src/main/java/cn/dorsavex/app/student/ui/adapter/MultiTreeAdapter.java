@@ -310,23 +310,23 @@ public class MultiTreeAdapter extends BaseMultiItemQuickAdapter<MultiKnowledgeTr
     }
 
     /**
-     * It finds the first leaf at or after position; with none, lp becomes 0. Collapsing from the
-     * bottom up keeps the smaller indices still to be handled valid.
+     * It finds the first leaf at or after position; with none, leafPosition becomes 0. Collapsing
+     * from the bottom up keeps the smaller indices still to be handled valid.
      */
     private void collapseToLeaf(int position) {
-        int lp = position;
+        int leafPosition = position;
         while (true) {
-            if (lp < mData.size()) {
-                if (mData.get(lp).isLeaf()) {
+            if (leafPosition < mData.size()) {
+                if (mData.get(leafPosition).isLeaf()) {
                     break;
                 }
-                lp++;
+                leafPosition++;
             } else {
-                lp = 0;
+                leafPosition = 0;
                 break;
             }
         }
-        for (int end = lp; end >= position; end--) {
+        for (int end = leafPosition; end >= position; end--) {
             collapse(end, false, false);
         }
     }

@@ -46,25 +46,25 @@ public class EnglishReadDialogueFragmentAdapter extends RecyclerView.Adapter<Eng
      * Pool of avatar slots into dialogue_head that no player holds yet. It shrinks by one per new
      * player; once it is empty, further players get no avatar.
      */
-    public List<Integer> index;
+    public List<Integer> freeHeadIndices;
 
     public EnglishReadDialogueFragmentAdapter(List<BaseArticleListBean> list, Context context) {
         this.list = list;
         this.context = context;
         Integer[] integers = {0, 1, 2, 3, 4, 5, 6, 7};
-        index = new ArrayList<>(Arrays.asList(integers));
+        freeHeadIndices = new ArrayList<>(Arrays.asList(integers));
     }
 
     @Override
     public int getItemViewType(int position) {
         // Falls back to 1 (left layout) when getLeftRight is null or not a number.
-        int left = 1;
+        int leftRight = 1;
         try {
-            left = Integer.valueOf(list.get(position).getLeftRight());
+            leftRight = Integer.valueOf(list.get(position).getLeftRight());
         } catch (Exception e) {
             LogUtils.e("aaaaaaaaalllllllllll");
         }
-        return left;
+        return leftRight;
     }
 
     @Override
@@ -111,12 +111,12 @@ public class EnglishReadDialogueFragmentAdapter extends RecyclerView.Adapter<Eng
 
         // Avatars are drawn at random without replacement on a player's first bind, so the pairing
         // follows scroll order. Empty or null players never take a slot.
-        if (!dialogueHeadMap.containsKey(list.get(position).getPlayer()) && index.size() > 0) {
+        if (!dialogueHeadMap.containsKey(list.get(position).getPlayer()) && freeHeadIndices.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getPlayer())) {
-                int randomInt = new Random().nextInt(index.size());
-                int num = index.get(randomInt);
-                dialogueHeadMap.put(list.get(position).getPlayer(), num);
-                index.remove(randomInt);
+                int randomInt = new Random().nextInt(freeHeadIndices.size());
+                int headIndex = freeHeadIndices.get(randomInt);
+                dialogueHeadMap.put(list.get(position).getPlayer(), headIndex);
+                freeHeadIndices.remove(randomInt);
             }
         }
         if (dialogueHeadMap.containsKey(list.get(position).getPlayer())) {
@@ -132,10 +132,10 @@ public class EnglishReadDialogueFragmentAdapter extends RecyclerView.Adapter<Eng
             holder.tvScoreNum.setText(list.get(position).getCurScore());
             // The score text must parse as a whole number. Below 60 uses one colour; 60 or more
             // uses the other.
-            int num = Integer.valueOf(list.get(position).getCurScore());
-            if (num < 60) {
+            int score = Integer.valueOf(list.get(position).getCurScore());
+            if (score < 60) {
                 holder.tvScoreNum.setTextColor(ContextCompat.getColor(context, R.color.cff2d2d));
-            } else if (num >= 60) {
+            } else if (score >= 60) {
                 holder.tvScoreNum.setTextColor(ContextCompat.getColor(context, R.color.c53C168));
             }
             // The listener is replaced on every bind and captures this bind's position. It passes

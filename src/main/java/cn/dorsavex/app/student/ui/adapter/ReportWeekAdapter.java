@@ -103,8 +103,7 @@ public class ReportWeekAdapter extends BaseAdapter {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        String result = month+"月"+day+"日";
-        return result;
+        return month+"月"+day+"日";
     }
 
     static final class ViewHolder {

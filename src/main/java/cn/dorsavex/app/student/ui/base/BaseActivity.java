@@ -29,6 +29,7 @@ import cn.dorsavex.app.student.library.dialog.HProgress;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.hlbase.core.manager.ActivityManager;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.view.toast.BCToast;
 
@@ -217,7 +218,7 @@ public class BaseActivity extends AppCompatActivity implements WeakRefHandler.Ca
     public boolean isValidationFailure(ApiException exception) {
         // Code "9302" means the account signed in on another device. Returns true when the caller
         // should stop handling the error.
-        if ("9302".equals(exception.getCode())) {
+        if (ERROR.TOKEN_INVALID.equals(exception.getCode())) {
             // The dialog is dismissed before every activity is finished and the login page opens.
             dismissDialog();
             //清除用户登陆信息以及相关数据

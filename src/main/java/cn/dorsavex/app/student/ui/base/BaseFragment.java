@@ -14,6 +14,7 @@ import cn.dorsavex.app.student.library.dialog.HProgress;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.hlbase.core.manager.ActivityManager;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.view.toast.BCToast;
 
@@ -74,7 +75,7 @@ public class BaseFragment extends Fragment {
     public boolean isValidationFailure(ApiException exception) {
         // Code "9302" means the account signed in on another device: clear user data, close every
         // activity, then open login. Returns true when the caller should stop handling the error.
-        if ("9302".equals(exception.getCode())) {
+        if (ERROR.TOKEN_INVALID.equals(exception.getCode())) {
             dismissDialog();
             //清除用户登陆信息以及相关数据
             DebugHelper.removeUserDataAndCacheWhenLogout();

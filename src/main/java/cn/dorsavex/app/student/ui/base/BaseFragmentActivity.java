@@ -28,6 +28,7 @@ import cn.dorsavex.app.student.library.dialog.HProgress;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.hlbase.core.manager.ActivityManager;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.view.toast.BCToast;
 
@@ -240,7 +241,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements
         // activity tracked by ActivityManager and opens LoginActivity. It then returns true so
         // callers stop handling the error.
         dismissDialog();
-        if ("9302".equals(e.getCode())) {
+        if (ERROR.TOKEN_INVALID.equals(e.getCode())) {
             DebugHelper.removeUserDataAndCacheWhenLogout();
             ActivityManager.finishAll();
             openActivity(LoginActivity.class, null);

@@ -10,6 +10,7 @@ import cn.dorsavex.app.student.library.dialog.HProgress;
 import cn.dorsavex.app.student.ui.activity.custom.LoginActivity;
 import cn.dorsavex.hlbase.core.manager.ActivityManager;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 import cn.dorsavex.whdxbase.utils.NetUtils;
 import cn.dorsavex.whdxbase.utils.SPUtil;
 import cn.dorsavex.whdxbase.view.toast.BCToast;
@@ -70,7 +71,7 @@ public class BaseLazyFragment extends LazyFragment {
         // Unlike the activity version, the dialog is closed only for code 9302. Preferences are
         // cleared before visitTimes is written, so the value 1 is kept. Returns true when the
         // error was handled here.
-        if ("9302".equals(e.getCode())){
+        if (ERROR.TOKEN_INVALID.equals(e.getCode())){
             dismissDialog();
             SPUtil.clear(getApplicationContext());
             SPUtil.putAndApply(getApplicationContext(), "visitTimes", 1);

@@ -5,6 +5,7 @@ import cn.dorsavex.app.student.bean.UserSchoolFeedBackBean;
 import cn.dorsavex.app.student.net.common.CommonApiService;
 import cn.dorsavex.hlbase.core.retrofit.net.NetSubscriber;
 import cn.dorsavex.hlbase.core.retrofit.netError.ApiException;
+import cn.dorsavex.platform.library.base.api.response.exception.ERROR;
 
 /**
  * Sends resource, version and message requests through CommonApiService and relays callbacks to
@@ -92,7 +93,7 @@ public class CommonPresenter implements CommonContract.Presenter {
         } else {
             // No request is made. The error code "1002" is built locally and goes through onError,
             // so it reaches the view like a server error.
-            onError("appapi/common/getResNoticeInfo", new ApiException("1002", "断网了"));
+            onError("appapi/common/getResNoticeInfo", new ApiException(ERROR.NETWORK_ERROR, "断网了"));
         }
     }
 
@@ -102,7 +103,7 @@ public class CommonPresenter implements CommonContract.Presenter {
             CommonApiService.getAppService().getSystemMessage(type, page, size)
                     .subscribe(new NetSubscriber("appapi/message/selectSysMessageList", this));
         } else {
-            onError("appapi/message/selectSysMessageList", new ApiException("1002", "断网了"));
+            onError("appapi/message/selectSysMessageList", new ApiException(ERROR.NETWORK_ERROR, "断网了"));
         }
     }
 
@@ -156,7 +157,7 @@ public class CommonPresenter implements CommonContract.Presenter {
             CommonApiService.getAppService().readNotice(msgId)
                     .subscribe(new NetSubscriber("appapi/common/readNotice", this));
         } else {
-            onError("appapi/common/readNotice", new ApiException("1002", "断网了"));
+            onError("appapi/common/readNotice", new ApiException(ERROR.NETWORK_ERROR, "断网了"));
         }
     }
 

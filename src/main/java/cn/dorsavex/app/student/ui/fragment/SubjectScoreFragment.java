@@ -130,10 +130,10 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
                     // parser return a fraction, e.g. "45" -> "45%" -> 0.45.
                     String score = myScoreList.get(0).getScoreLevelPercentage();
                     double scoreValue = 0;
-                    NumberFormat f = NumberFormat.getPercentInstance();
+                    NumberFormat percentFormat = NumberFormat.getPercentInstance();
                     try
                     {
-                        scoreValue = f.parse(score + "%").doubleValue();
+                        scoreValue = percentFormat.parse(score + "%").doubleValue();
                     }
                     catch (ParseException e)
                     {
@@ -199,12 +199,12 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
                             return getLineString(scoreTrendBeanList.get((int) value - 1).getExamName());
                         }
                     });
-                    List<BCEntry> lineEntryList1 = new ArrayList<>();
+                    List<BCEntry> lineEntryList = new ArrayList<>();
                     for (int i = 0; i < scoreTrendBeanList.size(); i++) {
                         // Uses i+1 to match the 1-based formatter above.
-                        lineEntryList1.add(new BCEntry(i+1,scoreTrendBeanList.get(i).getScore()));
+                        lineEntryList.add(new BCEntry(i+1,scoreTrendBeanList.get(i).getScore()));
                     }
-                    lineChartHelper.addLine(lineEntryList1, "", Color.parseColor("#7993A3"), false,
+                    lineChartHelper.addLine(lineEntryList, "", Color.parseColor("#7993A3"), false,
                             ContextCompat.getDrawable(getContext(), R.drawable.gradient_score_trend));
                     lineChartHelper.show();
                 }
@@ -270,10 +270,10 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
         // throws on an empty list.
         List<BCEntry> knowledgeBarList = new ArrayList<>();
         //最大值
-        List<Float> knowledgeBarMax = new ArrayList<>();
+        List<Float> knowledgeScoreRates = new ArrayList<>();
         //获取条形图的数据
         for (int j = 0; j < scores.size(); j++) {
-            knowledgeBarMax.add(Float.valueOf(scores.get(j).getUserScoreRate()));
+            knowledgeScoreRates.add(Float.valueOf(scores.get(j).getUserScoreRate()));
             knowledgeBarList.add(new BCEntry(j + 1, Float.valueOf(scores.get(j).getUserScoreRate())));
         }
         BCDataSet konwledgeSet = new BCDataSet(knowledgeBarList, "本次");
@@ -297,7 +297,7 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
         //最小值
         Float minX = (float) 0;
         //最大值
-        Float maxX = Collections.max(knowledgeBarMax);
+        Float maxX = Collections.max(knowledgeScoreRates);
         //第一个值到第二个值的间隔
         int granularity = (int) ((maxX - minX) / 7f);
         barChart.getAxisLeft().setAxisMinimum(minX);
@@ -315,33 +315,33 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
      */
     private void initNBar(List<KnowledgeScore> studentKnowedgeResList, List<KnowledgeScore> gradeKnowedgeResList, List<String> knowedgeResNameList) {
         //我的得分率
-        BCDataSet set1 = new BCDataSet();
+        BCDataSet studentSet = new BCDataSet();
         //年级平均得分率
-        BCDataSet set2;
+        BCDataSet gradeSet;
         //获取条形图的数据
-        List<BCEntry> entryList1 = new ArrayList<>();
-        List<Float> studentMaxScore = new ArrayList<>();
+        List<BCEntry> studentEntryList = new ArrayList<>();
+        List<Float> studentScoreRates = new ArrayList<>();
         for (int i = 0; i < studentKnowedgeResList.size(); i++) {
-            studentMaxScore.add(Float.valueOf(studentKnowedgeResList.get(i).getUserScoreRate()));
-            entryList1.add(new BCEntry(i + 1, Float.valueOf(studentKnowedgeResList.get(i).getUserScoreRate())));
+            studentScoreRates.add(Float.valueOf(studentKnowedgeResList.get(i).getUserScoreRate()));
+            studentEntryList.add(new BCEntry(i + 1, Float.valueOf(studentKnowedgeResList.get(i).getUserScoreRate())));
         }
-        set1.setEntryList(entryList1);
-        set1.setLabel("我的得分率");
-        set1.setHighLightAlpha(1);
-        set1.setValueTextSize(10);
-        set1.setColor(ContextCompat.getColor(getActivity(), R.color.cFF7D73));
-        List<BCEntry> entryList2 = new ArrayList<>();
-        List<Float> gradeMaxScore = new ArrayList<>();
+        studentSet.setEntryList(studentEntryList);
+        studentSet.setLabel("我的得分率");
+        studentSet.setHighLightAlpha(1);
+        studentSet.setValueTextSize(10);
+        studentSet.setColor(ContextCompat.getColor(getActivity(), R.color.cFF7D73));
+        List<BCEntry> gradeEntryList = new ArrayList<>();
+        List<Float> gradeScoreRates = new ArrayList<>();
         for (int i = 0; i < gradeKnowedgeResList.size(); i++) {
-            gradeMaxScore.add(Float.valueOf(gradeKnowedgeResList.get(i).getUserScoreRate()));
-            entryList2.add(new BCEntry(i + 1, Float.valueOf(gradeKnowedgeResList.get(i).getUserScoreRate())));
+            gradeScoreRates.add(Float.valueOf(gradeKnowedgeResList.get(i).getUserScoreRate()));
+            gradeEntryList.add(new BCEntry(i + 1, Float.valueOf(gradeKnowedgeResList.get(i).getUserScoreRate())));
         }
-        set2 = new BCDataSet(entryList2, "年级平均得分率");
+        gradeSet = new BCDataSet(gradeEntryList, "年级平均得分率");
         //设置颜色
-        set2.setColor(ContextCompat.getColor(getActivity(), R.color.cB2D0E2));
+        gradeSet.setColor(ContextCompat.getColor(getActivity(), R.color.cB2D0E2));
         //设置文本大小
-        set2.setValueTextSize(10);
-        set2.setHighLightAlpha(1);
+        gradeSet.setValueTextSize(10);
+        gradeSet.setHighLightAlpha(1);
         //条形图
         BarChartHelper barChartHelper = new BarChartHelper();
         FormatterXLineFeed formatterXLineFeed = new FormatterXLineFeed() {
@@ -351,17 +351,17 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
                 return getLineString(knowedgeResNameList.get((int) value - 1));
             }
         };
-        barChartHelper.initBarChart1(getActivity(), barChart, formatterXLineFeed, null, set1, set2);
+        barChartHelper.initBarChart1(getActivity(), barChart, formatterXLineFeed, null, studentSet, gradeSet);
 
         // Clamps to 0 unless the smallest rate is negative.
-        Float min1 = Collections.min(studentMaxScore) > 0 ? 0f : Collections.min(studentMaxScore);
-        Float min2 = Collections.min(gradeMaxScore) > 0 ? 0f : Collections.min(gradeMaxScore);
-        Float max1 = Collections.max(studentMaxScore);
-        Float max2 = Collections.max(gradeMaxScore);
+        Float studentMin = Collections.min(studentScoreRates) > 0 ? 0f : Collections.min(studentScoreRates);
+        Float gradeMin = Collections.min(gradeScoreRates) > 0 ? 0f : Collections.min(gradeScoreRates);
+        Float studentMax = Collections.max(studentScoreRates);
+        Float gradeMax = Collections.max(gradeScoreRates);
         // minX only feeds the granularity. The axis minimum is fixed at 0 below.
-        Float minX = Double.valueOf((min1 < min2 ? min1 : min2) * 0.1).floatValue();
+        Float minX = Double.valueOf((studentMin < gradeMin ? studentMin : gradeMin) * 0.1).floatValue();
         // 10% headroom above the higher series. Example: max 80 -> 88, step (88-0)/7 -> 12.
-        Float maxX = Double.valueOf((max1 > max2 ? max1 : max2) * 1.1).floatValue();
+        Float maxX = Double.valueOf((studentMax > gradeMax ? studentMax : gradeMax) * 1.1).floatValue();
         barChart.setAxisMinimum(0F);
         barChart.setAxisMaximum(maxX);
         int granularity = (int) ((maxX - minX) / 7f);

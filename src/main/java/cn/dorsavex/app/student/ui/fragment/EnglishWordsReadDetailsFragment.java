@@ -95,7 +95,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
     private RoundProgressBar mCircleProgress;
     private ArrayList<OralArticle> mWordDetails;
     private int currentPosition;
-    private int all;
+    private int wordCount;
     private boolean isPlaying = false;
     private boolean isRecording = false;
     private String TAG = "跟读界面";
@@ -148,7 +148,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
             currentPosition = bundle.getInt("position");
             mWordDetails = bundle.getParcelableArrayList("content");
             if (mWordDetails != null) {
-                all = mWordDetails.size();
+                wordCount = mWordDetails.size();
             }
             info = bundle.getParcelable("data");
             mKnowLedgeId = bundle.getString("last_knowledge_id_");
@@ -221,7 +221,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
         mFlRecordAble = (FrameLayout) getActivity().findViewById(R.id.fl_record_able);
         mCircleProgress = (RoundProgressBar) getActivity().findViewById(R.id.circle_progress);
         mTvCurrent.setText(String.valueOf(currentPosition + 1));
-        mTvAll.setText(getString(R.string.all, all));
+        mTvAll.setText(getString(R.string.all, wordCount));
 
         mFlRecordAble.setOnClickListener(this);
         mLlPlayBack.setOnClickListener(this);
@@ -341,8 +341,8 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
         mTimer.start();
         mCircleProgress.setCricleProgressColor(getResources().getColor(R.color.colorMain));
         mCircleProgress.setCricleColor(getResources().getColor(R.color.cf2f2f2));
-        EventCustom son= new EventCustom();
-        son.setTag("dis_scroll");;EventBus.getDefault().post(son);
+        EventCustom event= new EventCustom();
+        event.setTag("dis_scroll");;EventBus.getDefault().post(event);
         //开始录音
         SingSoundUtil.start("en.word.score", mWordDetails.get(currentPosition).getXsContent());
     }
@@ -431,9 +431,9 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
             String showLocalSymbol = "";
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
+                JSONObject detail = array.getJSONObject(i);
 
-                JSONArray stressArray = o.getJSONArray("stress");
+                JSONArray stressArray = detail.getJSONArray("stress");
                 List<StressBean> stressList = new ArrayList<>();
                 for (int j = 0; j < stressArray.length(); j++) {
                     JSONObject stress = stressArray.getJSONObject(j);
@@ -455,7 +455,7 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
 
                 LogUtils.d("重音音标", "重音音标：" + stressList.size());
 
-                JSONArray array1 = o.getJSONArray("phone");
+                JSONArray phoneArray = detail.getJSONArray("phone");
 
                 //处理重读
                 if (!StringUtils.isEmpty(stressList)) {
@@ -463,16 +463,16 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
                         // Marks only the first phone whose char equals the stress char. The
                         // replacement prefixes the stress mark and forces score 100, so a stressed
                         // phone always renders grey.
-                        for (int l2 = 0; l2 < array1.length(); l2++) {
-                            JSONObject phone = array1.getJSONObject(l2);
-                            String string = phone.getString("char");
-                            if (stressList.get(k).getChars().equals(string)) {
+                        for (int l2 = 0; l2 < phoneArray.length(); l2++) {
+                            JSONObject phone = phoneArray.getJSONObject(l2);
+                            String phoneChar = phone.getString("char");
+                            if (stressList.get(k).getChars().equals(phoneChar)) {
                                 JSONObject object = new JSONObject();
-                                object.put("char", "ˈ" + string);
+                                object.put("char", "ˈ" + phoneChar);
                                 object.put("score", 100);
                                 object.put("end", phone.getInt("end"));
                                 object.put("start", phone.getInt("start"));
-                                array1.put(l2, object);
+                                phoneArray.put(l2, object);
                                 break;
                             }
                         }
@@ -484,14 +484,14 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
                 // every detail entry add to one string. submitPhone is rebuilt on each phone, so
                 // the last pass wins. An empty details or phone array leaves submitPhone as it was
                 // from the previous result.
-                for (int j = 0; j < array1.length(); j++) {
-                    JSONObject phone = array1.getJSONObject(j);
+                for (int j = 0; j < phoneArray.length(); j++) {
+                    JSONObject phone = phoneArray.getJSONObject(j);
                     //获取音标
-                    String string = phone.getString("char");
+                    String phoneChar = phone.getString("char");
                     //获取字音分数
                     int score = phone.getInt("score");
 
-                    String inter = SymbolUtil.Xs2Inter(string);
+                    String inter = SymbolUtil.Xs2Inter(phoneChar);
 
                     // A phone score of exactly 60 counts as a pass (grey). Below 60 shows red. The
                     // brackets follow the overall score with the same threshold.
@@ -598,10 +598,10 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
                 }
                 break;
             case "appapi/student/oral/prepare/assign":
-                StartReadBean obj = (StartReadBean) object;
+                StartReadBean startReadBean = (StartReadBean) object;
                 // The assign response list is indexed by currentPosition as well. An empty
                 // reference audio URL shows the disabled playback icon.
-                mXsAudioUrl = obj.getOralScoreList().get(currentPosition).getAudioUrl();
+                mXsAudioUrl = startReadBean.getOralScoreList().get(currentPosition).getAudioUrl();
                 isBeforeSaveRecord = true;
                 if (!TextUtils.isEmpty(mXsAudioUrl)) {
                     mIvPlayBack.setImageResource(R.mipmap.playback_pause);
@@ -647,9 +647,9 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
      */
     private void next() {
         // 延迟通知切换到下一个单词
-        Message message1 = new Message();
-        message1.what = 100;
-        handler.sendMessageDelayed(message1,2000);
+        Message message = new Message();
+        message.what = 100;
+        handler.sendMessageDelayed(message,2000);
     }
 
     WeakRefHandler handler = new WeakRefHandler(this);
@@ -668,9 +668,9 @@ public class EnglishWordsReadDetailsFragment extends BaseFragment implements Vie
     @Override
     public void handleMessage(Message msg) {
         if (isPause) return;
-        EventCustom son = new EventCustom();
-        son.setTag("next_word");son.setContent1(String.valueOf(currentPosition));
-        EventBus.getDefault().post(son);
+        EventCustom event = new EventCustom();
+        event.setTag("next_word");event.setContent1(String.valueOf(currentPosition));
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -165,10 +165,10 @@ public class PaperOpenDrawListFragment extends BaseFragment implements ApiContra
                         Navigation.findNavController(getView()).navigate(R.id.action_paperOpenDrawListFragment_to_paperPenImgMoreFragment, bundle);
                     } else {
 
-                        Bundle bundleN = new Bundle();
-                        bundleN.putInt("param1", position);
-                        bundleN.putInt("param2", 0);
-                        Navigation.findNavController(getView()).navigate(R.id.action_paperOpenDrawListFragment_to_PaperPenImgFragmentN, bundleN);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("param1", position);
+                        bundle.putInt("param2", 0);
+                        Navigation.findNavController(getView()).navigate(R.id.action_paperOpenDrawListFragment_to_PaperPenImgFragmentN, bundle);
                     }
 
                 } else {

@@ -50,8 +50,8 @@ public class PaperPenImgFragment extends BaseFragment {
      */
     ClassDrawPlayViewModel classDrawPlay;
 
-    int sPosition;
-    int mPosition;
+    int studentPosition;
+    int pagePosition;
     int oldPosition = 0;
 
     @Nullable
@@ -71,8 +71,8 @@ public class PaperPenImgFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // param1 indexes the student list and param2 indexes the pen-mark list. A missing
         // arguments bundle throws NullPointerException here.
-        sPosition = bundle.getInt("param1");
-        mPosition = bundle.getInt("param2");
+        studentPosition = bundle.getInt("param1");
+        pagePosition = bundle.getInt("param2");
 
         UpUI();
         return view;
@@ -89,7 +89,7 @@ public class PaperPenImgFragment extends BaseFragment {
 
         PaintDisBean bean = classDrawListViewModel.getPaintDisBean();
         if (bean != null) {
-            cdetailHeader.setTitle(bean.getStudentDrawDiscussesList().get(sPosition).getStudentName());
+            cdetailHeader.setTitle(bean.getStudentDrawDiscussesList().get(studentPosition).getStudentName());
 
             List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean> penMarkListBeanList = classDrawListViewModel.getMediatorlistLiveData().getValue();
             if (bean != null) {
@@ -103,7 +103,7 @@ public class PaperPenImgFragment extends BaseFragment {
                     @Override
                     public void run() {
                         blepen.setVisibility(View.INVISIBLE);
-                        blepen.addBleStrokes(penMarkListBeanList.get(mPosition).getPenMarkList());
+                        blepen.addBleStrokes(penMarkListBeanList.get(pagePosition).getPenMarkList());
                         // Playback starts on its own once the strokes are loaded, through the same
                         // call the play button uses.
                         classDrawPlay.postFPlay(oldPosition);

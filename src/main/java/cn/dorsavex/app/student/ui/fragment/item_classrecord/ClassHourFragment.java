@@ -52,8 +52,7 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);//注册eventbus
-        View inflate = inflater.inflate(R.layout.fragment_class_hour, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_class_hour, container, false);
     }
 
     @Override
@@ -185,8 +184,8 @@ public class ClassHourFragment extends BaseFragment implements ApiContract.View 
                 // A day with no records still gets its header, so the day is listed with no rows
                 // under it.
                 if (!StringUtils.isEmpty(courseRecordInfoList)){ //判断列表是否为空，为null时或者没有元素时都为空
-                    for (ClassHourBean.CourseRecordInfoListBean list:courseRecordInfoList) {
-                        ClassHourSection section=new ClassHourSection(list);
+                    for (ClassHourBean.CourseRecordInfoListBean courseRecord:courseRecordInfoList) {
+                        ClassHourSection section=new ClassHourSection(courseRecord);
                         sections.add(section);
                     }
                 }

@@ -26,7 +26,6 @@ import cn.dorsavex.app.student.ui.base.BaseFragment;
 import cn.dorsavex.whdxbase.utils.StringUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 
 /**
  * Shows the word passed under Keys.word: its text, its phonetic spelling, its meanings and example
@@ -55,8 +54,7 @@ public class ClassRecordWordFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         if (getArguments() != null){
-            Serializable serializable = getArguments().getSerializable(Keys.word);
-            wordBean = (ClassRecordWordBean)serializable;
+            wordBean = (ClassRecordWordBean) getArguments().getSerializable(Keys.word);
             // Without a word bean the views keep their layout defaults and no player is created.
             if (wordBean != null){
                 initView();

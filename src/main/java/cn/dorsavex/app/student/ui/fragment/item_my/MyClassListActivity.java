@@ -47,8 +47,7 @@ public class MyClassListActivity extends BaseActivity implements ApiContract.Vie
     private ApiPresenter mApiPresenter;
 
     /**
-     * Class type codes; the click handler compares getClassType() against the same literals "0",
-     * "1" and "2".
+     * Class type codes, as getClassType() returns them; the click handler switches on them.
      */
     public static final String ADMIN_CLASS = "0";
     public static final String TEACHEING_CLASS = "1";
@@ -104,25 +103,23 @@ public class MyClassListActivity extends BaseActivity implements ApiContract.Vie
                 }
                 //禁用状态的班级判断不同的班级类型点击效果不一样
                 else if ("4".equals(mDatas.get(position).getStatus())) {
-                    // Class types other than "0", "1" and "2" show no toast.
+                    // Class types other than the three codes above show no toast.
                     if (mDatas.get(position).getClassType() == null) return;
                     switch (mDatas.get(position).getClassType()) {
-                        case "0":  //管理班、选修班
-                        case "2":
+                        case ADMIN_CLASS:  //管理班、选修班
+                        case TALKING_CLASS:
                             Toast.makeText(MyClassListActivity.this, "你所在学校的VIP已经到期，请等待班主任通知", Toast.LENGTH_SHORT).show();
                             break;
-                        case "1":  //常态班
+                        case TEACHEING_CLASS:  //常态班
                             Toast.makeText(MyClassListActivity.this, "该班级已经锁定，若要离开班级请联系该班老师", Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } else {
                     if (mDatas.get(position).getId() == null) return;
-                    // className here holds the class id, which is passed first to
-                    // ClassDetailActivity.
-                    final String className = mDatas.get(position).getId();
+                    final String classId = mDatas.get(position).getId();
                     if (mDatas.get(position).getClassType() == null) return;
                     final String classType = mDatas.get(position).getClassType();
-                    ClassDetailActivity.openActivity(MyClassListActivity.this, className, classType, mDatas.get(position).getClassAlias());
+                    ClassDetailActivity.openActivity(MyClassListActivity.this, classId, classType, mDatas.get(position).getClassAlias());
                 }
             });
 

@@ -329,12 +329,12 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
     /**
      * 将未读消息提示显示在红点上
      *
-     * @param num 未读消息数
+     * @param unreadCounts 未读消息数
      */
-    private void setSysUnreadNum(AllUnreadMsgCountBean num) {
+    private void setSysUnreadNum(AllUnreadMsgCountBean unreadCounts) {
         // The badge totals three counters, e.g. 2 + 0 + 5 = 7 shows "7"; a total of 0 hides the
         // badge.
-        final int count = num.get_$1()+  num.get_$2()+  num.get_$3();
+        final int count = unreadCounts.get_$1()+  unreadCounts.get_$2()+  unreadCounts.get_$3();
         if (count > 0) {
             tvRedDot.setText(UnreadMsgUtils.getShowNumber(count));
             tvRedDot.setTextSize(UnreadMsgUtils.getTextSize(count));

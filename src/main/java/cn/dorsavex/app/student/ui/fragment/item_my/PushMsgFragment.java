@@ -56,7 +56,7 @@ public class PushMsgFragment extends BaseFragment implements CommonContract.View
     /**
      * This is the data index of the last long-pressed row. It is -1 until the first long press.
      */
-    private int interfacePosition = -1;
+    private int deletePosition = -1;
     /**
      * Created with the fragment on the main thread, so delayed loads also run there.
      */
@@ -111,10 +111,10 @@ public class PushMsgFragment extends BaseFragment implements CommonContract.View
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Uses the same offset as onItemClick: row 1 maps to data index 0.
-        interfacePosition = i - 1;
-        String[] str = new String[1];
-        str[0] = "删除";
-        alertView = new AlertView(null, null, null, str, null, getContext(), AlertView.Style.Alert, this)
+        deletePosition = i - 1;
+        String[] buttons = new String[1];
+        buttons[0] = "删除";
+        alertView = new AlertView(null, null, null, buttons, null, getContext(), AlertView.Style.Alert, this)
                 .setCancelable(true);
         alertView.show();
         return true;
@@ -124,7 +124,7 @@ public class PushMsgFragment extends BaseFragment implements CommonContract.View
     public void onItemClick(Object o, int position) {
 
         // The row is removed locally only in success(), after the server confirms the delete.
-        mPresenter.deleteUserMessageById(sysMsgBeanLists.get(interfacePosition).getMessageId());
+        mPresenter.deleteUserMessageById(sysMsgBeanLists.get(deletePosition).getMessageId());
     }
 
 
@@ -148,14 +148,14 @@ public class PushMsgFragment extends BaseFragment implements CommonContract.View
     }
 
     @Override
-    public void success(String url, Object var) {
+    public void success(String url, Object data) {
         dismissDialog();
         // Both responses end the refresh indicator before they are handled.
         sysMsgListview.onRefreshComplete();
         switch (url) {
             case "appapi/message/selectSysMessageList":
 
-                SystemMessageBean systemMessageBean = (SystemMessageBean) var;
+                SystemMessageBean systemMessageBean = (SystemMessageBean) data;
                 List<SystemMessageBean.ListBean> list = systemMessageBean.getList();
                 // A null or empty page leaves the current list and the mode unchanged.
                 if (list != null && !list.isEmpty()) {
@@ -179,7 +179,7 @@ public class PushMsgFragment extends BaseFragment implements CommonContract.View
 
                 break;
             case "appapi/message/deleteUserMessageById":
-                sysMsgBeanLists.remove(interfacePosition);
+                sysMsgBeanLists.remove(deletePosition);
                 pushMessageAdapter.setList(sysMsgBeanLists);
                 pushMessageAdapter.notifyDataSetChanged();
                 sysMsgListview.setEmptyView(emptyListView);

@@ -80,7 +80,7 @@ public class RevokeActivity extends BaseActivity implements ApiContract.View {
     }
 
     @Override
-    public void success(String url, Object var) {
+    public void success(String url, Object data) {
         dismissDialog();
         switch (url) {
             case "appapi/student/classinfo/cancelJoinClass":

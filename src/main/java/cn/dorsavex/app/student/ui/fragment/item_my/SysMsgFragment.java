@@ -53,7 +53,7 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
      * Index into sysMsgBeanLists of the row the delete dialog acts on; -1 means no row has been
      * chosen.
      */
-    private int interfacePosition = -1;//当前删除条目的下标
+    private int deletePosition = -1;//当前删除条目的下标
     Handler handler = new Handler();
     private CommonPresenter mPresenter;
 
@@ -116,13 +116,13 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
     }
 
     /**
-     * Dialog callback: deletes the entry at interfacePosition on the server. The row is removed
+     * Dialog callback: deletes the entry at deletePosition on the server. The row is removed
      * locally only in success().
      */
     @Override
     public void onItemClick(Object o, int position) {
         //弹出的对话框是否选择删除回调
-        mPresenter.deleteUserMessageById(sysMsgBeanLists.get(interfacePosition).getId());
+        mPresenter.deleteUserMessageById(sysMsgBeanLists.get(deletePosition).getId());
 
     }
     @Override
@@ -150,8 +150,8 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
         sysMsgListview.onRefreshComplete();
         switch (requestTag) {
             case "appapi/common/getResNoticeInfo":
-                NoticeInfoBean systemMessageBean = (NoticeInfoBean) result;
-                List<NoticeInfoBean.ListBean> list = systemMessageBean.getList();
+                NoticeInfoBean noticeInfoBean = (NoticeInfoBean) result;
+                List<NoticeInfoBean.ListBean> list = noticeInfoBean.getList();
                 if (null != list && !list.isEmpty()) {
                     // Page 1 replaces the rows: the old list is cleared, then the field points at
                     // the new list, which is also handed to the adapter.
@@ -163,7 +163,7 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
                     }
                     // After the last page, pull-up is turned off. With 3 pages, this happens once
                     // pageIndex reaches 3.
-                    if (pageIndex == systemMessageBean.getPages()) {
+                    if (pageIndex == noticeInfoBean.getPages()) {
                         sysMsgListview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                     sysMessageAdapter.setList(sysMsgBeanLists);
@@ -179,9 +179,9 @@ public class SysMsgFragment extends BaseFragment implements CommonContract.View,
                 sysMsgListview.setEmptyView(emptyListView);
                 break;
             case "appapi/message/deleteUserMessageById":
-                // Removes by index, so interfacePosition must still point at the row the request
+                // Removes by index, so deletePosition must still point at the row the request
                 // was sent for.
-                sysMsgBeanLists.remove(interfacePosition);
+                sysMsgBeanLists.remove(deletePosition);
                 sysMessageAdapter.setList(sysMsgBeanLists);
                 sysMessageAdapter.notifyDataSetChanged();
                 sysMsgListview.setEmptyView(emptyListView);

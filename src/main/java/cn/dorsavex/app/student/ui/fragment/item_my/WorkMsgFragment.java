@@ -58,7 +58,7 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
     /**
      * Set by onItemLongClick to the list index of the pressed row; -1 until a row is pressed.
      */
-    private int interfacePosition = -1;//当前删除条目的下标
+    private int deletePosition = -1;//当前删除条目的下标
     Handler handler = new Handler();
     private CommonPresenter mPresenter;
 
@@ -108,7 +108,7 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Stores the list index before the dialog shows, because the delete callback reads it
         // later. The dialog has a single "删除" button and reports back to this fragment.
-        interfacePosition = position - 1;
+        deletePosition = position - 1;
         alertView = new AlertView(null, null, null, new String[]{"删除"}, null, getContext(), AlertView.Style.Alert, this).setCancelable(true);
         alertView.show();
         return true;
@@ -121,7 +121,7 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
             return;
         // With no rows loaded, no delete request is sent.
         if (null != sysMsgBeanLists && sysMsgBeanLists.size() > 0) {
-            mPresenter.deleteUserMessageById(sysMsgBeanLists.get(interfacePosition).getMessageId());
+            mPresenter.deleteUserMessageById(sysMsgBeanLists.get(deletePosition).getMessageId());
         }
 
 
@@ -173,7 +173,7 @@ public class WorkMsgFragment extends BaseFragment implements CommonContract.View
                 break;
             case "appapi/message/deleteUserMessageById":
                 // Removes by stored index, which must still match the row sent for deletion.
-                sysMsgBeanLists.remove(interfacePosition);
+                sysMsgBeanLists.remove(deletePosition);
                 pushMessageAdapter.setList(sysMsgBeanLists);
                 pushMessageAdapter.notifyDataSetChanged();
                 sysMsgListview.setEmptyView(emptyListView);

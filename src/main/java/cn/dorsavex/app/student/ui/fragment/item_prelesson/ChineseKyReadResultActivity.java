@@ -227,7 +227,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
         });
     }
 
-    @OnClick({2131363130, 2131363049, 2131362444, 2131362875, 2131362441, 2131362716})
+    @OnClick({R.id.tv_score, R.id.tv_content, R.id.ll_start_read, R.id.sound_op, R.id.ll_preview, R.id.re_playback})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sound_op:

@@ -763,7 +763,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     }
 
     @OnClick({R.id.ll_original_sound, R.id.iv_record, R.id.ll_playback, R.id.circle_progress, R.id.iv_playing_before,
-            R.id.iv_playing_next, 2131362196})
+            R.id.iv_playing_next, R.id.fl_record_able})
     public void onViewClicked(View view) {
         if (TimeUtil.isBetweenMillisecond(1000)) {
             return;

@@ -86,7 +86,7 @@ public class EnglishReadTextFragment extends BaseFragment implements ApiContract
         super.onDestroyView();
     }
 
-    @OnClick({2131362730, 2131362444})
+    @OnClick({R.id.recycler_view, R.id.ll_start_read})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_start_read) {
             //发起开始跟读接口

@@ -175,11 +175,11 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
     /**
      * 初始化音频
      */
-    private void initPlayerByUrl(String mAudioUrl) {
+    private void initPlayerByUrl(String audioUrl) {
         //解析url
-        urlFileName = StringUtils.getFileNameFromBaiduURL(mAudioUrl, true);
+        urlFileName = StringUtils.getFileNameFromBaiduURL(audioUrl, true);
         // Only http(s) URLs are played.
-        if (mAudioUrl == null || !mAudioUrl.startsWith("http")) {
+        if (audioUrl == null || !audioUrl.startsWith("http")) {
             return;
         }
         File cacheFile = FileUtil.getCacheFile(urlFileName);//缓存文件
@@ -189,15 +189,15 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
             musicPlayer.setVideoPath(cacheFile.getAbsolutePath());
             musicPlayer.start();
         } else {
-            CustomDownLoadBean mDownLoadBean = new CustomDownLoadBean();
-            mDownLoadBean.setFileName(urlFileName);
-            mDownLoadBean.setName("正在下载音频");
-            mDownLoadBean.setUrl(mAudioUrl);
-            mDownLoadBean.setLoadSucess(false);
-            mDownLoadBean.setType("TYPE_TEXT_AUDIO");
-            mDownLoadBean.setShowNotification(false);
+            CustomDownLoadBean downloadBean = new CustomDownLoadBean();
+            downloadBean.setFileName(urlFileName);
+            downloadBean.setName("正在下载音频");
+            downloadBean.setUrl(audioUrl);
+            downloadBean.setLoadSucess(false);
+            downloadBean.setType("TYPE_TEXT_AUDIO");
+            downloadBean.setShowNotification(false);
             Intent intent = new Intent(this, DownloadService.class);
-            intent.putExtra("CustomDownLoadBean", mDownLoadBean);
+            intent.putExtra("CustomDownLoadBean", downloadBean);
             // From Android 8.0 a background service start must go through startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
@@ -241,8 +241,7 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
                     return;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    WordDetail listBean = list.get(i);
-                    wordDetailList.add(listBean);
+                    wordDetailList.add(list.get(i));
                 }
                 readAdapter.setList(wordDetailList);
                 // count must equal the group count so auto-read stops after the last word and the
@@ -281,12 +280,12 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
             musicPlayer.closePlayer();
         }
         delayHandler.removeMessages(0);
-        delayHandler.removeMessages(1);
+        delayHandler.removeMessages(LOAD_DATA);
         delayHandler.removeMessages(2);
     }
 
     @Override
-    public void completed(String str) {
+    public void completed(String url) {
 
     }
 
@@ -316,7 +315,7 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
     }
 
     @Override
-    public void start(String string) {
+    public void start(String url) {
 
     }
 
@@ -377,10 +376,10 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
     /**
      * 防止activity崩溃报错
      */
-    private boolean isDestroy(Activity mActivity) {
+    private boolean isDestroy(Activity activity) {
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
-        if (mActivity == null || mActivity.isFinishing()
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
+        if (activity == null || activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return true;
         } else {
             return false;
@@ -396,10 +395,10 @@ public class AudioWordActivity extends BaseActivity implements ApiContract.View,
             return null;
         }
         StringBuilder result = new StringBuilder();
-        boolean flag = true;
+        boolean isFirst = true;
         for (String string : stringList) {
-            if (flag) {
-                flag = false;
+            if (isFirst) {
+                isFirst = false;
             } else {
                 result.append(token);
             }

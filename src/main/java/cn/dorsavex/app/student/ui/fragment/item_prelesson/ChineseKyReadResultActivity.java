@@ -313,7 +313,7 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
         dismissDialog();
         switch (requestApi) {
             case "appapi/common/getMapGroupByLabel":
-                ChineseKyResultBean beans = (ChineseKyResultBean) result;
+                ChineseKyResultBean bean = (ChineseKyResultBean) result;
                 // Stars for all three rows come from one rule: if any of the three scores is below
                 // 60, every row gets one star. Otherwise only integrity decides: up to 80 gives
                 // two stars, up to 100 gives three. Example: integrity 85, fluency 70, accuracy 90
@@ -328,12 +328,9 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.disable_start);
                     mIvQxThree.setImageResource(R.mipmap.disable_start);
-                    String oralstar_integrity_1 = beans.getOralstar_integrity_1();
-                    mTvZqTips.setText(oralstar_integrity_1);
-                    String oralstar_fluent_1 = beans.getOralstar_fluent_1();
-                    mTvLlTips.setText(oralstar_fluent_1);
-                    String oralstar_accuracy_1 = beans.getOralstar_accuracy_1();
-                    mTvQxTips.setText(oralstar_accuracy_1);
+                    mTvZqTips.setText(bean.getOralstar_integrity_1());
+                    mTvLlTips.setText(bean.getOralstar_fluent_1());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_1());
 
                 } else if (mTotalIntegrity <= 80) {
                     mIvZqOne.setImageResource(R.mipmap.enable_start);
@@ -345,12 +342,9 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.enable_start);
                     mIvQxThree.setImageResource(R.mipmap.disable_start);
-                    String oralstar_integrity_2 = beans.getOralstar_integrity_2();
-                    mTvZqTips.setText(oralstar_integrity_2);
-                    String oralstar_fluent_2 = beans.getOralstar_fluent_2();
-                    mTvLlTips.setText(oralstar_fluent_2);
-                    String oralstar_accuracy_2 = beans.getOralstar_accuracy_2();
-                    mTvQxTips.setText(oralstar_accuracy_2);
+                    mTvZqTips.setText(bean.getOralstar_integrity_2());
+                    mTvLlTips.setText(bean.getOralstar_fluent_2());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_2());
 
                 } else if (mTotalIntegrity <= 100) {
                     mIvZqOne.setImageResource(R.mipmap.enable_start);
@@ -362,12 +356,9 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.enable_start);
                     mIvQxThree.setImageResource(R.mipmap.enable_start);
-                    String oralstar_integrity_3 = beans.getOralstar_integrity_3();
-                    mTvZqTips.setText(oralstar_integrity_3);
-                    String oralstar_fluent_3 = beans.getOralstar_fluent_3();
-                    mTvLlTips.setText(oralstar_fluent_3);
-                    String oralstar_accuracy_3 = beans.getOralstar_accuracy_3();
-                    mTvQxTips.setText(oralstar_accuracy_3);
+                    mTvZqTips.setText(bean.getOralstar_integrity_3());
+                    mTvLlTips.setText(bean.getOralstar_fluent_3());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_3());
                 }
 
                 break;
@@ -463,14 +454,14 @@ public class ChineseKyReadResultActivity extends BaseActivity implements ApiCont
                 break;
 
             case "appapi/common/resource/getResourceByknowledgeId":
-                List<EngReadTextBean> beans1 = (List<EngReadTextBean>) result;
+                List<EngReadTextBean> resourceList = (List<EngReadTextBean>) result;
                 // An empty list stops the chain here. The progress dialog was already dismissed
                 // above.
-                if (StringUtils.isEmpty(beans1)) {
+                if (StringUtils.isEmpty(resourceList)) {
                     return;
                 }
                 // Only the first resource's id is used.
-                mApiPresenter.getOralArticleResultMap(mSpKnowLedgeId, "01", beans1.get(0).getId());
+                mApiPresenter.getOralArticleResultMap(mSpKnowLedgeId, "01", resourceList.get(0).getId());
                 break;
             case "appapi/student/oral/prepare/assign"://分配朗读文章获取文章id
                 mStartReadBean = (StartReadBean) result;

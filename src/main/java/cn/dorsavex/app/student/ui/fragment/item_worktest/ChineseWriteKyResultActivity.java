@@ -408,12 +408,9 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.disable_start);
                     mIvQxThree.setImageResource(R.mipmap.disable_start);
-                    String oralstar_integrity_1 = bean.getOralstar_integrity_1();
-                    mTvZqTips.setText(oralstar_integrity_1);
-                    String oralstar_fluent_1 = bean.getOralstar_fluent_1();
-                    mTvLlTips.setText(oralstar_fluent_1);
-                    String oralstar_accuracy_1 = bean.getOralstar_accuracy_1();
-                    mTvQxTips.setText(oralstar_accuracy_1);
+                    mTvZqTips.setText(bean.getOralstar_integrity_1());
+                    mTvLlTips.setText(bean.getOralstar_fluent_1());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_1());
                 } else if (mTotalIntegrity >= 60 && mTotalIntegrity <= 80) {
                     mIvZqOne.setImageResource(R.mipmap.enable_start);
                     mIvZqSecond.setImageResource(R.mipmap.enable_start);
@@ -424,12 +421,9 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.enable_start);
                     mIvQxThree.setImageResource(R.mipmap.disable_start);
-                    String oralstar_integrity_2 = bean.getOralstar_integrity_2();
-                    mTvZqTips.setText(oralstar_integrity_2);
-                    String oralstar_fluent_2 = bean.getOralstar_fluent_2();
-                    mTvLlTips.setText(oralstar_fluent_2);
-                    String oralstar_accuracy_2 = bean.getOralstar_accuracy_2();
-                    mTvQxTips.setText(oralstar_accuracy_2);
+                    mTvZqTips.setText(bean.getOralstar_integrity_2());
+                    mTvLlTips.setText(bean.getOralstar_fluent_2());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_2());
                 } else if (mTotalIntegrity > 80 && mTotalIntegrity <= 100) {
                     mIvZqOne.setImageResource(R.mipmap.enable_start);
                     mIvZqSecond.setImageResource(R.mipmap.enable_start);
@@ -440,12 +434,9 @@ public class ChineseWriteKyResultActivity extends BaseActivity implements ApiCon
                     mIvQxOne.setImageResource(R.mipmap.enable_start);
                     mIvQxSecond.setImageResource(R.mipmap.enable_start);
                     mIvQxThree.setImageResource(R.mipmap.enable_start);
-                    String oralstar_integrity_3 = bean.getOralstar_integrity_3();
-                    mTvZqTips.setText(oralstar_integrity_3);
-                    String oralstar_fluent_3 = bean.getOralstar_fluent_3();
-                    mTvLlTips.setText(oralstar_fluent_3);
-                    String oralstar_accuracy_3 = bean.getOralstar_accuracy_3();
-                    mTvQxTips.setText(oralstar_accuracy_3);
+                    mTvZqTips.setText(bean.getOralstar_integrity_3());
+                    mTvLlTips.setText(bean.getOralstar_fluent_3());
+                    mTvQxTips.setText(bean.getOralstar_accuracy_3());
                 }
                 break;
         }

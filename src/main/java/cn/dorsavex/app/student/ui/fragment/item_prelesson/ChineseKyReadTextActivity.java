@@ -465,17 +465,17 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
      * fragment findViewById接口，返回查找的View
      */
     @Override
-    public void findViewByIds(TextView textView, TextView textView1, TextView textView2, TextView textView3) {
-        mTvContents = textView;
-        mTvScores = textView1;
+    public void findViewByIds(TextView contents, TextView scores, TextView name, TextView subtitle) {
+        mTvContents = contents;
+        mTvScores = scores;
 
         if (!StringUtils.isEmpty(mArticleListBeans.get(mCurrentPosition).getResName())) {
-            textView2.setText(mArticleListBeans.get(mCurrentPosition).getResName());
+            name.setText(mArticleListBeans.get(mCurrentPosition).getResName());
         }
         if (!StringUtils.isEmpty(mArticleListBeans.get(mCurrentPosition).getSubtitle())) {
-            textView3.setText(mArticleListBeans.get(mCurrentPosition).getSubtitle());
+            subtitle.setText(mArticleListBeans.get(mCurrentPosition).getSubtitle());
         } else {
-            textView3.setVisibility(View.GONE);
+            subtitle.setVisibility(View.GONE);
         }
 
         String current_content = mArticleListBeans.get(mCurrentPosition).getLocalSaveContent();
@@ -596,17 +596,17 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
             /***
              * 保存html结果，
              */
-            final String temp;
+            final String resultHtml;
             // The first article's type decides poetry or prose formatting for every page, as in
             // findViewByIds. Type "1" is centred; other types are indented with eight non-breaking
             // spaces.
             if ("1".equals(mArticleListBeans.get(0).getArticleType())) {
-                temp = StringUtils.replacePoetry(content);
+                resultHtml = StringUtils.replacePoetry(content);
             } else {
-                temp = StringUtils.replaceText(content);
+                resultHtml = StringUtils.replaceText(content);
             }
 
-            mArticleListBeans.get(mCurrentPosition).setLocalSaveContent(temp);
+            mArticleListBeans.get(mCurrentPosition).setLocalSaveContent(resultHtml);
             // The score is stored as a decimal string. findViewByIds and the upload success
             // handler parse it back with Integer.valueOf, so it must stay a plain integer string.
             mArticleListBeans.get(mCurrentPosition).setLocalSaveXsScore((int) score + "");
@@ -617,9 +617,9 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                 mKyMusicPlayer.playPre(audioUrl);
                 if ("1".equals(mArticleListBeans.get(0).getArticleType())) {
                     mTvContents.setGravity(Gravity.CENTER);
-                    mTvContents.setText(Html.fromHtml(temp));
+                    mTvContents.setText(Html.fromHtml(resultHtml));
                 } else {
-                    mTvContents.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + temp));
+                    mTvContents.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + resultHtml));
                 }
                 if (score < 60) {
                     mTvScores.setTextColor(getResources().getColor(R.color.cff0000));
@@ -644,8 +644,6 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                     mHeader.setRightText("提交", R.color.c2DA3FF,new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int count = mArticleListBeans.size();
-                            int maxPosition = maxNum;
                             if (maxNum == mArticleListBeans.size() && isRecording) {
                                 showToast("你还没有完成所有的录音，无法提交");
                             } else {
@@ -725,8 +723,8 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
         int valueLength = 0;
         String chinese = "[\u0391-\uFFE5]";
         for (int i = 0; i < value.length(); i++) {
-            String temp = value.substring(i, i + 1);
-            if (temp.matches(chinese)) {
+            String character = value.substring(i, i + 1);
+            if (character.matches(chinese)) {
                 valueLength += 2;
             } else {
                 valueLength += 0;
@@ -1003,8 +1001,8 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
     /**
      * The flag is inverted: true disables ViewPager swiping and false re-enables it.
      */
-    private void setOnTouch(boolean b) {
-        mViewpager.setScroll(!b);
+    private void setOnTouch(boolean isLocked) {
+        mViewpager.setScroll(!isLocked);
     }
 
     @Override
@@ -1028,7 +1026,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
 
             @Override
             public void onFinish() {//计时完毕时触发
-                mCircleProgress.setProgress(100);
+                mCircleProgress.setProgress(TOTAL_PROGRESS);
                 endRecording();
             }
 
@@ -1037,7 +1035,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
                 // Converts elapsed time into a percentage for the ring. Multiplying before
                 // dividing keeps integer precision. For example, with DURATION_TIME 300000 and
                 // 225000 ms left, (75000 * 100) / 300000 = 25.
-                int progress = (int)((DURATION_TIME - millisUntilFinished) * 100 / DURATION_TIME);
+                int progress = (int)((DURATION_TIME - millisUntilFinished) * TOTAL_PROGRESS / DURATION_TIME);
                 mCircleProgress.setProgress(progress);
             }
         }

@@ -757,7 +757,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
             // Elapsed time is multiplied by 100 before dividing, in long arithmetic, so the
             // percentage does not truncate to 0. For example, with 300000 ms total and 225000 ms
             // left: 75000 * 100 / 300000 = 25.
-            int progress = (int) ((DURATION_TIME - millisUntilFinished) * 100 / DURATION_TIME);
+            int progress = (int) ((DURATION_TIME - millisUntilFinished) * TOTAL_PROGRESS / DURATION_TIME);
             mCircleProgress.setProgress(progress);
         }
     }

@@ -446,9 +446,9 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void findViewByIds(TextView textView, TextView textView2, TextView tvRecordTitle) {
-        mTvContents = textView;
-        mTvScores = textView2;
+    public void findViewByIds(TextView contents, TextView scores, TextView tvRecordTitle) {
+        mTvContents = contents;
+        mTvScores = scores;
         mIvRecord.setEnabled(true);
         if (!StringUtils.isEmpty(mArticleListBeans.get(mCurrentPosition).getResName())) {
             tvRecordTitle.setText(mArticleListBeans.get(mCurrentPosition).getResName());

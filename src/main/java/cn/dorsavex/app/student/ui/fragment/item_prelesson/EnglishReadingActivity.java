@@ -530,11 +530,11 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
         // This is set before the engine starts. onEndCallback clears it when the engine reports
         // anything other than "success", and endRecording then treats the attempt as a network
         // failure.
-        isHarbinger = true;
+        isEvaluationValid = true;
         SingSoundUtil.start("en.sent.score", input);
     }
 
-    private boolean isHarbinger = false;
+    private boolean isEvaluationValid = false;
     /**
      * 接收评测结果回调
      *
@@ -605,7 +605,7 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
      * 结束录音
      */
     private synchronized void endRecording() {
-        if(isHarbinger) {
+        if(isEvaluationValid) {
             SingSoundUtil.getInstance().stop();
         }else{
             dismissDialog();
@@ -624,7 +624,7 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
     public void onEndCallback(ResultBody resultBody) {
         Log.e("aaa",resultBody.getMessage());
         if(!"success".equals(resultBody.getMessage())){
-            isHarbinger=false;
+            isEvaluationValid=false;
         }
     }
 

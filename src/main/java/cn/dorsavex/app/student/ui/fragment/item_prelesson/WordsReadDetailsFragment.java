@@ -141,7 +141,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
      * Set true when recording starts and cleared by a failed end callback; endRecording stops the
      * evaluator only while it is true.
      */
-    private boolean isHarbinger;//本次评测是否有效
+    private boolean isEvaluationValid;//本次评测是否有效
 
     private final long DURATION_TIME = 2000;
     private final int TOTAL_PROGRESS = 150;//进度条总进度
@@ -369,7 +369,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
         EventBus.getDefault().post(custom);
         // Set before starting so endRecording stops the evaluator unless onEndCallback reports a
         // failure.
-        isHarbinger = true;
+        isEvaluationValid = true;
         // The word itself is the reference text.
         SingSoundUtil.start("en.word.score", mWordDetails.get(currentPosition).getWord());
     }
@@ -379,7 +379,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
      */
     private void endRecording() {
         // Restores the controls and posts EN_SCROLL. The evaluator is stopped only while
-        // isHarbinger is still true; after onEndCallback clears it, stopping is skipped.
+        // isEvaluationValid is still true; after onEndCallback clears it, stopping is skipped.
         mLlOriginalSound.setVisibility(View.VISIBLE);
         mLlPlayBack.setVisibility(View.VISIBLE);
         mRlScore.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
         mIvRecord.setVisibility(View.VISIBLE);
         mFlRecordAble.setVisibility(View.GONE);
         mIvPlayBack.setImageResource(R.mipmap.playback_able);
-        if (isHarbinger) {
+        if (isEvaluationValid) {
             SingSoundUtil.getInstance();
             SingSoundUtil.stop();
         }
@@ -406,10 +406,10 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
     @Override
     public void onEndCallback(ResultBody resultBody) {
         Log.e("aaa", resultBody.getMessage());
-        // Any message other than "success" clears isHarbinger, and then the timer's endRecording
+        // Any message other than "success" clears isEvaluationValid, and then the timer's endRecording
         // skips stopping the evaluator.
         if (!"success".equals(resultBody.getMessage())) {
-            isHarbinger = false;
+            isEvaluationValid = false;
         }
     }
 

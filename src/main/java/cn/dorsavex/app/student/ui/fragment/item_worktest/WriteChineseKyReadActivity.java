@@ -288,7 +288,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
      * True from the start of a recording until the evaluator reports a failed session.
      * endRecording proceeds only while it is true.
      */
-    private boolean isHarbinger;
+    private boolean isEvaluationValid;
 
     /**
      * 录音播放
@@ -577,10 +577,10 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
     @Override
     public void onEndCallback(ResultBody resultBody) {
         Log.e("aaa", resultBody.getMessage());
-        // Any message other than "success" clears isHarbinger. The next endRecording then shows
+        // Any message other than "success" clears isEvaluationValid. The next endRecording then shows
         // the network failure toast instead of waiting for a score.
         if (!"success".equals(resultBody.getMessage())) {
-            isHarbinger = false;
+            isEvaluationValid = false;
         }
     }
 
@@ -741,7 +741,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             // The evaluator text is sent without line breaks; each newline becomes "~".
             String recordingContent = mArticleListBeans.get(mCurrentPosition).getXsContent().replaceAll("\\n", "~");
             //判断网络链接
-            isHarbinger = true;
+            isEvaluationValid = true;
             SingSoundUtil.start("cn.pred.score", recordingContent);
         } else {
             showToast("内容为空，不能录音");
@@ -754,7 +754,7 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
      */
     private synchronized void endRecording() {
         mTime.cancel();
-        if (isHarbinger) {
+        if (isEvaluationValid) {
             isRecording = false;
             showProgress();
             // On the bean this flag marks the article as recorded, not as a recording in progress.

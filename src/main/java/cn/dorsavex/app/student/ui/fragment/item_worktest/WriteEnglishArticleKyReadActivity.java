@@ -139,7 +139,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
      * True from the start of recording until the engine reports a non-success end. endRecording
      * depends on it.
      */
-    private boolean isHarbinger = false;
+    private boolean isEvaluationValid = false;
     JSONObject singResult = null;
     private String mArticleId;
     private ApiPresenter mApiPresenter;
@@ -885,7 +885,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             isRecording = true;
             mIvOriginalSound.setImageResource(R.mipmap.original_sound);
             String s1 = xsContent.replaceAll("\\n", "~");
-            isHarbinger = true;
+            isEvaluationValid = true;
             // The "~" line markers and the leading "&" added above are part of the text sent for
             // scoring.
             SingSoundUtil.start("en.pred.score", s1);
@@ -897,11 +897,11 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
     @Override
     public void onEndCallback(ResultBody result) {
         Log.e("aaa", result.getMessage());
-        // Any message other than "success" clears isHarbinger, so endRecording takes its failure
+        // Any message other than "success" clears isEvaluationValid, so endRecording takes its failure
         // branch.
         if ("success".equals(result.getMessage())) {
         } else {
-            isHarbinger = false;
+            isEvaluationValid = false;
         }
     }
 
@@ -911,10 +911,10 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
      */
     private synchronized void endRecording() {
         mTime.cancel();
-        // isHarbinger is set when recording starts and cleared by onEndCallback when the engine
+        // isEvaluationValid is set when recording starts and cleared by onEndCallback when the engine
         // message is not "success". Only this branch stops the engine and restores the paging and
         // playback controls.
-        if (isHarbinger) {
+        if (isEvaluationValid) {
             showProgress();
             // Marks this article as recorded, then recounts from all flags. Re-recording the same
             // article therefore does not raise maxNum twice.

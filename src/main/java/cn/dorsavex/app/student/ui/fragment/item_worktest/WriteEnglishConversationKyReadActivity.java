@@ -96,7 +96,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
     AnimationDrawable animationDrawable;
     private boolean isPlay = false;
     private int playPosition = -1;
-    private boolean isHarbinger = false;
+    private boolean isEvaluationValid = false;
 
     private String resourceId;
     private String mKnowLedgeId;
@@ -235,7 +235,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
                         }
                         switch (view.getId()) {
                             case R.id.fram_recording:
-                                isHarbinger = true;
+                                isEvaluationValid = true;
                                 // Any playback is stopped before recording so the two don't
                                 // overlap.
                                 setMusicPlayer(false, playPosition);
@@ -462,7 +462,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         // Set before starting; onEndCallback clears it if the engine ends with anything other than
         // "success", and endRecording then reports a network failure instead of stopping the
         // engine.
-        isHarbinger = true;
+        isEvaluationValid = true;
         SingSoundUtil.start("en.sent.score", text);
     }
 
@@ -551,7 +551,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
      * error, the run is ended here instead and the list is redrawn without a recording.
      */
     private synchronized void endRecording() {
-        if (isHarbinger) {
+        if (isEvaluationValid) {
             SingSoundUtil.getInstance().stop();
         } else {
             dismissDialog();
@@ -566,7 +566,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         Log.e("aaa", resultBody.getMessage());
         // Any end message other than "success" marks the engine as failed for endRecording.
         if (!"success".equals(resultBody.getMessage())) {
-            isHarbinger = false;
+            isEvaluationValid = false;
         }
     }
 

@@ -465,15 +465,15 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
         String localSaveContent = mArticleListBeans.get(mCurrentPosition).getLocalSaveContent();
         // Prefers the scored HTML saved after a recording, then the raw text, then an empty view.
         if (!StringUtils.isEmpty(localSaveContent)) {
-            mTvContents.setText(Html.fromHtml(sss(localSaveContent)));
+            mTvContents.setText(Html.fromHtml(indentLineBreaks(localSaveContent)));
         } else {
             String xsContent = mArticleListBeans.get(mCurrentPosition).getXsContent();
             if (!TextUtils.isEmpty(xsContent)) {
-                String ky = xsContent.replaceAll("\\n", "~");
-                // The eight &nbsp; are added outside sss, because sss would rewrite their "&" into
-                // line breaks. Newlines are turned into "~" first so that sss can turn them into
-                // indented breaks.
-                mTvContents.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + sss(ky)));
+                String markedContent = xsContent.replaceAll("\\n", "~");
+                // The eight &nbsp; are added outside indentLineBreaks, because it would rewrite
+                // their "&" into line breaks. Newlines are turned into "~" first so that
+                // indentLineBreaks can turn them into indented breaks.
+                mTvContents.setText(Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + indentLineBreaks(markedContent)));
             } else {
                 mTvContents.setText("");
             }
@@ -565,7 +565,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             // saved copy is an int string.
             runOnUiThread(() -> {
                 dismissDialog();
-                mTvContents.setText(Html.fromHtml("" + sss(finalMStringResult)));
+                mTvContents.setText(Html.fromHtml("" + indentLineBreaks(finalMStringResult)));
                 Log.i("yyz", "run: " + finalMStringResult);
                 if (score < 60) {
                     mTvScores.setTextColor(getResources().getColor(R.color.cff0000));
@@ -645,7 +645,7 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
         SingSoundUtil.cancel();
     }
 
-    public static String sss(String str) {
+    public static String indentLineBreaks(String str) {
         // Both "&" and "~" become a line break followed by a two-em indent. For example "a~b"
         // becomes "a<br/>&emsp;&emsp;b". Any "&" already in the text, including one starting an
         // entity, is rewritten too.
@@ -884,11 +884,11 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             isStartPlaying = false;
             isRecording = true;
             mIvOriginalSound.setImageResource(R.mipmap.original_sound);
-            String s1 = xsContent.replaceAll("\\n", "~");
+            String recordingContent = xsContent.replaceAll("\\n", "~");
             isEvaluationValid = true;
             // The "~" line markers and the leading "&" added above are part of the text sent for
             // scoring.
-            SingSoundUtil.start("en.pred.score", s1);
+            SingSoundUtil.start("en.pred.score", recordingContent);
         } else {
             showToast("内容为空，不能录音");
         }

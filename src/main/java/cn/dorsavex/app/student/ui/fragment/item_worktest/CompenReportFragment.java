@@ -305,9 +305,9 @@ public class CompenReportFragment extends BaseFragment implements WorkContract.V
      */
     private QuestionsBean getQuestionBean() {
 
-        for (QuestionsBean bean1 : bean.getQuestions()) {
-            if (position + 1 == bean1.getLnOrder()) {
-                return bean1;
+        for (QuestionsBean question : bean.getQuestions()) {
+            if (position + 1 == question.getLnOrder()) {
+                return question;
             }
         }
         return new QuestionsBean();

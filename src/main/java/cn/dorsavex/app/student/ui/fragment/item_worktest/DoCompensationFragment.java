@@ -351,17 +351,17 @@ public class DoCompensationFragment extends BaseLazyFragment implements BaseList
                         // "AB". The sort keeps the order stable for the equality check below and
                         // for the request.
                         if ("2".equals(question.getSelectableType())) {
-                            String i = question.getPaperUserAnswer().getUserAnswer();
-                            if (StringUtils.isEmpty(i)) {
-                                i = optionStr;
+                            String userAnswer = question.getPaperUserAnswer().getUserAnswer();
+                            if (StringUtils.isEmpty(userAnswer)) {
+                                userAnswer = optionStr;
                             } else {
-                                if (i.contains(optionStr)) {
-                                    i = i.replace(optionStr, "");
+                                if (userAnswer.contains(optionStr)) {
+                                    userAnswer = userAnswer.replace(optionStr, "");
                                 } else {
-                                    i = i + optionStr;
+                                    userAnswer = userAnswer + optionStr;
                                 }
                             }
-                            optionStr = xuanZeSort(i);
+                            optionStr = xuanZeSort(userAnswer);
                         }
                         question.getPaperUserAnswer().setUserAnswer(optionStr);
                         boolean correct;

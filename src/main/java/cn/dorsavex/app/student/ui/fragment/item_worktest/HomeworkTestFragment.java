@@ -74,17 +74,17 @@ public class HomeworkTestFragment extends BaseLazyFragment {
         // The pager is already on page 0, so this fires no page change. switchPage(0) is what
         // paints the initial tab colours.
         viewPager.setCurrentItem(currentPostion);
-        switchPage(0);//初始页
+        switchPage(TAB_WRITE);//初始页
         lin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchPage(0);
+                switchPage(TAB_WRITE);
             }
         });
         lin2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchPage(1);
+                switchPage(TAB_WATCH);
             }
         });
     }
@@ -97,7 +97,7 @@ public class HomeworkTestFragment extends BaseLazyFragment {
         currentPostion = i;
         // Indexes other than 0 and 1 leave the tab colours unchanged but are still passed to
         // setCurrentItem.
-        if (currentPostion == 0) {//写
+        if (currentPostion == TAB_WRITE) {//写
             view1.setVisibility(View.VISIBLE);
             tv1.setTextColor(ContextCompat.getColor(getContext(), R.color.c2DA3FF));
             view2.setVisibility(View.GONE);
@@ -115,16 +115,16 @@ public class HomeworkTestFragment extends BaseLazyFragment {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            switchPage(arg0);
+        public void onPageSelected(int position) {
+            switchPage(position);
         }
     }
 
@@ -139,10 +139,10 @@ public class HomeworkTestFragment extends BaseLazyFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            if (arg0 == 0) {//写
+        public Fragment getItem(int position) {
+            if (position == TAB_WRITE) {//写
                 return new WriteFragment();
-            } else if (TAB_WATCH == arg0) {//看
+            } else if (TAB_WATCH == position) {//看
                 return new ReportFragment();
             }
             return null;
@@ -168,7 +168,7 @@ public class HomeworkTestFragment extends BaseLazyFragment {
     @Subscriber
     public void onEventMainThread(EventCustom eventCustom) {
         if (eventCustom.getTag().equals(SoundHomeworkWordResultActivity.LOOK_REPORT)) {
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(TAB_WATCH);
         }
     }
 }

@@ -278,11 +278,11 @@ public class ReportFragment extends BaseFragment implements PullToRefreshBase.On
                 }else { // 有周报的时候显示最新的周报
                     tvHistoryWeekly.setVisibility(View.VISIBLE);
                     llWeeklyReport.setVisibility(View.VISIBLE);
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-                    SimpleDateFormat sdf3 = new SimpleDateFormat("MM月dd日");
+                    SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat titleDateFormat = new SimpleDateFormat("MM月dd日");
                     // Start and end dates are rewritten from yyyy-MM-dd to MM月dd日 for the title.
-                    tvWeeklyReport.setText(StringUtils.convertDateFormat(newWeeklyReportBean.getStartDate(), sdf2, sdf3) + "" +
-                            " - " + StringUtils.convertDateFormat(newWeeklyReportBean.getEndDate(), sdf2, sdf3) + "的作业周报");
+                    tvWeeklyReport.setText(StringUtils.convertDateFormat(newWeeklyReportBean.getStartDate(), serverDateFormat, titleDateFormat) + "" +
+                            " - " + StringUtils.convertDateFormat(newWeeklyReportBean.getEndDate(), serverDateFormat, titleDateFormat) + "的作业周报");
                     llWeeklyEmpty.setVisibility(View.GONE);
                 }
                 break;

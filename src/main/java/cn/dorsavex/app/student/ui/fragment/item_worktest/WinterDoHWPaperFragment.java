@@ -252,20 +252,20 @@ public class WinterDoHWPaperFragment extends BaseFragment implements BaseListAda
             // Moves to the next page without animation.
             doPaperActivity.viewPager.setCurrentItem(position + 1, false);
         } else if (msg.what == MSG_REFREASH_WEBVIEW) {
-            int arg1 = 0;
+            int questionIndex = 0;
             // Single questions always use index 0. Only group questions take the sub-question
             // index sent from the page.
             if (isGroupQuestion) {
-                arg1 = msg.arg1;
+                questionIndex = msg.arg1;
             }
-            String obj = (String) msg.obj;
+            String answer = (String) msg.obj;
             // The answer is stored locally even when empty, but only a non-empty answer is sent to
             // the server.
-            bean.getQuestions().get(arg1).getPaperUserAnswer().setUserAnswer(obj);
-            if (!obj.isEmpty()) {
+            bean.getQuestions().get(questionIndex).getPaperUserAnswer().setUserAnswer(answer);
+            if (!answer.isEmpty()) {
                 mPresenter.updateObjectiveAnswer(doPaperActivity.homeWorkPaper.getResPaperUser().getId(),    //作业id
-                        bean.getQuestions().get(arg1).getQuestionId(),    //题目id
-                        obj,    //用户答案
+                        bean.getQuestions().get(questionIndex).getQuestionId(),    //题目id
+                        answer,    //用户答案
                         doPaperActivity.homeWorkPaper.getLoginId()   //登录id
                 );
             }

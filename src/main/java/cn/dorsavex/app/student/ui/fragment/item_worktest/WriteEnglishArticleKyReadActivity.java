@@ -531,16 +531,16 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
             String mStringResult = "";
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                JSONArray jsonArray1 = object.getJSONArray("snt_details");
-                for (int j = 0; j < jsonArray1.length(); j++) {
-                    JSONObject jsonObject = jsonArray1.getJSONObject(j);
-                    int score1 = jsonObject.getInt("score");
-                    if (score1 < 60) {
+                JSONArray charArray = object.getJSONArray("snt_details");
+                for (int j = 0; j < charArray.length(); j++) {
+                    JSONObject jsonObject = charArray.getJSONObject(j);
+                    int charScore = jsonObject.getInt("score");
+                    if (charScore < 60) {
                         // Builds HTML with one font tag per char, each preceded by a space: red
                         // below 60, gray from 60 up. For chars "a"(80) and "b"(40) this gives "
                         // <font color="#5c5c5c">a</font> <font color="#FF0000">b</font>".
                         mStringResult = String.format("%s <font color=\"#FF0000\">%s</font>", mStringResult, jsonObject.getString("char"));
-                    } else if (score1 >= 60) {
+                    } else if (charScore >= 60) {
                         mStringResult = String.format("%s <font color=\"#5c5c5c\">%s</font>", mStringResult, jsonObject.getString("char"));
                     }
                 }

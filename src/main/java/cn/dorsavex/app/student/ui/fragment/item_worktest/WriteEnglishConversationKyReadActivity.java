@@ -264,7 +264,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
                                 }
                                 break;
                             case R.id.image_recording:
-                                ImageView view1 = (ImageView) view;
+                                ImageView recordingImage = (ImageView) view;
                                 // Playback is only allowed while not recording. Tapping the item
                                 // that is playing stops it, and tapping another item stops the
                                 // current one and plays the new one.
@@ -274,14 +274,14 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
                                         if (playPosition != position) {
                                             playPosition = position;
                                             isPlay = true;
-                                            animationDrawable = (AnimationDrawable) view1.getBackground();
+                                            animationDrawable = (AnimationDrawable) recordingImage.getBackground();
                                             animationDrawable.start();
                                             musicPlayer.playPre(mArticleListBeans.get(position).getAudioUrl());
                                         }
                                     } else {
                                         playPosition = position;
                                         isPlay = true;
-                                        animationDrawable = (AnimationDrawable) view1.getBackground();
+                                        animationDrawable = (AnimationDrawable) recordingImage.getBackground();
                                         animationDrawable.start();
                                         musicPlayer.playPre(mArticleListBeans.get(position).getAudioUrl());
                                     }
@@ -576,7 +576,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
     }
 
     @Override
-    public void volume(int arg1) {
+    public void volume(int volume) {
 
     }
 
@@ -586,7 +586,7 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onResult(JSONObject arg0) {
+    public void onResult(JSONObject output) {
     }
 
     @OnClick({R.id.tv_title})

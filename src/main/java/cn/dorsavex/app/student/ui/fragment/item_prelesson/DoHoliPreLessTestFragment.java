@@ -134,10 +134,10 @@ public class DoHoliPreLessTestFragment extends BaseFragment implements
                 difficultyContent = data.getContent().replace("【难度】", "");
             }
         }
-        String op1 = bean.getOptionA();
-        String op2 = bean.getOptionB();
-        String op3 = bean.getOptionC();
-        String op4 = bean.getOptionD();
+        String optionA = bean.getOptionA();
+        String optionB = bean.getOptionB();
+        String optionC = bean.getOptionC();
+        String optionD = bean.getOptionD();
         String id = bean.getId();
 
         try {
@@ -149,22 +149,22 @@ public class DoHoliPreLessTestFragment extends BaseFragment implements
             questionE.html(questionContent);
             // Each option div gets the id "<questionId>&<letter>". The option matching the saved
             // user answer gets the green color; the others get dark grey.
-            Element optionE1 = doc.select("div#optionA").first().attr("id", id + "&A").html(op1)
+            Element optionAE = doc.select("div#optionA").first().attr("id", id + "&A").html(optionA)
                     .attr("style", "A".equals(answerUser) ? "color: rgb(48, 195, 166)" : "color: rgb(51, 51, 51)");
-            Element optionE2 = doc.select("div#optionB").first().attr("id", id + "&B").html(op2)
+            Element optionBE = doc.select("div#optionB").first().attr("id", id + "&B").html(optionB)
                     .attr("style", "B".equals(answerUser) ? "color: rgb(48, 195, 166)" : "color: rgb(51, 51, 51)");
-            Element optionE3 = doc.select("div#optionC").first().attr("id", id + "&C").html(op3)
+            Element optionCE = doc.select("div#optionC").first().attr("id", id + "&C").html(optionC)
                     .attr("style", "C".equals(answerUser) ? "color: rgb(48, 195, 166)" : "color: rgb(51, 51, 51)");
-            Element optionE4 = doc.select("div#optionD").first().attr("id", id + "&D").html(op4)
+            Element optionDE = doc.select("div#optionD").first().attr("id", id + "&D").html(optionD)
                     .attr("style", "D".equals(answerUser) ? "color: rgb(48, 195, 166)" : "color: rgb(51, 51, 51)");
 
             if (isTest) {     //如果是未做试题
                 // A click passes the question id and the option letter to the page's selectOption
                 // script.
-                optionE1.attr("onclick", "javascript:selectOption('" + id + "','A')");
-                optionE2.attr("onclick", "javascript:selectOption('" + id + "','B')");
-                optionE3.attr("onclick", "javascript:selectOption('" + id + "','C')");
-                optionE4.attr("onclick", "javascript:selectOption('" + id + "','D')");
+                optionAE.attr("onclick", "javascript:selectOption('" + id + "','A')");
+                optionBE.attr("onclick", "javascript:selectOption('" + id + "','B')");
+                optionCE.attr("onclick", "javascript:selectOption('" + id + "','C')");
+                optionDE.attr("onclick", "javascript:selectOption('" + id + "','D')");
 
                 Element answerE = doc.select("div.answer").first();
                 answerE.attr("style", "display: none");

@@ -137,14 +137,14 @@ public class EnglishReadTextFragment extends BaseFragment implements ApiContract
             case "appapi/student/oral/prepare/assign":
                 //传递一个eng_read_text_list
                 StartReadBean startReadBean = (StartReadBean) data;
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The assign response opens the reader only if a list is loaded. It always starts
                 // at the first text, with the index passed as a string.
                 if (!StringUtils.isEmpty(mEngReadTextBeans)) {
-                    bundle1.putSerializable("word_bean", (Serializable) mEngReadTextBeans);
-                    bundle1.putString("resPaperUserId", startReadBean.getId());
-                    bundle1.putString("position", "0");
-                    openActivity(EnglishKyReadTextActivity.class, bundle1);
+                    bundle.putSerializable("word_bean", (Serializable) mEngReadTextBeans);
+                    bundle.putString("resPaperUserId", startReadBean.getId());
+                    bundle.putString("position", "0");
+                    openActivity(EnglishKyReadTextActivity.class, bundle);
                 }
                 break;
             default:

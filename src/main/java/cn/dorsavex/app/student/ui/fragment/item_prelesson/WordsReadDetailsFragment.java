@@ -700,13 +700,13 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
         // Any missing key throws JSONException and skips the write-back, the screen update and the
         // upload.
         try {
-            JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonStr));
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("params");
-            JSONObject jsonObject3 = jsonObject2.getJSONObject("request");
-            String mRefText = jsonObject3.getString("refText");
+            JSONObject resultJson = new JSONObject(String.valueOf(jsonStr));
+            JSONObject paramsObject = resultJson.getJSONObject("params");
+            JSONObject requestObject = paramsObject.getJSONObject("request");
+            String mRefText = requestObject.getString("refText");
 
-            JSONObject resultObject = jsonObject1.getJSONObject("result");
-            mLocalAudio = jsonObject1.getString("audioUrl");//音频地址
+            JSONObject resultObject = resultJson.getJSONObject("result");
+            mLocalAudio = resultJson.getString("audioUrl");//音频地址
             LogUtils.d(TAG, "录音地址：" + mLocalAudio + "单词：" + mRefText);
             JSONArray detailArray = resultObject.getJSONArray("details");//单词或句子(多为单词)集合；
             mOverall = resultObject.getInt("overall");//总分
@@ -742,14 +742,14 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
                             JSONObject phoneObject = phoneArray.getJSONObject(j);
                             String phoneChar = phoneObject.getString("char");
                             if (content.get(k).getChars().equals(phoneChar)) {
-                                JSONObject phoneObject2 = new JSONObject();
-                                phoneObject2.put("char", "'" + phoneChar);
-                                phoneObject2.put("score", 100);
-                                phoneObject2.put("end", phoneObject.getInt("end"));
-                                phoneObject2.put("start", phoneObject.getInt("start"));
+                                JSONObject stressedPhone = new JSONObject();
+                                stressedPhone.put("char", "'" + phoneChar);
+                                stressedPhone.put("score", 100);
+                                stressedPhone.put("end", phoneObject.getInt("end"));
+                                stressedPhone.put("start", phoneObject.getInt("start"));
                                 // Only the first phone equal to each stressed char is replaced;
                                 // then the search moves to the next stressed char.
-                                phoneArray.put(j, phoneObject2);
+                                phoneArray.put(j, stressedPhone);
                                 break;
                             }
                         }
@@ -758,9 +758,9 @@ public class WordsReadDetailsFragment extends BaseLazyLoadFragment implements Vi
                 // firstObject and lastObject are the same element, and getJSONArray returns the
                 // stored array, so this loop reads the stressed entries replaced above. They carry
                 // a leading "'" and score 100, so they always render grey.
-                JSONArray phoneArray2 = lastObject.getJSONArray("phone");
-                for (int s = 0; s < phoneArray2.length(); s++) {
-                    JSONObject phoneObject = phoneArray2.getJSONObject(s);
+                JSONArray lastPhoneArray = lastObject.getJSONArray("phone");
+                for (int s = 0; s < lastPhoneArray.length(); s++) {
+                    JSONObject phoneObject = lastPhoneArray.getJSONObject(s);
                     String phoneChar = phoneObject.getString("char");
                     int score = phoneObject.getInt("score");
                     //先声音标转为本地音标

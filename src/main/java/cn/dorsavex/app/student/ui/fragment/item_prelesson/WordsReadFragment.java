@@ -50,7 +50,7 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
 
     private Context context;
     //存储wordobject集合
-    private ArrayList<WordDetail> mTemp_wordDetailList;
+    private ArrayList<WordDetail> mWordDetailList;
     WordReadAdapter wordReadAdapter;
 
     private ApiPresenter mApiPresenter;
@@ -78,9 +78,9 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
         // The list is looked up by hand, not through @BindView.
         mListView = (ListView) view.findViewById(R.id.listview);
         mListView.setOnItemClickListener(this);
-        mTemp_wordDetailList = new ArrayList<>();
+        mWordDetailList = new ArrayList<>();
         // context is set in onAttach, which runs before onCreateView.
-        wordReadAdapter = new WordReadAdapter(context, mTemp_wordDetailList);
+        wordReadAdapter = new WordReadAdapter(context, mWordDetailList);
         mListView.setAdapter(wordReadAdapter);
     }
 
@@ -112,8 +112,8 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
         switch (url) {
             case "appapi/common/resource/getResword":
                 // Replaces the held list. The adapter receives the new list through setList below.
-                mTemp_wordDetailList = (ArrayList<WordDetail>) response;
-                if (StringUtils.isEmpty(mTemp_wordDetailList)) {
+                mWordDetailList = (ArrayList<WordDetail>) response;
+                if (StringUtils.isEmpty(mWordDetailList)) {
                     LogUtils.e("单词跟读", "数据为空");
                     mRlEmpty.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
@@ -125,25 +125,25 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
                 mRlEmpty.setVisibility(View.GONE);
                 // Every pass overwrites the label, so only the last word decides it. The label
                 // reads "重新跟读" if that word has a score, otherwise "开始跟读".
-                for (int i = 0; i < mTemp_wordDetailList.size(); i++) {
-                    if (!TextUtils.isEmpty(mTemp_wordDetailList.get(i).getCurScore())) {
+                for (int i = 0; i < mWordDetailList.size(); i++) {
+                    if (!TextUtils.isEmpty(mWordDetailList.get(i).getCurScore())) {
                         mTvRead.setText("重新跟读");
                     } else {
                         mTvRead.setText("开始跟读");
                     }
                 }
-                wordReadAdapter.setList(mTemp_wordDetailList);
+                wordReadAdapter.setList(mWordDetailList);
                 break;
             case "appapi/student/oral/prepare/assign":
                 StartReadBean startReadBean = (StartReadBean) response;
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Opens the reading screen only after a non-empty word list has loaded. "position"
                 // is sent as a String because WordsReadActivty parses it.
-                if (!StringUtils.isEmpty(mTemp_wordDetailList)) {
-                    bundle1.putString("resPaperUserId", startReadBean.getId());
-                    bundle1.putString("position", "0");
-                    bundle1.putString("last_knowledge_id_", mSpKnowLedgeId + "");
-                    openActivity(WordsReadActivty.class, bundle1);
+                if (!StringUtils.isEmpty(mWordDetailList)) {
+                    bundle.putString("resPaperUserId", startReadBean.getId());
+                    bundle.putString("position", "0");
+                    bundle.putString("last_knowledge_id_", mSpKnowLedgeId + "");
+                    openActivity(WordsReadActivty.class, bundle);
 
                 }
                 break;
@@ -162,9 +162,9 @@ public class WordsReadFragment extends BaseFragment implements ApiContract.View,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        if (!StringUtils.isEmpty(mTemp_wordDetailList)) {
+        if (!StringUtils.isEmpty(mWordDetailList)) {
             // Passes the whole list plus the tapped index, not just the one word.
-            bundle.putSerializable("word_bean", mTemp_wordDetailList);
+            bundle.putSerializable("word_bean", mWordDetailList);
             bundle.putInt("position", position);
             bundle.putString("last_knowledge_id_", mSpKnowLedgeId);
             openActivity(AudioWordPlayActivity.class, bundle);

@@ -176,8 +176,8 @@ public class ChineseReadTextDetailsActivity extends BaseActivity implements KyMu
             bean.setSubtitle(subtitle);
         }
         ArticleHtmlHelper articleHtmlHelper = new ArticleHtmlHelper();
-        String s = articleHtmlHelper.getArticleHtmlText(bean);
-        bcWebView.loadDataWithBaseURL(baseUrl, s, mimeType, encoding, null);
+        String articleHtml = articleHtmlHelper.getArticleHtmlText(bean);
+        bcWebView.loadDataWithBaseURL(baseUrl, articleHtml, mimeType, encoding, null);
 
 
         // Only the first article's URL drives audio. With no URL the whole player row is hidden.

@@ -169,8 +169,8 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
         @Override
         public void onReceive(Context context, Intent intent) {
             // A non-empty call extra from the service ends any recording in progress.
-            String str = intent.getExtras().getString(CallListenerService.CALL_PHONE);
-            if (!StringUtils.isEmpty(str)) {
+            String state = intent.getExtras().getString(CallListenerService.CALL_PHONE);
+            if (!StringUtils.isEmpty(state)) {
                 if (isRecording) {
                     endRecording();
                 }

@@ -510,17 +510,17 @@ public class EnglishReadingActivity extends BaseActivity implements ApiContract.
         }
         // The split is on single spaces, so each extra space between words adds an empty token to
         // the count.
-        int num = rawData.get(mCurrentPosition).split(" ").length;
+        int wordCount = rawData.get(mCurrentPosition).split(" ").length;
         //按单词数计算录音时长
         long countDownTime = 2 * 1000;
         // Examples: 1 word gives 2000 ms; 3 words give 3000 ms; 10 words give 7000 ms. At 5 words
         // and up the rate drops to 700 ms per word.
-        if (num <= 1) {
+        if (wordCount <= 1) {
             countDownTime = 2000;
-        } else if (num <= 4) {
-            countDownTime = 1000 * num;
+        } else if (wordCount <= 4) {
+            countDownTime = 1000 * wordCount;
         } else {
-            countDownTime = 700 * num;
+            countDownTime = 700 * wordCount;
         }
 
         // Ticks every 100 ms drive the countdown shown in the recording row. When the time runs

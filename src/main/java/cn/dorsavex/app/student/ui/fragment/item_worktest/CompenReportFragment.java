@@ -222,9 +222,9 @@ public class CompenReportFragment extends BaseFragment implements WorkContract.V
                 //设置显示用户答案
                 if (position + 1 == bean.getQuestions().get(i).getPaperUserAnswer().getSequenceNumber()) {
 
-                    boolean b = StringUtils.isEmpty(bean.getQuestions().get(i).getPaperUserAnswer().getUserAnswer());
+                    boolean isUnanswered = StringUtils.isEmpty(bean.getQuestions().get(i).getPaperUserAnswer().getUserAnswer());
 
-                    userAnswer.setText(b? "未作答" : bean.getQuestions().get(i).getPaperUserAnswer().getUserAnswer());
+                    userAnswer.setText(isUnanswered? "未作答" : bean.getQuestions().get(i).getPaperUserAnswer().getUserAnswer());
 
                 }
             }

@@ -414,15 +414,15 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                 // Only single-group, non-special pages merge choices locally. Otherwise the tapped
                 // option is passed on unchanged.
                 if (!isFullPage && !bean.isSpecialType()) {
-                    QuestionsBean temp = bean.getQuestions().get(0);
+                    QuestionsBean question = bean.getQuestions().get(0);
 
                     // Type "2" toggles the tapped option in the stored answer. "AC" + "B" gives
                     // "ACB", sorted to "ABC". Tapping "B" on "ABC" gives "AC".
-                    if ("2".equals(temp.getSelectableType())) {
-                        if (temp.getPaperUserAnswer() == null)
-                            temp.setPaperUserAnswer(new PaperUserAnswersBean());
+                    if ("2".equals(question.getSelectableType())) {
+                        if (question.getPaperUserAnswer() == null)
+                            question.setPaperUserAnswer(new PaperUserAnswersBean());
                         // 多选
-                        String orginalStr = temp.getPaperUserAnswer().getUserAnswer();
+                        String orginalStr = question.getPaperUserAnswer().getUserAnswer();
                         if (!StringUtils.isEmpty(orginalStr)) {
                             // 已有包含
                             if (orginalStr.contains(optionNums)) {
@@ -433,7 +433,7 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                             }
                         }
                         optionNums = xuanZeSort(optionNums);
-                        temp.getPaperUserAnswer().setUserAnswer(optionNums);
+                        question.getPaperUserAnswer().setUserAnswer(optionNums);
                         LogUtils.e("DoPre", optionStr + ":" + questionId + "+" + optionNums);
                         // Re-renders the page so it shows the new selection.
                         String htmlString = new GroupBeanHtmlHelper(bean,  true).getHtml();

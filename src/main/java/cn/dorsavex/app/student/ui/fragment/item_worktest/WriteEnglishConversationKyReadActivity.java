@@ -314,8 +314,6 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
                         mHeader.setRightText("提交", R.color.c2DA3FF, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                int size = mArticleListBeans.size();
-                                int num = maxNum;
                                 if (maxNum == mArticleListBeans.size() && isRecording) {
                                     //未全部录音完毕
                                     showToast("你还没有完成所有的录音，无法提交");
@@ -446,14 +444,14 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
         // Recording time comes from the word count of the text, split on single spaces: one word
         // or none gets 2000 ms, two to four words get 1000 ms each (3 words = 3000 ms), and more
         // get 700 ms each (10 words = 7000 ms).
-        int num = rawData.get(mCurrentPosition).split(" ").length;
+        int wordCount = rawData.get(mCurrentPosition).split(" ").length;
         long timeRaw;
-        if (num <= 1) {
+        if (wordCount <= 1) {
             timeRaw = 2000;
-        } else if (num <= 4) {
-            timeRaw = num * 1000;
+        } else if (wordCount <= 4) {
+            timeRaw = wordCount * 1000;
         } else {
-            timeRaw = (long) (num * 700);
+            timeRaw = (long) (wordCount * 700);
         }
         // Ticks every 100 ms to redraw the countdown on the current item; when it runs out,
         // onFinish stops the engine, which then delivers the score to onResult.
@@ -632,15 +630,15 @@ public class WriteEnglishConversationKyReadActivity extends BaseActivity impleme
             //时间
             oralScoreListBean.setOralTime(mBeans.get(i).getOralTime());
             //因为是几个总分相加
-            int a = mBeans.get(i).getOverall();
-            totalScore = totalScore + a;
-            int b = mBeans.get(i).getIntegrity();
-            totalIntegrity = totalIntegrity + b;
+            int overall = mBeans.get(i).getOverall();
+            totalScore = totalScore + overall;
+            int integrity = mBeans.get(i).getIntegrity();
+            totalIntegrity = totalIntegrity + integrity;
 
-            int c = mBeans.get(i).getFluency();
-            totalFluency = totalFluency + c;
-            int d = mBeans.get(i).getPron();
-            totalPron = totalPron + d;
+            int fluency = mBeans.get(i).getFluency();
+            totalFluency = totalFluency + fluency;
+            int pron = mBeans.get(i).getPron();
+            totalPron = totalPron + pron;
             mList.add(oralScoreListBean);
         }
         //获取平均总分

@@ -264,10 +264,10 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
 
 
     @Override
-    public void success(String code, Object success) {
+    public void success(String code, Object response) {
         // The size includes the empty placeholder. With 5 entries the dialog closes 1.5 s later
         // instead of at once.
-        if (imgAnswers.size() < 5) {
+        if (imgAnswers.size() < IMG_UPLOAD_LIMIT_COUNT) {
             dismissDialog();
         } else {
             new Handler().postDelayed(this::dismissDialog, 1500);
@@ -275,14 +275,14 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
         switch (code) {
             // The response carries the full file list, so the grid is rebuilt from it.
             case "appapi/student/homework/write/subjectivePicSave":
-                UserAnswerResult result = (UserAnswerResult) success;
+                UserAnswerResult result = (UserAnswerResult) response;
                 if (result.getAnswersFileIds() != null) {
                     initUserPic(result.getAnswersFileIds());
                 }
                 break;
             case "fileupload/upload/byType":
-                UploadResultBean picRex = (UploadResultBean) success;
-                if (picRex == null || !picRex.isSuccess()) {
+                UploadResultBean uploadResult = (UploadResultBean) response;
+                if (uploadResult == null || !uploadResult.isSuccess()) {
                     showToast("上传图片失败，请重试");
                     return;
                 }
@@ -290,7 +290,7 @@ public class DoHWPaperFragment extends BaseLazyFragment implements BaseListAdapt
                 SubjectivePicSaveBean picture = new SubjectivePicSaveBean();
                 picture.setResPaperUserId(mId);
                 picture.setLoginId(workTestBean.getLoginId());
-                picture.setImage(picRex.getDownloadUrl());
+                picture.setImage(uploadResult.getDownloadUrl());
                 mApiPresenter.saveSubjectivePic(picture);
                 break;
             case "appapi/student/homework/write/subjectivePic/{resPaperUserId}":

@@ -849,8 +849,8 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
             // Elapsed share of the recording window as a percent, computed in long before the
             // cast. With DURATION_TIME 300000 and 225000 ms left: (300000 - 225000) * 100 / 300000
             // = 25.
-            int i = (int) ((DURATION_TIME - millisUntilFinished) * TOTAL_PROGRESS / DURATION_TIME);
-            mCircleProgress.setProgress(i);
+            int progress = (int) ((DURATION_TIME - millisUntilFinished) * TOTAL_PROGRESS / DURATION_TIME);
+            mCircleProgress.setProgress(progress);
         }
 
         @Override

@@ -132,7 +132,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     private String totalError = "";
     private String mArticleId;
     private StartReadBean.OralScoreListBean saveBean;
-    private int playbackS = 1; //1播放原声，2播放录音
+    private int playbackSource = 1; //1播放原声，2播放录音
     private JSONObject singResult = null;
     private int mErrorTextLength;
     private String resourceId;
@@ -659,15 +659,15 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     }
 
     /**
-     * Restores the controls of whichever audio was in use. playbackS 1 means the original sound
-     * and 2 means the recording.
+     * Restores the controls of whichever audio was in use. playbackSource 1 means the original
+     * sound and 2 means the recording.
      */
     @Override
     public void onError() {
         dismissDialog();
         showToast("网络错误");
         isStartPlaying = false;
-        if (playbackS == 1) {
+        if (playbackSource == 1) {
             mLlOriginalSound.setEnabled(true);
         } else {
             mIvPlayback.setImageResource(R.mipmap.playback_able);
@@ -774,10 +774,10 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                     playOriginalSound();
                 } else {
                     // isPuase is true when nothing is playing. The player is paused only while the
-                    // original sound itself is playing (playbackS 1). Otherwise, playback of the
+                    // original sound itself is playing (playbackSource 1). Otherwise, playback of the
                     // original is started.
                     isPuase = !mKyMusicPlayer.isPlaying();
-                    if (!isPuase && playbackS == 1) {
+                    if (!isPuase && playbackSource == 1) {
                         isPuase = mKyMusicPlayer.pause();
                         isStartPlaying = false;
                         stopOriginalSoundAnimation();
@@ -786,7 +786,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                     } else {
                         // If the recording was the audio in use, its button and the record button
                         // are restored before switching to the original sound.
-                        if (playbackS != 1) {
+                        if (playbackSource != 1) {
                             mIvPlayback.setImageResource(R.mipmap.playback_able);
                             mIvRecord.setEnabled(true);
                         }
@@ -829,16 +829,16 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                     stopOriginalSoundAnimation();
                     mKyMusicPlayer.playPre(mArticleListBeans.get(mCurrentPosition).getLocalSaveXsAudioUrl());
                     mKyMusicPlayer.setProgress();
-                    playbackS = 2;
+                    playbackSource = 2;
                     isStartPlaying = true;
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     mIvPlayback.setImageResource(R.mipmap.playback_pause);
                     mIvRecord.setEnabled(false);
                 } else {
                     isPuase = !mKyMusicPlayer.isPlaying();
-                    // Pause only when the recording itself is playing (playbackS 2). Otherwise the
+                    // Pause only when the recording itself is playing (playbackSource 2). Otherwise the
                     // recording is started from its saved path.
-                    if (!isPuase && playbackS == 2) {
+                    if (!isPuase && playbackSource == 2) {
                         isPuase = mKyMusicPlayer.pause();
                         stopOriginalSoundAnimation();
                         isStartPlaying = false;
@@ -849,7 +849,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
                         mKyMusicPlayer.playPre(mArticleListBeans.get(mCurrentPosition).getLocalSaveXsAudioUrl());
                         mKyMusicPlayer.setProgress();
                         isStartPlaying = true;
-                        playbackS = 2;
+                        playbackSource = 2;
                         stopOriginalSoundAnimation();
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         mIvPlayback.setImageResource(R.mipmap.playback_pause);
@@ -887,11 +887,11 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     }
 
     /**
-     * Marks the original sound (playbackS 1) as the active audio, then loads the current article's
+     * Marks the original sound (playbackSource 1) as the active audio, then loads the current article's
      * url. Playback itself starts in getTotalTime.
      */
     private void playOriginalSound() {
-        playbackS = 1;
+        playbackSource = 1;
         showProgress();
         mKyMusicPlayer.playPre(mArticleListBeans.get(mCurrentPosition).getUrl());
         mKyMusicPlayer.setProgress();
@@ -1017,7 +1017,7 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
     @Override
     public void soundPlayCompleted() {
         isStartPlaying = false;
-        if (playbackS == 1) {
+        if (playbackSource == 1) {
             mLlOriginalSound.setEnabled(true);
         } else {
             mIvPlayback.setImageResource(R.mipmap.playback_able);

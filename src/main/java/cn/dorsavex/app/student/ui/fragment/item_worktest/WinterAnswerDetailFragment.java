@@ -106,8 +106,8 @@ public class WinterAnswerDetailFragment extends BaseFragment {
         }
 
         //题目
-        String htmlIf = HtmlFormat2.getQuestionGroupHtmlByBean(CQGBean, position, true, isListen);
-        String newContent = HtmlFormat2.getNewContent(htmlIf);
+        String groupHtml = HtmlFormat2.getQuestionGroupHtmlByBean(CQGBean, position, true, isListen);
+        String newContent = HtmlFormat2.getNewContent(groupHtml);
 
         LogUtils.e("WinterAnswerDetailFragment:HtmlFormat = ", newContent);
         // The HTML is loaded with an empty base URL, as text/html in utf-8.

@@ -264,10 +264,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             welcome_img = (ImageView) findViewById(R.id.welcome_img);
             // The fade lasts 1500 ms and fades to 0.3 opacity. The banner request waits for its
             // end in onAnimationEnd, so the logo is always visible for the full fade.
-            AlphaAnimation aa = new AlphaAnimation(1.0F, 0.3F);
-            aa.setDuration(1500L);
-            aa.setAnimationListener(this);
-            welcome_img.startAnimation(aa);
+            AlphaAnimation fade = new AlphaAnimation(1.0F, 0.3F);
+            fade.setDuration(SHOW_TIME);
+            fade.setAnimationListener(this);
+            welcome_img.startAnimation(fade);
         }
     }
 

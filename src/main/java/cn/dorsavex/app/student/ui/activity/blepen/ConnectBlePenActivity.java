@@ -235,8 +235,8 @@ public class ConnectBlePenActivity extends BaseFragmentActivity implements BlePe
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startScan();
         } else {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     BCToast.showCenterShortToast(getApplicationContext(), getString(R.string.need_open_location_permission_to_search_ble_device));
                 }
@@ -371,9 +371,9 @@ public class ConnectBlePenActivity extends BaseFragmentActivity implements BlePe
     }
 
     @Override
-    public void onScanStarted(boolean b) {
+    public void onScanStarted(boolean success) {
         // false means the scan did not start, so the list and spinner are left as they are.
-        if (!b) {
+        if (!success) {
             return;
         }
         mBlePenListAdapter.clearScanDevice();

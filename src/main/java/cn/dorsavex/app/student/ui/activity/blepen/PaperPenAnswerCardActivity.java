@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.bean.paperpen.LatticeTypeEnum;
 import cn.dorsavex.app.student.blepen.BleDataUploadManager;
 import cn.dorsavex.app.student.library.dialog.AppStudentCommonDialog;
 import cn.dorsavex.app.student.net.API;
@@ -73,9 +74,9 @@ public class PaperPenAnswerCardActivity extends BaseFragmentActivity
     });
 
     String url;
-    // Lattice type "6" loads a different card page. A missing value or any other value loads the
-    // default card.
-    if (!TextUtils.isEmpty(mLatticeType) && "6".equals(mLatticeType)) {
+    // Lattice type "6" (TOTAL_QUESTION_PAPER) loads a different card page. A missing value or any
+    // other value loads the default card.
+    if (!TextUtils.isEmpty(mLatticeType) && LatticeTypeEnum.TOTAL_QUESTION_PAPER.getValue().equals(mLatticeType)) {
       url = String.format(API.H5_WRITE_PAPER_PEN_BAO_TI_GAN_ANSWER_CARD, userId);
     } else {
       url = String.format(API.H5_WRITE_PAPER_PEN_ANSWER_CARD, userId);

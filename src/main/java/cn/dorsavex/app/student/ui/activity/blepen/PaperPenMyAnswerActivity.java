@@ -151,8 +151,8 @@ public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements Bl
             }
             // A number header is added only when several answers are shown together.
             if (size > 1 && userAnswersBean.getQuestionId() != null) {//多题时添加题号头
-                String userAnswers = userAnswersBean.getSequenceNumber() + ".";
-                PaperPenUserAnswerSection paperPenUserAnswerSection = new PaperPenUserAnswerSection(true, userAnswers);
+                String sequenceHeader = userAnswersBean.getSequenceNumber() + ".";
+                PaperPenUserAnswerSection paperPenUserAnswerSection = new PaperPenUserAnswerSection(true, sequenceHeader);
                 paperPenUserAnswerSection.result = userAnswersBean.getResult();
                 sectionList.add(paperPenUserAnswerSection);
             }
@@ -169,28 +169,28 @@ public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements Bl
                     // pageNum. If none matches, an empty item with no strokes is shown, which
                     // renders as a blank page.
                     final PaperUserAnswersBean.PenMarkListItem penMarkListItem = findPenMarkListItemByPageOrder(item.getPageNum(), userAnswersBean.getPaperPenMarkList());
-                    PaperUserAnswersBean.PenMarkListItem item1;//根据PageOrder获取算法对应的坐标数据
+                    PaperUserAnswersBean.PenMarkListItem pageMarkItem;//根据PageOrder获取算法对应的坐标数据
                     if (penMarkListItem == null) {//没找到，白卷作业
-                        item1 = new PaperUserAnswersBean.PenMarkListItem();
-                        item1.setUserMarkList(null);
+                        pageMarkItem = new PaperUserAnswersBean.PenMarkListItem();
+                        pageMarkItem.setUserMarkList(null);
                     } else {//找到了
-                        item1 = penMarkListItem;
+                        pageMarkItem = penMarkListItem;
                     }
-                    String latticeType = item1.getLatticeType();
+                    String latticeType = pageMarkItem.getLatticeType();
                     String imageUrl = null;
                     if (!TextUtils.isEmpty(latticeType)) {
                         LatticeTypeEnum latticeTypeEnum = LatticeTypeEnum.getEnumByValue(latticeType);
                         if (latticeTypeEnum == LatticeTypeEnum.PRACTICE_BOOK) {
-                            imageUrl = item1.getPageAddressUrl();
+                            imageUrl = pageMarkItem.getPageAddressUrl();
                         } else if (latticeTypeEnum == LatticeTypeEnum.TOTAL_QUESTION_PAPER || latticeTypeEnum == LatticeTypeEnum.CORRECT_QUESTION_PAPER) {
-                            imageUrl = item1.getQuestionPicUrl();
+                            imageUrl = pageMarkItem.getQuestionPicUrl();
                         }
                     }
                     if (imageUrl == null) {
                         imageUrl = item.getUrl();
                     }
                     int sequenceNumber = userAnswersBean.getSequenceNumber();
-                    PaperPenUserAnswerSection paperPenUserAnswerSection = new PaperPenUserAnswerSection(imageUrl, item1, String.format(getString(R.string.question_sequence), sequenceNumber));
+                    PaperPenUserAnswerSection paperPenUserAnswerSection = new PaperPenUserAnswerSection(imageUrl, pageMarkItem, String.format(getString(R.string.question_sequence), sequenceNumber));
                     paperPenUserAnswerSection.result = userAnswersBean.getResult();
                     sectionList.add(paperPenUserAnswerSection);
                 }
@@ -223,14 +223,14 @@ public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements Bl
                 answersBeanList.add(answersBean);
             }
         }
-        int size1 = answersBeanList.size();
+        int questionCount = answersBeanList.size();
         int firstSeq = 0;
-        if (size1 > 0) {
+        if (questionCount > 0) {
             PaperUserAnswersBean answersBean = answersBeanList.get(0);
             firstSeq = answersBean.getSequenceNumber();
         }
         String title = String.format(getString(R.string.question_sequence), firstSeq);
-        if (size1 > 1) {
+        if (questionCount > 1) {
             PaperUserAnswersBean lastAnswersBean = answersBeanList.get(answersBeanList.size() - 1);
             int lastSeq = lastAnswersBean.getSequenceNumber();
             title = String.format(getString(R.string.question_sequence_2), firstSeq, lastSeq);
@@ -294,17 +294,17 @@ public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements Bl
      *
      * @param sectionList
      * @param userAnswersBean
-     * @param paperPenUserAnswerSection
+     * @param result
      */
-    private void doNotMake(List<PaperPenUserAnswerSection> sectionList, PaperUserAnswersBean userAnswersBean, String paperPenUserAnswerSection) {
+    private void doNotMake(List<PaperPenUserAnswerSection> sectionList, PaperUserAnswersBean userAnswersBean, String result) {
         List<QuestionImage> questionImageList = userAnswersBean.getQuestionPicList();
         for (int j = 0; j < questionImageList.size(); j++) {
             QuestionImage item = userAnswersBean.getQuestionPicList().get(j);
-            PaperUserAnswersBean.PenMarkListItem item1 = new PaperUserAnswersBean.PenMarkListItem();
-            item1.setUserMarkList(null);
-            PaperPenUserAnswerSection paperPenUserAnswerSection1 = new PaperPenUserAnswerSection(item.getUrl(), item1, String.format(getString(R.string.question_sequence), userAnswersBean.getSequenceNumber()));
-            paperPenUserAnswerSection1.result = paperPenUserAnswerSection;
-            sectionList.add(paperPenUserAnswerSection1);
+            PaperUserAnswersBean.PenMarkListItem pageMarkItem = new PaperUserAnswersBean.PenMarkListItem();
+            pageMarkItem.setUserMarkList(null);
+            PaperPenUserAnswerSection paperPenUserAnswerSection = new PaperPenUserAnswerSection(item.getUrl(), pageMarkItem, String.format(getString(R.string.question_sequence), userAnswersBean.getSequenceNumber()));
+            paperPenUserAnswerSection.result = result;
+            sectionList.add(paperPenUserAnswerSection);
         }
 
     }

@@ -72,7 +72,7 @@ public class BlePenDrawDemoActivity extends BaseFragmentActivity implements BleD
     @Override
     protected void onStart() {
         super.onStart();
-        canvasFrame.setLatticeRegionAndType(null, null, 1);
+        canvasFrame.setLatticeRegionAndType(null, null, BlePenCanvasFrame.TYPE_A4);
         // Registered in onStart and cleared in onStop, so strokes and upload results reach this
         // screen only while it is visible.
         BleDataUploadManager.setDataReceiver(this);

@@ -90,7 +90,7 @@ public class PaperPenAnswerPreviewActivity extends BaseFragmentActivity implemen
     // The holder must have a region for this question and page. A null region would fail on the
     // next line.
     PaperUserAnswersBean.LatticeRegion latticeRegion = PaperPenQuestionAnswersHolder.get().getLatticeRegionByQuestionIdAndPageAddress(questionId, pageAddress);
-    canvasFrame.setLatticeRegionAndType(latticeRegion.getLeftTop(), latticeRegion.getRightBottom(), 1);
+    canvasFrame.setLatticeRegionAndType(latticeRegion.getLeftTop(), latticeRegion.getRightBottom(), BlePenCanvasFrame.TYPE_A4);
 
     // Posted so drawing happens after the frame has been laid out. clear() removes strokes left
     // over from a previously shown question.

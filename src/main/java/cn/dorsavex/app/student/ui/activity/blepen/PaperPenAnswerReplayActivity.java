@@ -83,17 +83,17 @@ public class PaperPenAnswerReplayActivity extends BaseFragmentActivity {
     }
 
     String latticeType = mPenMarkListItem.getLatticeType();
-    // Type 1 draws within the item's lattice region. Practice book and homework book types use
-    // type 2 with null corners.
-    int replayType = 1;
+    // TYPE_A4 draws within the item's lattice region. Practice book and homework book types use
+    // TYPE_B5 with null corners.
+    int replayType = BlePenCanvasFrame.TYPE_A4;
     if (!TextUtils.isEmpty(latticeType)) {
       LatticeTypeEnum latticeTypeEnum = LatticeTypeEnum.getEnumByValue(latticeType);
       if (latticeTypeEnum == LatticeTypeEnum.PRACTICE_BOOK || latticeTypeEnum == LatticeTypeEnum.HOMEWORK_BOOK) {
-        replayType = 2;
+        replayType = BlePenCanvasFrame.TYPE_B5;
       }
     }
 
-    boolean passiveLatticeType = replayType == 2;
+    boolean passiveLatticeType = replayType == BlePenCanvasFrame.TYPE_B5;
 
     canvasFrame.setLatticeRegionAndType(passiveLatticeType ? null : mPenMarkListItem.getLatticeRegion().getLeftTop(),
         passiveLatticeType ? null : mPenMarkListItem.getLatticeRegion().getRightBottom(), replayType);

@@ -55,8 +55,8 @@ public class PaperPenAnswerReplayCorrectActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_paper_pen_answer_replay);
         ButterKnife.bind(this);
 
-        String param1 = getIntent().getStringExtra("param1");
-        xHeader.setTitle(param1);
+        String title = getIntent().getStringExtra("param1");
+        xHeader.setTitle(title);
 
         // It is null when the activity was started without openActivity or after onDestroy cleared
         // it. Show an error and close.
@@ -76,7 +76,7 @@ public class PaperPenAnswerReplayCorrectActivity extends BaseFragmentActivity {
         canvasFrame.setLatticeRegionAndType(
                 mPenMarkListItem.getLatticeRegion().getLeftTop(),
                 mPenMarkListItem.getLatticeRegion().getRightBottom(),
-                1);
+                BlePenCanvasFrame.TYPE_A4);
 
         canvasFrame.setReplayCallback(new BlePenCanvasFrame.ReplayCallback() {
             @Override

@@ -82,9 +82,7 @@ public class GuideActivity extends BaseFragmentActivity implements View.OnClickL
 		public View getViewForPage(int position, View convertView, ViewGroup container) {
 			// The same pre-inflated View instance is returned for each position; position must be
 			// 0..2.
-			View view = views[position];
-
-			return view;
+			return views[position];
 		}
 
 		@Override

@@ -55,8 +55,7 @@ public class HtmlFormat2 {
         Document doc = Jsoup.parse(newContent);
         Element head = doc.head();
         head.append(META + "<style type=\"text/css\">" + commonStyple + doHWpaperStyle + "</style>" + Latex);
-        String body = NEW_LINE + doc.toString();
-        return body;
+        return NEW_LINE + doc.toString();
     }
 
     public static String META = "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />   \n" +

@@ -36,8 +36,8 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
     private String url = "";
     private RelativeLayout empty_list_view;
 
-    public final int MSG_SET_TITLE = 1;
-    public final int MSG_SET_RIGHT = 2;
+    public final int MSG_SET_AVERAGE = 1;
+    public final int MSG_SET_CHAPTER_TITLE = 2;
     public final int MSG_SET_EMPTY = 3;
 
     private WeakRefHandler mHandler = new WeakRefHandler(this);
@@ -83,8 +83,8 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.toolbar_left_img:
                 if (webView.canGoBack()) {
                     webView.goBack();
@@ -168,7 +168,7 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
         @JavascriptInterface
         public void setAverage(String msg) {
             Message message = new Message();
-            message.what = MSG_SET_TITLE;
+            message.what = MSG_SET_AVERAGE;
             message.obj = msg;
             mHandler.sendMessage(message);
         }
@@ -176,7 +176,7 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
         @JavascriptInterface
         public void setChapterTitle(String title) {
             Message message = new Message();
-            message.what = MSG_SET_RIGHT;
+            message.what = MSG_SET_CHAPTER_TITLE;
             message.obj = title;
             mHandler.sendMessage(message);
         }
@@ -190,9 +190,9 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == MSG_SET_TITLE) {
+        if (msg.what == MSG_SET_AVERAGE) {
             header.setRightText(getString(R.string.average_score) + msg.obj);
-        } else if (msg.what == MSG_SET_RIGHT) {
+        } else if (msg.what == MSG_SET_CHAPTER_TITLE) {
             header.setTitle((String) msg.obj);
         } else if (msg.what == MSG_SET_EMPTY) {
             webView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber;
 
 public class WebViewLandScapeFullScreenActivity extends BaseActivity implements View.OnClickListener {
 
-    public RelativeLayout webView;
+    public RelativeLayout webViewContainer;
     public static final String KEY_URL = "url";
     private String url = "";
 
@@ -52,12 +52,12 @@ public class WebViewLandScapeFullScreenActivity extends BaseActivity implements 
     }
 
     private void assignViews() {
-        webView = (RelativeLayout) findViewById(R.id.custom_webview);
+        webViewContainer = (RelativeLayout) findViewById(R.id.custom_webview);
         graphHead = (TextView) findViewById(R.id.graph_head);
         graphHead.setOnClickListener(this);
 
 
-        bcWebView=BCWebView.createWebView(this, webView, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback(){
+        bcWebView=BCWebView.createWebView(this, webViewContainer, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback(){
             @Override
             public void onPageFinished(View view, String url) {
                 super.onPageFinished(view, url);

@@ -29,8 +29,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
     private XHeader header;
     private XWebView webView;
     private TextView empty_view;
-    private String title1 = "";
-    private String url1 = "";
+    private String title = "";
+    private String url = "";
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
 
         Intent intent = getIntent();
         if (intent.hasExtra(KEY_TITLE) && intent.hasExtra(KEY_URL)) {
-            title1 = intent.getStringExtra(KEY_TITLE);
-            url1 = intent.getStringExtra(KEY_URL);
+            title = intent.getStringExtra(KEY_TITLE);
+            url = intent.getStringExtra(KEY_URL);
         } else {
             HProgress progress = new HProgress(this);
             progress.showInfoWithStatus(getString(R.string.sys_intent_data_error));
@@ -53,7 +53,7 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
 
     private void assignViews() {
         header = (XHeader) findViewById(R.id.custom_webview_header);
-        header.setTitle(title1, this);
+        header.setTitle(title, this);
         header.setLeft(R.drawable.h_icon_back, this);
         header.setRight(R.mipmap.share, this);
 
@@ -68,7 +68,7 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
 
         //网页加交互
         webView.addJavascriptInterface(new JsInterface(this), "bc");
-        webView.loadUrl(url1);
+        webView.loadUrl(url);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
         }
         if (v.getId() == R.id.toolbar_right_img) {
             Intent intent = new Intent(this, ShareActivity.class);
-            if (title1.equals("")||url1.equals("")){
+            if (title.equals("")||url.equals("")){
             }else {
-                intent.putExtra("url",url1);
-                intent.putExtra("title",title1);
+                intent.putExtra("url",url);
+                intent.putExtra("title",title);
             }
             startActivity(intent);
         }
@@ -174,10 +174,10 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
         @JavascriptInterface
         public void share() {
             Intent intent = new Intent(WebViewRSActivity.this, ShareActivity.class);
-            if (title1.equals("")||url1.equals("")){
+            if (title.equals("")||url.equals("")){
             }else {
-                intent.putExtra("url",url1);
-                intent.putExtra("title",title1);
+                intent.putExtra("url",url);
+                intent.putExtra("title",title);
             }
             startActivity(intent);
         }

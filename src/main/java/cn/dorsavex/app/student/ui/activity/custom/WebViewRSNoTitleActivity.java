@@ -64,7 +64,7 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
 
     private TextView empty_view;
 
-    private RelativeLayout webView;
+    private RelativeLayout webViewContainer;
     private BCWebView bcWebView;
 
     @BindView(R.id.sound_op)
@@ -293,22 +293,22 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
             // Only DOWN and UP are used: DOWN records the start point, and UP compares the end
             // point against it.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                x1 = event.getX();
-                y1 = event.getY();
+                downX = event.getX();
+                downY = event.getY();
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                x2 = event.getX();
-                y2 = event.getY();
+                upX = event.getX();
+                upY = event.getY();
                 // Vertical moves are tested first with a larger threshold (150 against 50). A
                 // diagonal swipe of 200 down and 80 left counts as vertical and does not change
                 // the page.
-                if (y1 - y2 > 150) {
+                if (downY - upY > 150) {
                     LogUtils.e("okhttp-------------", "向上滑动");
                     // up
-                } else if (y2 - y1 > 150) {
+                } else if (upY - downY > 150) {
                     // down
                     LogUtils.e("okhttp-------------", "向下滑动");
-                } else if (x1 - x2 > 50) {
+                } else if (downX - upX > 50) {
                     // left
                     if (StringUtils.isEmpty(urlList)) {
                         // Returning true consumes the UP event. The final return false passes it
@@ -323,7 +323,7 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
                     url = urlList.get(urlPosition);
                     LogUtils.d("yyz", "onTouch: 左滑" + url);
                     bcWebView.loadUrl(url);
-                } else if (x2 - x1 > 50) {
+                } else if (upX - downX > 50) {
                     // right
                     if (StringUtils.isEmpty(urlList)) {
                         return true;
@@ -375,8 +375,8 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
 
     private void assignViews() {
         empty_view = (TextView) findViewById(R.id.empty_view);
-        webView = (RelativeLayout) findViewById(R.id.custom_webview);
-        bcWebView = BCWebView.createWebView(this, webView, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
+        webViewContainer = (RelativeLayout) findViewById(R.id.custom_webview);
+        bcWebView = BCWebView.createWebView(this, webViewContainer, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
         // 监听swipe
         bcWebView.setOnTouchListener(changeArticleListener);
     }
@@ -420,8 +420,8 @@ public class WebViewRSNoTitleActivity extends BaseActivity implements ViewMusicP
     /**
      * These are fields because the DOWN and UP events arrive in separate onTouch calls.
      */
-    float x1, x2; // 记录点击屏幕的位置
-    float y1, y2; // 记录点击屏幕的位置
+    float downX, upX; // 记录点击屏幕的位置
+    float downY, upY; // 记录点击屏幕的位置
 
     //设置拖动条模型
     class SeekBarChangeEvent implements SeekBar.OnSeekBarChangeListener {

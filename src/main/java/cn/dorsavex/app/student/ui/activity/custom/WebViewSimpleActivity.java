@@ -42,7 +42,7 @@ public class WebViewSimpleActivity extends BaseActivity implements View.OnClickL
 
     private XHeader header;
 
-    private RelativeLayout webView;
+    private RelativeLayout webViewContainer;
     private BCWebView bcWebView;
     private TextView empty_view;
     private String title = "";
@@ -79,8 +79,8 @@ public class WebViewSimpleActivity extends BaseActivity implements View.OnClickL
         header.setTitle(title, this);
         header.setLeft(R.drawable.correcting_back, this);
         empty_view = (TextView) findViewById(R.id.empty_view);
-        webView = (RelativeLayout) findViewById(R.id.custom_webview);
-        bcWebView = BCWebView.createWebView(this, webView, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
+        webViewContainer = (RelativeLayout) findViewById(R.id.custom_webview);
+        bcWebView = BCWebView.createWebView(this, webViewContainer, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
     }
 
     @Override
@@ -113,12 +113,12 @@ public class WebViewSimpleActivity extends BaseActivity implements View.OnClickL
                 break;
             case "SHOW_ANSWER":
 
-                Intent intent2=new Intent(this, AnswerScoreDetailActivity.class);
-                intent2.putExtra(EXAM_INFO_ID, eventCustom.getContent1());
-                intent2.putExtra(QUESTION_ID, eventCustom.getContent2());
-                intent2.putExtra(SUBJECT_ID,eventCustom.getContent3());
-                intent2.putExtra(QUESTION_TYPE_ID,eventCustom.getContent4());
-                startActivity(intent2);
+                Intent answerIntent=new Intent(this, AnswerScoreDetailActivity.class);
+                answerIntent.putExtra(EXAM_INFO_ID, eventCustom.getContent1());
+                answerIntent.putExtra(QUESTION_ID, eventCustom.getContent2());
+                answerIntent.putExtra(SUBJECT_ID,eventCustom.getContent3());
+                answerIntent.putExtra(QUESTION_TYPE_ID,eventCustom.getContent4());
+                startActivity(answerIntent);
                 break;
         }
     }

@@ -314,11 +314,11 @@ public class GetPicsActivity extends BaseActivity implements OnDismissListener, 
         if (FileUtil.getSdCardIsEnable()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //Android M 及以上通过 FileProvider 提供照片输出地址
-                File fileProvider = new File(Environment.getExternalStorageDirectory() + "/" + tempFileName);
+                File photoFile = new File(Environment.getExternalStorageDirectory() + "/" + tempFileName);
                 Intent intent_takephoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The FileProvider authority comes from R.string.file_provider and must match a
                 // provider declared in the manifest. Otherwise getUriForFile throws.
-                intent_takephoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(GetPicsActivity.this, getString(R.string.file_provider), fileProvider));
+                intent_takephoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(GetPicsActivity.this, getString(R.string.file_provider), photoFile));
                 startActivityForResult(intent_takephoto, CAMERA_REQUEST_CODE);
             } else {
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + tempFileName);
@@ -335,10 +335,10 @@ public class GetPicsActivity extends BaseActivity implements OnDismissListener, 
 
     @SuppressLint("NewApi")
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
-                if (paramArrayOfInt[i] != PackageManager.PERMISSION_GRANTED) {// 未授权
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {// 未授权
                     switch (permissions[i]) {
                         case WRITE_EXTERNAL_STORAGE:
                             break;
@@ -350,7 +350,7 @@ public class GetPicsActivity extends BaseActivity implements OnDismissListener, 
                 }
             }
         } else {
-            super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

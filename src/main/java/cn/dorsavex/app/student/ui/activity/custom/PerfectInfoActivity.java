@@ -259,9 +259,9 @@ public class PerfectInfoActivity extends BaseActivity implements UserContract.Vi
     }
 
     private void checkBtnLogin() {
-        String param1 = (String) SPUtil.get(PerfectInfoActivity.this, "param1", "");
-        String param2 = (String) SPUtil.get(PerfectInfoActivity.this, "param2", "");
-        if ("1".equals(param1) && "2".equals(param2)) {
+        String yearFlag = (String) SPUtil.get(PerfectInfoActivity.this, "param1", "");
+        String schoolFlag = (String) SPUtil.get(PerfectInfoActivity.this, "param2", "");
+        if ("1".equals(yearFlag) && "2".equals(schoolFlag)) {
             btnFinish.setEnabled(true);
             btnFinish.setBackgroundResource(R.drawable.shape_login);
             checkSchOnlick = true;

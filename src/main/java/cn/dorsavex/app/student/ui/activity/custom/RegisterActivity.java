@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements ApiContract.View {
 
         ckCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 checkBtnLogin();
             }
         });

@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
     LinearLayout layoutResetNewpassword;
 
     private TimeCount time;
-    private boolean checkPassOnlick, checkPhoneOnlick;
+    private boolean checkPhoneOnlick, checkSmsOnlick;
     private ApiPresenter mApiPresenter;
 
     private String number;
@@ -65,7 +65,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
         number = getIntent().getStringExtra("name");
         if (!StringUtils.isEmpty(number)) {
             editResetPhonenumber.setText(number);
-            checkPassOnlick = true;
+            checkPhoneOnlick = true;
         }
         btnResetNext.setEnabled(false);
         initCheckListener();
@@ -97,7 +97,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
         editResetPhonenumber.addTextChangedListener(new PasswordTextWatcher(editResetPhonenumber) {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                checkPassOnlick = s.length() > 0;
+                checkPhoneOnlick = s.length() > 0;
                 checkBtnLogin();
             }
         });
@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
         editResetMessage.addTextChangedListener(new PasswordTextWatcher(editResetMessage) {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                checkPhoneOnlick = s.length() > 0;
+                checkSmsOnlick = s.length() > 0;
                 checkBtnLogin();
             }
         });
@@ -256,7 +256,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiContract.V
      * 验证按钮是可以点击
      */
     private void checkBtnLogin() {
-        if (checkPassOnlick && checkPhoneOnlick) {
+        if (checkPhoneOnlick && checkSmsOnlick) {
             btnResetNext.setEnabled(true);
         } else {
             btnResetNext.setEnabled(false);

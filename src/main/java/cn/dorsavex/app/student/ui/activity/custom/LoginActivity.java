@@ -88,15 +88,14 @@ public class LoginActivity extends BaseActivity implements ApiContract.View, Key
         // 内容垂直居中
         this.content.post(() -> {
             int marginTop = (LoginActivity.this.screenHeightPx - LoginActivity.this.content.getHeight()) / 2;
-            LoginActivity loginActivity = LoginActivity.this;
-            setMargins(loginActivity.content, 0, marginTop, 0, 0);
+            setMargins(LoginActivity.this.content, 0, marginTop, 0, 0);
         });
         EyeCareUtil.saveIsLogin(this, false);
         EyeCareUtil.saveTime(this, 0);
         this.mApiPresenter = new ApiPresenter(this);
-        Intent intent2 = getIntent();
-        if (intent2.hasExtra("mobile")) {
-            String mobile = intent2.getStringExtra("mobile");
+        Intent intent = getIntent();
+        if (intent.hasExtra("mobile")) {
+            String mobile = intent.getStringExtra("mobile");
             this.checkPhoneOnlick = true;
             this.editLoginName.setText(mobile);
         } else {
@@ -250,7 +249,7 @@ public class LoginActivity extends BaseActivity implements ApiContract.View, Key
     public void error(String api, ApiException e) {
         dismissDialog();
         BCToast.showTopShortToast(getApplicationContext(), e.getMessage());
-        if (api.hashCode() == 493349787 && api.equals("appapi/user/login")) {
+        if (api.equals("appapi/user/login")) {
             new UMengEvent(this, "stu_login").addEvent("login_status", "fails").commit();
         }
     }

@@ -46,9 +46,9 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
     public MutableLiveData<ApiException> error = new MutableLiveData<>();
 
     //默认密码
-    private static final String TYPE_1 = "1";
+    private static final String TYPE_DEFAULT_PASSWORD = "1";
 
-    String old = "";
+    String oldPassword = "";
 
     boolean isEditHasData;
 
@@ -96,13 +96,13 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
         BCToast.makeText(mActivity, e.getMessage());
     }
 
-    private void checkResetPassword(String s) {
-        if (TYPE_1.equals(s)) {
+    private void checkResetPassword(String passwordType) {
+        if (TYPE_DEFAULT_PASSWORD.equals(passwordType)) {
             AppStudentCommonDialog.Builder builder = new AppStudentCommonDialog.Builder(mActivity);
             builder.setMessage(mActivity.getResources().getString(R.string.for_your_account_security_please_modify_the_default_login_password)).setCancelable(false)
                     .setHideClose(true)
                     .setPositiveButton(mActivity.getResources().getString(R.string.edit_now), (dialog, which) -> {
-                        AppStudentCommonDialog dialog1 = builder.showDialog();
+                        builder.showDialog();
                     }).showDialog(false);
             builder.setDialogSkin(new ChangePasswordCustomDialog()).setOnDialogViewReadyListener(new BCCommonDialog.Builder.OnDialogViewReadyListener() {
                 @Override
@@ -114,8 +114,8 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             super.onTextChanged(s, start, before, count);
-                            old = oldPsd.getText().toString().trim();
-                            isEditHasData = old.length() > 0 && newPsd.getText().length() > 0;
+                            oldPassword = oldPsd.getText().toString().trim();
+                            isEditHasData = oldPassword.length() > 0 && newPsd.getText().length() > 0;
                             changeBtnEnabled();
                         }
                     });
@@ -123,7 +123,7 @@ public class TabChangePassWordViewModel extends AndroidViewModel implements ApiC
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             super.onTextChanged(s, start, before, count);
-                            isEditHasData = old.length() > 0 && s.length()> 0;
+                            isEditHasData = oldPassword.length() > 0 && s.length()> 0;
                             changeBtnEnabled();
                         }
                     });

@@ -317,7 +317,7 @@ public class TabActivity extends BaseFragmentActivity implements AccountContract
     }
 
     private void showPenHomeworkDialog() {
-        AppStudentCommonDialog appStudentCommonDialog = new AppStudentCommonDialog.Builder(this)
+        new AppStudentCommonDialog.Builder(this)
                 .setMessage("检测到纸笔作业，是否连接智能笔？")
                 .setPositiveButton("确定", (dialogInterface, i) -> {
                     startActivity(new Intent(this, ConnectBlePenActivity.class));
@@ -333,11 +333,11 @@ public class TabActivity extends BaseFragmentActivity implements AccountContract
     }
 
     //设置未读消息
-    private void setSysUnreadNum(AllUnreadMsgCountBean one) {
-        int sysNum = one.get_$1();
-        int classNum = one.get_$2();
-        int task = one.get_$3();
-        int unreadNum = sysNum + classNum + task;
+    private void setSysUnreadNum(AllUnreadMsgCountBean unreadCounts) {
+        int sysNum = unreadCounts.get_$1();
+        int classNum = unreadCounts.get_$2();
+        int taskNum = unreadCounts.get_$3();
+        int unreadNum = sysNum + classNum + taskNum;
         if (unreadNum > 0) {
             newData.setText(UnreadMsgUtils.getShowNumber(unreadNum));
             newData.setTextSize(UnreadMsgUtils.getTextSize(unreadNum));
@@ -392,7 +392,7 @@ public class TabActivity extends BaseFragmentActivity implements AccountContract
         switch (msg.what) {
             case MSG_SET_ALIAS:
                 TagAliasOperatorHelper.TagAliasBean aliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                aliasBean.action = 2; //别名动作为设置
+                aliasBean.action = TagAliasOperatorHelper.ACTION_SET; //别名动作为设置
                 TagAliasOperatorHelper.sequence++;
                 aliasBean.alias = (String) msg.obj; //别名
                 aliasBean.isAliasAction = true; //别名动作

@@ -96,9 +96,9 @@ public class PaperPenAnswerCardActivity extends BaseFragmentActivity
 
   @Subscriber(tag = "TAG_PAPER_REVOKED")
   public void onEventPaperRevoked(EventCustom event) {
-    AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(this)
+    new AppStudentCommonDialog.Builder(this)
         .setMessage(R.string.teacher_has_revoked_this_homework)
-        .setPositiveButton(R.string.got_it, (dialog1, which) -> {
+        .setPositiveButton(R.string.got_it, (dialog, which) -> {
           openActivity(TabActivity.class);
           finish();
         })
@@ -108,9 +108,9 @@ public class PaperPenAnswerCardActivity extends BaseFragmentActivity
 
   @Subscriber(tag = "TAG_PAPER_CLOSED")
   public void onEventPaperClosed(EventCustom event) {
-    AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(this)
+    new AppStudentCommonDialog.Builder(this)
         .setMessage(R.string.teacher_has_closed_this_homework)
-        .setPositiveButton(R.string.got_it, (dialog1, which) -> {
+        .setPositiveButton(R.string.got_it, (dialog, which) -> {
           openActivity(TabActivity.class);
           finish();
         })
@@ -120,9 +120,9 @@ public class PaperPenAnswerCardActivity extends BaseFragmentActivity
 
   @Subscriber(tag = "TAG_PAPER_HAS_EXPIRED")
   public void onEventPaperExpired(EventCustom event) {
-    AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(this)
+    new AppStudentCommonDialog.Builder(this)
         .setMessage(R.string.paper_has_expired)
-        .setPositiveButton(R.string.got_it, (dialog1, which) -> {
+        .setPositiveButton(R.string.got_it, (dialog, which) -> {
           openActivity(TabActivity.class);
           finish();
         })

@@ -137,9 +137,9 @@ public class PaperPenAnswerPreviewActivity extends BaseFragmentActivity implemen
 
   @Subscriber(tag = "TAG_PAPER_REVOKED")
   public void onEventPaperRevoked(EventCustom event) {
-    AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(this)
+    new AppStudentCommonDialog.Builder(this)
         .setMessage(R.string.teacher_has_revoked_this_homework)
-        .setPositiveButton(R.string.got_it, (dialog1, which) -> {
+        .setPositiveButton(R.string.got_it, (dialog, which) -> {
           openActivity(TabActivity.class);
           finish();
         })
@@ -149,9 +149,9 @@ public class PaperPenAnswerPreviewActivity extends BaseFragmentActivity implemen
 
   @Subscriber(tag = "TAG_PAPER_CLOSED")
   public void onEventPaperClosed(EventCustom event) {
-    AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(this)
+    new AppStudentCommonDialog.Builder(this)
         .setMessage(R.string.teacher_has_closed_this_homework)
-        .setPositiveButton(R.string.got_it, (dialog1, which) -> {
+        .setPositiveButton(R.string.got_it, (dialog, which) -> {
           openActivity(TabActivity.class);
           finish();
         })

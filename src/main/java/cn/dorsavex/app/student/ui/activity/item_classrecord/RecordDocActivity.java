@@ -33,7 +33,7 @@ import cn.dorsavex.whdxbase.view.webview.BCWebView;
 public class RecordDocActivity extends BaseActivity implements ApiContract.View {
 
     @BindView(R.id.XHeader)
-    XHeader XHeader;
+    XHeader xHeader;
     @BindView(R.id.webviewLayout)
     WebView webView;
     @BindView(R.id.rootEmpty)
@@ -66,7 +66,7 @@ public class RecordDocActivity extends BaseActivity implements ApiContract.View 
         if (getIntent() != null) {
             if (getIntent().hasExtra("RESTITLE") && getIntent().hasExtra("RESTITLE")) {
                 String resTitle = getIntent().getStringExtra("RESTITLE");
-                XHeader.setTitle(resTitle);
+                xHeader.setTitle(resTitle);
             }
             // RESID, RESTYPE and LOGLNID must all be present for the request to start. ISDIY is
             // optional.
@@ -142,12 +142,12 @@ public class RecordDocActivity extends BaseActivity implements ApiContract.View 
     @Override
     public void success(String apiName, Object data) {
         dismissDialog();
-        ResDetailBean resourceTypeByResId = (ResDetailBean) data;
-        if (null != resourceTypeByResId) {
-            String Url = resourceTypeByResId.getResourceValue().getPreviewUrl();
+        ResDetailBean resDetailBean = (ResDetailBean) data;
+        if (null != resDetailBean) {
+            String previewUrl = resDetailBean.getResourceValue().getPreviewUrl();
             // An empty preview URL leaves the WebView unloaded.
-            if (!StringUtils.isEmpty(Url))
-                assignViews(Url);
+            if (!StringUtils.isEmpty(previewUrl))
+                assignViews(previewUrl);
         }
     }
 

@@ -31,7 +31,7 @@ public class RecordDocActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is missing or the view has another type.
-    target.XHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'XHeader'", XHeader.class);
+    target.xHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'xHeader'", XHeader.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webviewLayout, "field 'webView'", WebView.class);
     target.rootEmpty = Utils.findRequiredViewAsType(source, R.id.rootEmpty, "field 'rootEmpty'", RelativeLayout.class);
   }
@@ -44,7 +44,7 @@ public class RecordDocActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.XHeader = null;
+    target.xHeader = null;
     target.webView = null;
     target.rootEmpty = null;
   }

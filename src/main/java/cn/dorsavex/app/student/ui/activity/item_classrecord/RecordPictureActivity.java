@@ -23,12 +23,8 @@ import cn.dorsavex.hlbase.utils.GlideUtils;
  */
 public class RecordPictureActivity extends BaseActivity implements ApiContract.View {
 
-    /**
-     * The field has the same name as its type, so `XHeader.setTitle` in onCreate calls the bound
-     * view, not a static method.
-     */
     @BindView(R.id.XHeader)
-    XHeader XHeader;
+    XHeader xHeader;
     @BindView(R.id.imageView)
     ImageView imageView;
 
@@ -45,7 +41,7 @@ public class RecordPictureActivity extends BaseActivity implements ApiContract.V
         if (getIntent() != null) {
             if (getIntent().hasExtra("RESTITLE")) {
                 String resTitle = getIntent().getStringExtra("RESTITLE");
-                XHeader.setTitle(resTitle);
+                xHeader.setTitle(resTitle);
             }
             // The detail request runs only when RESID, RESTYPE and LOGLNID are all present. ISDIY
             // is optional and passes null when absent. openActivity always puts all five.

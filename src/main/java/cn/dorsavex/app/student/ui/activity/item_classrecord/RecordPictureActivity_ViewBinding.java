@@ -24,7 +24,7 @@ public class RecordPictureActivity_ViewBinding implements Unbinder {
     public RecordPictureActivity_ViewBinding(RecordPictureActivity target, View source) {
         this.target = target;
 
-        target.XHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'XHeader'", XHeader.class);
+        target.xHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'xHeader'", XHeader.class);
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
@@ -35,7 +35,7 @@ public class RecordPictureActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.XHeader = null;
+        target.xHeader = null;
         target.imageView = null;
     }
 }

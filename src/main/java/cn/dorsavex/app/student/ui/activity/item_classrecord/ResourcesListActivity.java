@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class ResourcesListActivity extends BaseActivity implements ApiContract.View {
     @BindView(R.id.XHeader)
-    XHeader XHeader;
+    XHeader xHeader;
     @BindView(R.id.resRecylec)
     RecyclerView resRecylec;
     private ClassResAdapter adapter;
@@ -152,8 +152,8 @@ public class ResourcesListActivity extends BaseActivity implements ApiContract.V
                     case "7":
                     case "5":
                     case "-1":
-                        String paperType = (String)sectionList.get(position).t.getAssignId();
-                        PracticeAnswerSheetActivity.openActivity(mActivity,resTitle,paperType);
+                        String paperId = (String)sectionList.get(position).t.getAssignId();
+                        PracticeAnswerSheetActivity.openActivity(mActivity,resTitle,paperId);
                         break;
                     case "11":
                     case "12":

@@ -30,7 +30,7 @@ public class ResourcesListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or has the wrong type.
-    target.XHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'XHeader'", XHeader.class);
+    target.xHeader = Utils.findRequiredViewAsType(source, R.id.XHeader, "field 'xHeader'", XHeader.class);
     target.resRecylec = Utils.findRequiredViewAsType(source, R.id.resRecylec, "field 'resRecylec'", RecyclerView.class);
   }
 
@@ -42,7 +42,7 @@ public class ResourcesListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.XHeader = null;
+    target.xHeader = null;
     target.resRecylec = null;
   }
 }

@@ -49,7 +49,7 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
 
 
     @BindView(R.id.audioListenWebView)
-    LinearLayout webView;
+    LinearLayout webViewContainer;
     @BindView(R.id.media_controller)
     MusicController mMediaController;
     @BindView(R.id.switchLayout)
@@ -68,23 +68,22 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
     BCWebView bcWebView;
     String baseUrl = "file:///android_asset/";
     private boolean isShowText = true;
-    private ApiPresenter tResourcePresenter;
+    private ApiPresenter apiPresenter;
     String urlFileName;
 
-    ResDetailBean.ResourceValueBean resourceDetailBean;
+    ResDetailBean.ResourceValueBean resourceValueBean;
     String title, resId, resType, isDiy, loglnid;
 
 
     /**
-     * The extras are stored under fixed keys: kpointId goes under "RESID" and resId under "ISDIY".
-     * onCreate reads each value back by the same key.
+     * Each value is stored under a fixed key, and onCreate reads it back by the same key.
      */
-    public static void openActivity(Context activity, String resTitle, String kpointId, String modelCode, String resId, String loglnid) {
+    public static void openActivity(Context activity, String resTitle, String resId, String resType, String isDiy, String loglnid) {
         Intent intent = new Intent(activity, RecordAudioActivityActivity.class);
         intent.putExtra("RESTITLE", resTitle);
-        intent.putExtra("RESID", kpointId);
-        intent.putExtra("RESTYPE", modelCode);
-        intent.putExtra("ISDIY", resId);
+        intent.putExtra("RESID", resId);
+        intent.putExtra("RESTYPE", resType);
+        intent.putExtra("ISDIY", isDiy);
         intent.putExtra("LOGLNID", loglnid);
         activity.startActivity(intent);
     }
@@ -109,7 +108,7 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
         }
 
         musicPlayer = new MusicPlayer(this, mMediaController);
-        bcWebView = BCWebView.createWebView(this, webView, baseUrl + "article.html", BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback() {
+        bcWebView = BCWebView.createWebView(this, webViewContainer, baseUrl + "article.html", BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback() {
             @Override
             public void overrideUrlLoading(View view, String url) {
                 // Every link the article requests is loaded inside the same WebView.
@@ -117,8 +116,8 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
             }
 
         });
-        tResourcePresenter = new ApiPresenter(this);
-        tResourcePresenter.getCourseResouceDetail(resId, resType, isDiy, loglnid);
+        apiPresenter = new ApiPresenter(this);
+        apiPresenter.getCourseResouceDetail(resId, resType, isDiy, loglnid);
     }
 
     /**
@@ -130,7 +129,7 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
             initPlayerByUrl(resourceValueBean.getUrl());
         }
         if (resourceValueBean.getContent() == null || resourceValueBean.getContent().isEmpty()) {
-            webView.setVisibility(View.GONE);
+            webViewContainer.setVisibility(View.GONE);
         } else {
             assignWebView(resourceValueBean);
             // Only the English subject gets the show/hide switch. Other subjects always show the
@@ -139,7 +138,7 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
                 switchLayout.setVisibility(View.VISIBLE);
                 switchButton.setChecked(isShowText);
                 if (isShowText == true) {
-                    webView.setVisibility(isShowText ? View.VISIBLE : View.GONE);
+                    webViewContainer.setVisibility(isShowText ? View.VISIBLE : View.GONE);
                 }
                 switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -147,12 +146,12 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
                         // The choice is kept in isShowText, so the setChecked call above starts
                         // from the last value.
                         isShowText = isChecked;
-                        webView.setVisibility(isShowText ? View.VISIBLE : View.GONE);
+                        webViewContainer.setVisibility(isShowText ? View.VISIBLE : View.GONE);
                         switchLabel.setText(isShowText ? getString(R.string.hideContent) : getString(R.string.showContent));
                     }
                 });
             } else {
-                webView.setVisibility(View.VISIBLE);
+                webViewContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -219,14 +218,14 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
         // Only the resource-detail call is handled. Results for any other API name are ignored.
         switch (apiName) {
             case "appapi/student/course/getCourseResouceDetail":
-                resourceDetailBean = ((ResDetailBean) data).getResourceValue();
+                resourceValueBean = ((ResDetailBean) data).getResourceValue();
                 // A missing resource value hides the player, the article and the switch, and shows
                 // the empty state instead.
-                if (resourceDetailBean != null) {
-                    initPlayerAndAricle(resourceDetailBean);
+                if (resourceValueBean != null) {
+                    initPlayerAndAricle(resourceValueBean);
                 } else {
                     switchLayout.setVisibility(View.GONE);
-                    webView.setVisibility(View.GONE);
+                    webViewContainer.setVisibility(View.GONE);
                     mMediaController.setVisibility(View.GONE);
                     stateView.setVisibility(View.VISIBLE);
                     stateView.showEmptyView("还没有资源", R.drawable.bg_empty_view);
@@ -245,7 +244,7 @@ public class RecordAudioActivityActivity extends BaseActivity implements ApiCont
         dismissDialog();
         BCToast.showCenterShortToast(MyApplication.getInstance(), "" + e.getMessage());
         switchLayout.setVisibility(View.GONE);
-        webView.setVisibility(View.GONE);
+        webViewContainer.setVisibility(View.GONE);
         mMediaController.setVisibility(View.GONE);
         stateView.setVisibility(View.VISIBLE);
         stateView.showEmptyView("还没有资源", R.drawable.bg_empty_view);

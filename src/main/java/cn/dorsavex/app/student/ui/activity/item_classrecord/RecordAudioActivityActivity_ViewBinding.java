@@ -36,7 +36,7 @@ public class RecordAudioActivityActivity_ViewBinding implements Unbinder {
     // Each lookup throws if its id is absent from the layout or the view is not of the expected
     // type.
     target.mMediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mMediaController'", MusicController.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.audioListenWebView, "field 'webView'", LinearLayout.class);
+    target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.audioListenWebView, "field 'webViewContainer'", LinearLayout.class);
     target.switchLayout = Utils.findRequiredViewAsType(source, R.id.switchLayout, "field 'switchLayout'", RelativeLayout.class);
     target.switchLabel = Utils.findRequiredViewAsType(source, R.id.switchLabel, "field 'switchLabel'", TextView.class);
     target.switchButton = Utils.findRequiredViewAsType(source, R.id.switchButton, "field 'switchButton'", CheckBox.class);
@@ -54,7 +54,7 @@ public class RecordAudioActivityActivity_ViewBinding implements Unbinder {
 
     // Clearing the fields stops the activity from holding on to its views.
     target.mMediaController = null;
-    target.webView = null;
+    target.webViewContainer = null;
     target.switchLayout = null;
     target.switchLabel = null;
     target.switchButton = null;

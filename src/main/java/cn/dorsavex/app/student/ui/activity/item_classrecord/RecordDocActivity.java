@@ -42,14 +42,12 @@ public class RecordDocActivity extends BaseActivity implements ApiContract.View 
 
     private ApiPresenter apiPresenter;
 
-    public static void openActivity(Context activity, String resTitle, String resId, String resType, String resUrl, String itemId) {
+    public static void openActivity(Context activity, String resTitle, String resId, String resType, String isDiy, String itemId) {
         Intent intent = new Intent(activity, RecordDocActivity.class);
         intent.putExtra("RESTITLE", resTitle);
         intent.putExtra("RESID", resId);
         intent.putExtra("RESTYPE", resType);
-        // The resUrl argument travels under "ISDIY", and onCreate sends it on as the isDiy
-        // argument.
-        intent.putExtra("ISDIY", resUrl);
+        intent.putExtra("ISDIY", isDiy);
         intent.putExtra("LOGLNID", itemId);
         activity.startActivity(intent);
     }

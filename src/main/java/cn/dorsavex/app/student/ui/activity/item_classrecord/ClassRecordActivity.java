@@ -122,8 +122,8 @@ public class ClassRecordActivity extends BaseFragmentActivity implements ApiCont
         bcPopupWindow.setEventItemClick((view, postion) -> {
             if (TimeUtil.isDoubleClick())
                 return;
-            for (PopWinAdapterBean map : popBeans) {
-                map.setImgRightRes(0); // 先清除所有选中图标
+            for (PopWinAdapterBean bean : popBeans) {
+                bean.setImgRightRes(0); // 先清除所有选中图标
             }
             popBeans.get(postion).setImgRightRes(R.mipmap.icon_choose);
             mCurrentClassId = popBeans.get(postion).getId();
@@ -178,25 +178,25 @@ public class ClassRecordActivity extends BaseFragmentActivity implements ApiCont
         dismissDialog();
         switch (apiName) {
             case "appapi/student/classinfo/canOnClassList":
-                List<CanOnClassBean> mClass = (List<CanOnClassBean>) data;
+                List<CanOnClassBean> classList = (List<CanOnClassBean>) data;
                 // With no classes, only the empty view shows and the subject list is never
                 // requested.
-                if (StringUtils.isEmpty(mClass)) {
+                if (StringUtils.isEmpty(classList)) {
                     emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 emptyView.setVisibility(View.GONE);
                 // The class switcher appears only when there is more than one class.
-                if (mClass.size() > 1) {
-                    initClassPop(mClass);
+                if (classList.size() > 1) {
+                    initClassPop(classList);
                     showRightText();
                 }
                 // Same saved index as the popup, falling back to the first class when out of range.
                 int position = (int) SPUtil.get(mContext, "CLASS_POSTION", 0);
-                if (position >= mClass.size()) {
+                if (position >= classList.size()) {
                     position = 0;
                 }
-                mCurrentClassId = mClass.get(position).getId();
+                mCurrentClassId = classList.get(position).getId();
                 mApiPresenter.getSubjectList();
                 break;
             case "appapi/student/classinfo/selectStudentSubjectList":

@@ -33,12 +33,12 @@ public class ChangeNameActivity extends BaseActivity {
 
     @OnClick(R.id.btn_changeName_confirm)
     public void onClick() {
-        String ahangerName = editChangeName.getText().toString().trim();
-        if (ahangerName.equals("")) {
+        String newName = editChangeName.getText().toString().trim();
+        if (newName.equals("")) {
             BCToast.showTopShortToast(getApplicationContext(), getString(R.string.hint_name_null));
         } else {
             Intent intent = new Intent(this, PersonalInfoActivity.class);
-            intent.putExtra("name", ahangerName);
+            intent.putExtra("name", newName);
             setResult(RESULT_OK, intent);
             finish();
         }

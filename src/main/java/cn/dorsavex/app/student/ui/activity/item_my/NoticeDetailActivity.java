@@ -53,10 +53,9 @@ public class NoticeDetailActivity extends BaseActivity {
            //去除滚动条
            noticeWebview.setHorizontalScrollBarEnabled(false);
            noticeWebview.setVerticalScrollBarEnabled(false);
-           String info=noticeContent;
            // The string is rendered as HTML in UTF-8. With a null base URL, relative links in it
            // have nothing to resolve against.
-           noticeWebview.loadDataWithBaseURL(null, info, "text/html", "UTF-8", null);
+           noticeWebview.loadDataWithBaseURL(null, noticeContent, "text/html", "UTF-8", null);
        }
     }
     /**

@@ -26,7 +26,7 @@ public class UserProtocolActivity extends BaseFragmentActivity {
     @BindView(R.id.header)
     XHeader header;
     @BindView(R.id.webview)
-    RelativeLayout webview;
+    RelativeLayout webViewContainer;
     private BCWebView bcWebView;
     /**
      * Intent extra key; openActivityByUserProtocol sets it.
@@ -50,7 +50,7 @@ public class UserProtocolActivity extends BaseFragmentActivity {
 
     private void initView(String url) {
         //加载服务协议页面
-        bcWebView = BCWebView.createWebView(this, webview, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
+        bcWebView = BCWebView.createWebView(this, webViewContainer, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback());
     }
 
     /**显示服务协议**/
@@ -64,13 +64,13 @@ public class UserProtocolActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (webview != null) {
+        if (webViewContainer != null) {
             // the web view is only created when a non-empty url was passed
             if (bcWebView != null) {
                 bcWebView.onDestroy();
             }
             // Dropping the reference makes any later pass through onDestroy skip this block.
-            webview = null;
+            webViewContainer = null;
         }
     }
 }

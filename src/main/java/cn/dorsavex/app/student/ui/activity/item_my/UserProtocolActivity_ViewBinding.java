@@ -30,7 +30,7 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view is not of the given class.
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", XHeader.class);
-    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", RelativeLayout.class);
+    target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webViewContainer'", RelativeLayout.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.header = null;
-    target.webview = null;
+    target.webViewContainer = null;
   }
 }

@@ -417,15 +417,16 @@ public class ClassCompetitorActivity extends BaseActivity implements PullToRefre
             switch (list.get(position).getId()) {
                 case "1":
                     // "GOABL_CURRENT_POSTION" is the key the target screen reads; the challenge
-                    // record opens with 0 and the apply record with 1.
-                    bundle.putInt("GOABL_CURRENT_POSTION", 0);
+                    // record opens with TAB_CHALLENGE_RECORD and the apply record with
+                    // TAB_APPLY_RECORD.
+                    bundle.putInt("GOABL_CURRENT_POSTION", ClassGoalActivity.TAB_CHALLENGE_RECORD);
                     openActivity(ClassGoalActivity.class, bundle);
                     break;
                 case "2":
                     mApiPresenter.pkNumber();
                     break;
                 case "3":
-                    bundle.putInt("GOABL_CURRENT_POSTION", 1);
+                    bundle.putInt("GOABL_CURRENT_POSTION", ClassGoalActivity.TAB_APPLY_RECORD);
                     openActivity(ClassGoalActivity.class, bundle);
                     break;
             }

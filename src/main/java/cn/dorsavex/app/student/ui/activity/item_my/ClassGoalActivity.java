@@ -21,11 +21,11 @@ import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
 public class ClassGoalActivity extends BaseFragmentActivity {
 
     /**
-     * TAB_WRITE is position 0 (CompetitorHistoryFragment) and TAB_WATCH is position 1
-     * (PKApplyListFragment).
+     * TAB_CHALLENGE_RECORD is position 0 (CompetitorHistoryFragment) and TAB_APPLY_RECORD is
+     * position 1 (PKApplyListFragment).
      */
-    public static final int TAB_WRITE = 0;
-    public static final int TAB_WATCH = 1;
+    public static final int TAB_CHALLENGE_RECORD = 0;
+    public static final int TAB_APPLY_RECORD = 1;
     @BindView(R.id.tv1)
     TextView tv1;
     @BindView(R.id.view1)
@@ -58,10 +58,10 @@ public class ClassGoalActivity extends BaseFragmentActivity {
         // These listeners replace the ones set by ButterKnife.bind above, so clicks on lin1 and
         // lin2 go through switchPage.
         lin1.setOnClickListener(view -> {
-            switchPage(0);
+            switchPage(TAB_CHALLENGE_RECORD);
         });
         lin2.setOnClickListener(view -> {
-            switchPage(1);
+            switchPage(TAB_APPLY_RECORD);
         });
     }
 
@@ -72,7 +72,7 @@ public class ClassGoalActivity extends BaseFragmentActivity {
     private void switchPage(int currentPage) {
         if (currentPage == -1) return;
         currentPostion = currentPage;
-        if (currentPostion == 0) {
+        if (currentPostion == TAB_CHALLENGE_RECORD) {
             view1.setVisibility(View.VISIBLE);
             tv1.setTextColor(ContextCompat.getColor(this, R.color.c2DA3FF));
             view2.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class ClassGoalActivity extends BaseFragmentActivity {
             // Each switch creates a new fragment instance, even when the current tab is selected
             // again.
             toggleFragment(new CompetitorHistoryFragment(), null, R.id.fl_container);
-        } else if (TAB_WATCH == currentPostion) {
+        } else if (TAB_APPLY_RECORD == currentPostion) {
             view1.setVisibility(View.GONE);
             tv1.setTextColor(ContextCompat.getColor(this, R.color.c222222));
             view2.setVisibility(View.VISIBLE);

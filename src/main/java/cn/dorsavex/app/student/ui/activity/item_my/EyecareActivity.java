@@ -37,7 +37,7 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
     /**
      * Remaining rest time in seconds. At one tick per second, 600 gives ten minutes.
      */
-    private int ALL_TIME = 600;
+    private int remainingSeconds = 600;
     private boolean isNeedPost = true;
 
     @Override
@@ -48,7 +48,7 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
                 if (isNeedPost) {
                     // Shows the current value and then decrements it, so the display goes 600,
                     // 599, and so on.
-                    setTime(ALL_TIME--);
+                    setTime(remainingSeconds--);
                 }
                 break;
         }
@@ -90,7 +90,7 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
         // stores time 0 and resets the prompt to false.
         EyecareService.pause = true;
         EyeCareUtil.saveIsPrompt(this, true);
-        setTime(ALL_TIME);
+        setTime(remainingSeconds);
         timeThread = new TimeThread();
         timeThread.start();
     }
@@ -156,16 +156,16 @@ public class EyecareActivity extends BaseActivity implements WeakRefHandler.Call
         finish();
     }
 
-    public void setTime(int i) {
+    public void setTime(int seconds) {
         // At zero or below, the screen records the rest as done and finishes, but the display is
         // still updated for this value.
-        if (i <= 0) {
+        if (seconds <= 0) {
             EyeCareUtil.saveTime(this, 0);
             EyeCareUtil.saveIsPrompt(this, false);
             isNeedPost = false;
             finish();
         }
-        String s = StringUtils.formatTime(i);
+        String s = StringUtils.formatTime(seconds);
         s = s.replace(":", "");
         // The bound views are null after unbinding, so the text is set only while all four exist.
         // The colon-free formatTime result must have at least four characters.

@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Subscriber
     public void onEventMainThread(EventCustom event) {
         if ("SELECT_PICS".equals(event.getTag())) {
-            startActivityForResult(new Intent(this, GetPicsActivity.class), 100);
+            startActivityForResult(new Intent(this, GetPicsActivity.class), GetPicsActivity.CUSTOM_REQUEST);
         }
     }
 

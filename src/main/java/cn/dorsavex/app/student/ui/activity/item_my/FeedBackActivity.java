@@ -99,8 +99,8 @@ public class FeedBackActivity extends BaseActivity implements ApiContract.View {
         switch (view.getId()) {
             case R.id.fb_img:
                 Intent intent = new Intent(this, GetPicsActivity.class);
-                // Request code 100 must match the check in onActivityResult.
-                startActivityForResult(intent,100);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(intent,GetPicsActivity.CUSTOM_REQUEST);
                 break;
             case R.id.fb_img_delete:
 
@@ -149,9 +149,9 @@ public class FeedBackActivity extends BaseActivity implements ApiContract.View {
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request 100 is handled. Its "filePath" extra is loaded into
-        // the image view, and the delete icon is shown.
-        if (resultCode == RESULT_OK&&100==requestCode){
+        // Only a successful result for CUSTOM_REQUEST is handled. Its "filePath" extra is loaded
+        // into the image view, and the delete icon is shown.
+        if (resultCode == RESULT_OK&&GetPicsActivity.CUSTOM_REQUEST==requestCode){
             imgPath = data.getStringExtra("filePath");
             GlideUtils.load(this, imgPath, fbImg);
             fbImgDelete.setVisibility(View.VISIBLE);

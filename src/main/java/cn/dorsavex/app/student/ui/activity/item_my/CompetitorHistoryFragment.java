@@ -125,7 +125,7 @@ public class CompetitorHistoryFragment extends BaseFragment implements PullToRef
     }
 
     @Override
-    public void error(String msg, ApiException e) {
+    public void error(String url, ApiException e) {
         if (cmListview != null) {
             cmListview.onRefreshComplete();
         }

@@ -52,7 +52,7 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
      */
     int pageNum = 0;
     String pageSize = "15";
-    String type;
+    String dealType;
     int position;
 
 
@@ -70,15 +70,15 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
     public void assignViews(View root) {
        ButterKnife.bind(this, root);
        // The adapter shows this view while listData is empty. It is inflated without a parent.
-       View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
-       TextView emptyView = headerView.findViewById(R.id.empty_list_view);
+       View emptyLayout = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
+       TextView emptyView = emptyLayout.findViewById(R.id.empty_list_view);
        emptyView.setText(getString(R.string.goal_no_apply_record));
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.addItemDecoration(CommItemDecoration.createVertical(getActivity(), ContextCompat.getColor(getActivity(), R.color.public_ct_35_cE1E1E1),1));
        adapter = new PKListAdapter(getActivity(),listData);
         adapter.bindToRecyclerView(recycler);
-        adapter.setEmptyView(headerView);
+        adapter.setEmptyView(emptyLayout);
         // Load-more starts when the list is scrolled to within one item of its end.
         adapter.setPreLoadNumber(1);
         adapter.setLoadMoreView(new CustomLoadMoreView());
@@ -98,15 +98,15 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
             if ("0".equals(listData.get(position).getStatus())) {
                 switch (view.getId()) {
                     case R.id.tv_no:
-                        type = "2";
-                        // type and position are remembered so success() updates the right row.
+                        dealType = "2";
+                        // dealType and position are remembered so success() updates the right row.
                         // Only the most recent request's row is kept.
                         this.position = position;
                         mPresenter.dealPkApply(listData.get(position).getId(), "2");
 
                         break;
                     case R.id.tv_yse:
-                        type = "1";
+                        dealType = "1";
                         this.position = position;
                         mPresenter.dealPkApply(listData.get(position).getId(), "1");
                         break;
@@ -116,8 +116,8 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
     }
 
     @Override
-    public void start(String type) {
-        switch (type){
+    public void start(String apiPath) {
+        switch (apiPath){
             case "appapi/student/center/pk/dealPkApply":
                 showProgress();
                 break;
@@ -125,8 +125,8 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
     }
 
     @Override
-    public void success(String type, Object data) {
-        switch (type){
+    public void success(String apiPath, Object data) {
+        switch (apiPath){
             /**
              * 挑战申请记录列表
              */
@@ -162,9 +162,9 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
                 dismissDialog();
                 // The row's status takes the value sent, "1" accept or "2" ignore, so it no longer
                 // offers actions.
-                listData.get(position).setStatus(this.type);
+                listData.get(position).setStatus(this.dealType);
                 adapter.notifyItemChanged(position);
-                if ("1".equals(this.type))
+                if ("1".equals(this.dealType))
                     showToast("已接受同学的申请");
                 else
                     showToast("已忽略同学的申请");
@@ -173,8 +173,8 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
     }
 
     @Override
-    public void error(String type, ApiException e) {
-        if ("appapi/student/center/pk/getPkApplyRecords".equals(type))
+    public void error(String apiPath, ApiException e) {
+        if ("appapi/student/center/pk/getPkApplyRecords".equals(apiPath))
             adapter.loadMoreFail();
         // Validation failures return before the dialog is dismissed or a toast is shown.
         if (isValidationFailure(e))
@@ -185,7 +185,7 @@ public class PKApplyListFragment extends BaseFragment  implements AccountContrac
     }
 
     @Override
-    public void completed(String type) {
+    public void completed(String apiPath) {
 
     }
 }

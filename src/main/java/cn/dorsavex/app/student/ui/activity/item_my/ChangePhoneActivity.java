@@ -78,8 +78,8 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Vi
                 break;
             case R.id.btn_send_sms:
                 if (checkName()) {
-                    String photoSMS = editPhone.getText().toString().trim();
-                    presenter.changePhoneSms(photoSMS, SignUtil.md5(editPassword.getText().toString().trim()));
+                    String phone = editPhone.getText().toString().trim();
+                    presenter.changePhoneSms(phone, SignUtil.md5(editPassword.getText().toString().trim()));
                 }
                 break;
             case R.id.im_switch_pass:
@@ -105,8 +105,8 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Vi
             return false;
         } else {
             if (phone.startsWith("+86")) {
-                String photSuber = phone.substring(3);
-                editPhone.setText(photSuber);
+                String phoneWithoutCountryCode = phone.substring(3);
+                editPhone.setText(phoneWithoutCountryCode);
             }
             return true;
         }

@@ -205,7 +205,7 @@ public class CompetitorDetailActivity extends BaseActivity implements PullToRefr
     }
 
     @Override
-    public void error(String msg, ApiException e) {
+    public void error(String url, ApiException e) {
         // Stops the refresh indicator and rolls back a failed next-page request so it is retried.
         cmListview.onRefreshComplete();
         if (!refresh && page > 1) {

@@ -121,33 +121,33 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
                             listBean.setName("不选择");
                             ChangeMaterialBean emptyMat = new ChangeMaterialBean();
                             emptyMat.setAlias("不选择");
-                            List<ChangeMaterialBean> cMatBean = new ArrayList<>();
-                            cMatBean.add(emptyMat);
-                            listBean.setContent(cMatBean);
+                            List<ChangeMaterialBean> emptyMaterials = new ArrayList<>();
+                            emptyMaterials.add(emptyMat);
+                            listBean.setContent(emptyMaterials);
                             material_list.add(0,listBean);
                         }
 
                         // Both indexes stay 0 if the subject has no current press, or if no press
                         // or material matches.
-                        int press = 0;
-                        int material =0;
+                        int pressIndex = 0;
+                        int materialIndex =0;
 
-                        String ss ="";//教材id
-                        String pp = "";//出版社id
-                        // If several entries share the subjectId, the last one decides pp and ss.
+                        String currentMaterialId ="";//教材id
+                        String currentPressId = "";//出版社id
+                        // If several entries share the subjectId, the last one decides both ids.
                         for(int m = 0; m < mat_list.size(); m ++){//查看当前选择的科目出版社是否存在
                             if(subjectId.equals(mat_list.get(m).getSubjectId())){
-                                pp = mat_list.get(m).getPressId();
-                                ss = mat_list.get(m).getMaterialId();
+                                currentPressId = mat_list.get(m).getPressId();
+                                currentMaterialId = mat_list.get(m).getMaterialId();
                             }
                         }
-                        if(!StringUtils.isEmpty(pp)){
+                        if(!StringUtils.isEmpty(currentPressId)){
                             for(int i = 0; i < material_list.size(); i ++){//遍历出版社确定出版社的索引
-                                if(pp.equals(material_list.get(i).getPressId())){
-                                    press = i;
+                                if(currentPressId.equals(material_list.get(i).getPressId())){
+                                    pressIndex = i;
                                     for(int j = 0; j < material_list.get(i).getContent().size(); j ++){//遍历教材确定教材的索引
-                                        if(ss.equals(material_list.get(i).getContent().get(j).getMaterialId())){
-                                            material = j;
+                                        if(currentMaterialId.equals(material_list.get(i).getContent().get(j).getMaterialId())){
+                                            materialIndex = j;
                                         }
                                     }
                                 }
@@ -158,7 +158,7 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
                         //出版社、教材两级选择器
                         ChooseAddressWheel chooseAddressWheel = new ChooseAddressWheel(this);
                         // The wheel opens on the press and material the student already has.
-                        chooseAddressWheel.setProvince(material_list,press,material);
+                        chooseAddressWheel.setProvince(material_list,pressIndex,materialIndex);
                         chooseAddressWheel.setOnAddressChangeListener(new OnAddressChangeListener() {
                             @Override
                             public void onAddressChange(int press, int material) {
@@ -176,14 +176,14 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
 
                                 SaveMaterialData data = new SaveMaterialData();
                                 data.setUuid(MyApplication.getUUID());
-                                List<ChangeMaterialBean> nofList = new ArrayList<>();
+                                List<ChangeMaterialBean> chosenMaterials = new ArrayList<>();
                                 if(StringUtils.isEmpty(bean.getSubjectId())){
                                     // Fills in the tapped subject, for example for the "不选择"
                                     // entry. This changes the bean held in the wheel's list.
                                     bean.setSubjectId(subjectId);
                                 }
-                                nofList.add(bean);
-                                data.setStudentMaterialInfoList(nofList);
+                                chosenMaterials.add(bean);
+                                data.setStudentMaterialInfoList(chosenMaterials);
                                 mApiPresenter.addMaterial(data);
                             }
                         });

@@ -131,8 +131,8 @@ public class PersonalInfoActivity extends BaseActivity implements   AccountContr
             if (mobile.length() > 0) {
                 // Masks the middle four digits, so "12345678901" shows as "123****8901". A
                 // non-empty number shorter than 7 characters throws here.
-                String locationPhone = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
-                piLoginPhoneNumber.setTitle(locationPhone);
+                String maskedPhone = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+                piLoginPhoneNumber.setTitle(maskedPhone);
             }
             // This flag decides whether tapping the phone row opens the change screen or the bind
             // screen.
@@ -163,12 +163,12 @@ public class PersonalInfoActivity extends BaseActivity implements   AccountContr
             // Keeps the part before the first space and turns "-" into ".". Then it takes the
             // first 10 characters, so "yyyy-MM-dd HH:mm:ss" shows as "yyyy.MM.dd". A date part
             // shorter than 10 characters throws.
-            String[] StrArr = str.split(" ");
-            birthday = StrArr[0];//拆分出时间
+            String[] dateParts = str.split(" ");
+            birthday = dateParts[0];//拆分出时间
             birthday = birthday.replace("-", ".");
             birthday = birthday.replace("-", ".");
-            String sFinalyTime = birthday.substring(0, 10);
-            piBirthday.setItemText(sFinalyTime);
+            String shownBirthday = birthday.substring(0, 10);
+            piBirthday.setItemText(shownBirthday);
         } else {
             piBirthday.setItemText("请选择");
         }
@@ -243,12 +243,12 @@ public class PersonalInfoActivity extends BaseActivity implements   AccountContr
                 }
                 sysDateTime = sysDateTime.substring(0, 10);
                 //生日（出生日期）
-                TimeSelector timeResultHandler = new TimeSelector(PersonalInfoActivity.this, new TimeSelector.ResultHandler() {
+                TimeSelector timeSelector = new TimeSelector(PersonalInfoActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String result) {
                         //时间选择后回调
-                        String[] StrArr = result.split(" ");
-                        birthday = StrArr[0];//拆分出时间
+                        String[] dateParts = result.split(" ");
+                        birthday = dateParts[0];//拆分出时间
                         birthday = birthday.replace("年", ".");
                         birthday = birthday.replace("月", ".");
                         birthday = birthday.replace("日", "");
@@ -257,9 +257,9 @@ public class PersonalInfoActivity extends BaseActivity implements   AccountContr
                         presenter.changeInfo("", "", birthday);
                     }
                 }, "1930-01-01", sysDateTime);
-                timeResultHandler.setIsLoop(true);
-                timeResultHandler.setMode(TimeSelector.MODE.YMD);//显示 年月日
-                timeResultHandler.show();
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);//显示 年月日
+                timeSelector.show();
                 break;
             default:
                 break;

@@ -45,7 +45,7 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
      * Classmates of the chosen class; replaced with the server list each time a class's classmates
      * load.
      */
-    private List<PkStudent> getSchoolBeanList = new ArrayList();
+    private List<PkStudent> classmateList = new ArrayList();
     @BindView(R.id.sidebar)
     SideBar sideBar;
     @BindView(R.id.cs_location_text)
@@ -136,7 +136,7 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
         });
         schoolList.setOnItemClickListener(this);
         // Starts on the empty list so sidebar lookups have an adapter before any classmates load.
-        adapter = new ChooseCompeteSortAdapter(this, getSchoolBeanList);
+        adapter = new ChooseCompeteSortAdapter(this, classmateList);
         schoolList.setAdapter(adapter);
 
         nowUnselected.setImageResource(isUnselected ? R.mipmap.choose_check_selected : R.mipmap.choose_check_nomal);
@@ -172,10 +172,10 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
                 mApiPresenter.chossePkStudent(classId);
                 break;
             case "appapi/student/center/pk/hasPkUser":
-                String mtag = (String) o;
+                String hasPkUser = (String) o;
                 // A null or empty reply leaves the submit button hidden.
-                if (mtag != null && !mtag.isEmpty()) {
-                    if (mtag.equals("true")) {
+                if (hasPkUser != null && !hasPkUser.isEmpty()) {
+                    if (hasPkUser.equals("true")) {
                         isAddComparator = false;
                     } else {
                         isAddComparator = true;
@@ -185,17 +185,17 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case "appapi/student/center/pk/classmates"://查询能选择PK的同学
-                getSchoolBeanList = (List<PkStudent>) o;
-                if (getSchoolBeanList == null) {
-                    getSchoolBeanList = new ArrayList<>();
+                classmateList = (List<PkStudent>) o;
+                if (classmateList == null) {
+                    classmateList = new ArrayList<>();
                 }
                 currentSelectPostion = -1;
-                if (!getSchoolBeanList.isEmpty()) {
-                    getSchoolBeanList = sortList(getSchoolBeanList);
+                if (!classmateList.isEmpty()) {
+                    classmateList = sortList(classmateList);
                 }
-                // A new adapter is needed because getSchoolBeanList now refers to the reply's
+                // A new adapter is needed because classmateList now refers to the reply's
                 // list, not the one the old adapter holds.
-                adapter = new ChooseCompeteSortAdapter(ChooseCompetitorActivity.this, getSchoolBeanList);
+                adapter = new ChooseCompeteSortAdapter(ChooseCompetitorActivity.this, classmateList);
                 schoolList.setAdapter(adapter);
                 break;
             case "appapi/student/center/pk/addPkApply":
@@ -234,13 +234,13 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
         // Tapping a row clears "no opponent" and leaves the tapped row as the only selected one.
         isUnselected = false;
         nowUnselected.setImageResource(isUnselected ? R.mipmap.choose_check_selected : R.mipmap.choose_check_nomal);
-        for (int i = 0, len = getSchoolBeanList.size(); i < len; i++) {
-            getSchoolBeanList.get(i).isSelected = false;
+        for (int i = 0, len = classmateList.size(); i < len; i++) {
+            classmateList.get(i).isSelected = false;
         }
-        getSchoolBeanList.get(position).isSelected = true;
+        classmateList.get(position).isSelected = true;
         adapter.notifyDataSetChanged();
         currentSelectPostion = position;
-        studentName = getSchoolBeanList.get(position).getName();
+        studentName = classmateList.get(position).getName();
     }
 
     @Override
@@ -252,9 +252,9 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
                 // the last tapped row.
                 isUnselected = !isUnselected;
                 nowUnselected.setImageResource(isUnselected ? R.mipmap.choose_check_selected : R.mipmap.choose_check_nomal);
-                if (getSchoolBeanList != null) {
-                    for (int i = 0, len = getSchoolBeanList.size(); i < len; i++) {
-                        getSchoolBeanList.get(i).isSelected = false;
+                if (classmateList != null) {
+                    for (int i = 0, len = classmateList.size(); i < len; i++) {
+                        classmateList.get(i).isSelected = false;
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -271,7 +271,7 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     if (currentSelectPostion > -1) {
-                        String stuid = getSchoolBeanList.get(currentSelectPostion).getId();
+                        String stuid = classmateList.get(currentSelectPostion).getId();
                         // Nothing is sent if either id is empty.
                         if (StringUtils.isEmpty(classId) || StringUtils.isEmpty(stuid))
                             return;
@@ -291,23 +291,23 @@ public class ChooseCompetitorActivity extends BaseActivity implements View.OnCli
     /**
      * 排序名字的字符
      */
-    private List<PkStudent> sortList(List<PkStudent> strs) {
+    private List<PkStudent> sortList(List<PkStudent> students) {
 
         // Each sort letter is the first character of the name's spelling, upper-cased. For
         // example, a spelling starting with "l" gives "L", and anything outside A-Z gives "#".
-        for (int i = 0; i < strs.size(); i++) {
-            String pinyin = characterParser.getSelling(strs.get(i).getName());
+        for (int i = 0; i < students.size(); i++) {
+            String pinyin = characterParser.getSelling(students.get(i).getName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
-                strs.get(i).setSortLetters(sortString.toUpperCase());
+                students.get(i).setSortLetters(sortString.toUpperCase());
             } else {
-                strs.get(i).setSortLetters("#");
+                students.get(i).setSortLetters("#");
             }
         }
         // Sorts in place by PkStudent's own ordering and returns the same list object.
-        Collections.sort(strs);
-        return strs;
+        Collections.sort(students);
+        return students;
     }
 
 }

@@ -205,10 +205,10 @@ public class SetActivity extends BaseActivity implements OnItemClickListener, On
                 break;
             case R.id.introduction://产品介绍
                 if (TimeUtil.isDoubleClick()) return;
-                Bundle b = new Bundle();
-                b.putString("title", "产品介绍");
-                b.putString("url", String.format(AppKey.SET_INTRODUCTION, 1, 1));
-                openActivity(WebViewSimpleActivity.class, b);
+                Bundle introBundle = new Bundle();
+                introBundle.putString("title", "产品介绍");
+                introBundle.putString("url", String.format(AppKey.SET_INTRODUCTION, 1, 1));
+                openActivity(WebViewSimpleActivity.class, introBundle);
                 break;
             case R.id.clean_cache://清除缓存
                 if (TimeUtil.isDoubleClick()) return;
@@ -331,9 +331,9 @@ public class SetActivity extends BaseActivity implements OnItemClickListener, On
     }
 
     @Override
-    public void error(String what, ApiException me) {
+    public void error(String what, ApiException e) {
         // The failure message is shown to the user and the progress indicator is dismissed.
-        BCToast.makeText(SetActivity.this, me.getMessage());
+        BCToast.makeText(SetActivity.this, e.getMessage());
         dismissDialog();
     }
 

@@ -55,9 +55,9 @@ public class ChooseCompeteSortAdapter extends BaseAdapter implements SectionInde
 		return position;
 	}
 
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		ViewHolder viewHolder = null;
-		final PkStudent mContent = list.get(position);
+		final PkStudent student = list.get(position);
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(mContext).inflate(R.layout.item_choose_compete_sort, null);
@@ -71,8 +71,8 @@ public class ChooseCompeteSortAdapter extends BaseAdapter implements SectionInde
 		}
 		// Only avatars starting with "http" (https included) are loaded. Null or other values fall
 		// back to the default portrait. mContext must be an Activity for this cast.
-		if (mContent.getAvatar() != null && mContent.getAvatar().startsWith("http"))
-			GlideUtils.load((Activity) mContext, mContent.getAvatar(), R.mipmap.s_portrait_default,
+		if (student.getAvatar() != null && student.getAvatar().startsWith("http"))
+			GlideUtils.load((Activity) mContext, student.getAvatar(), R.mipmap.s_portrait_default,
 					R.mipmap.s_portrait_default, viewHolder.choose_portrait);
 		else {
 			// Rows are recycled, so the portrait, header and checkbox are set on every call;
@@ -85,7 +85,7 @@ public class ChooseCompeteSortAdapter extends BaseAdapter implements SectionInde
 		// 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
 		if (position == getPositionForSection(section)) {
 			viewHolder.tvLetter.setVisibility(View.VISIBLE);
-			viewHolder.tvLetter.setText(mContent.getSortLetters());
+			viewHolder.tvLetter.setText(student.getSortLetters());
 		} else {
 			viewHolder.tvLetter.setVisibility(View.GONE);
 		}

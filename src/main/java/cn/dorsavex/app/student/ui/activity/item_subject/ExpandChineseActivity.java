@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.bean.CategoryBean;
+import cn.dorsavex.app.student.comkey.EnumCategraySubType;
 import cn.dorsavex.app.student.ui.base.BaseActivity;
 import cn.dorsavex.app.student.ui.presenter.ApiContract;
 import cn.dorsavex.app.student.ui.presenter.ApiPresenter;
@@ -62,7 +63,7 @@ public class ExpandChineseActivity extends BaseActivity implements ApiContract.V
       case R.id.sc_chinese:
         bundle = new Bundle();
         // Matches subType "37", the same value that makes scChinese visible in success().
-        bundle.putString("param1", "37");
+        bundle.putString("param1", EnumCategraySubType.ANCIENT_CHINESE.getValue());
         openActivity(SubjectEnglishFragmentActivity.class, bundle);
         break;
       case R.id.sc_magazine:

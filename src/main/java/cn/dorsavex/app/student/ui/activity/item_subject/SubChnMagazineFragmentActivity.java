@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.bean.TZTSArticleBean;
+import cn.dorsavex.app.student.comkey.EnumCategraySubType;
 import cn.dorsavex.app.student.comkey.SubjectEnum;
 import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
 import cn.dorsavex.app.student.ui.fragment.item_subject.SubChnMagazineDetailFragment;
@@ -117,7 +118,7 @@ public class SubChnMagazineFragmentActivity extends BaseFragmentActivity impleme
     switch (url) {
       case "appapi/student/catlogarticle/studentUserRecords":
         lastId = (String) entity;
-        mApiPresenter.getTZTSArticle("39", SubjectEnum.CHINESE.getCode());
+        mApiPresenter.getTZTSArticle(EnumCategraySubType.PERIODICAL.getValue(), SubjectEnum.CHINESE.getCode());
         break;
       case "appapi/student/catlogarticle/articleListForTzts":
         tztsArticleBeanList = (List<TZTSArticleBean>) entity;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.bean.GXMWArticleBean;
+import cn.dorsavex.app.student.comkey.EnumCategraySubType;
 import cn.dorsavex.app.student.comkey.SubjectEnum;
 import cn.dorsavex.app.student.ui.base.BaseFragmentActivity;
 import cn.dorsavex.app.student.ui.fragment.item_subject.SubChnTextDetailFragment;
@@ -128,7 +129,7 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
             case "appapi/student/catlogarticle/studentUserRecords":
                 // lastId may be null, which only skips the matching step in initView.
                 lastId=(String) o;
-                mApiPresenter.getGXMWArticle("38",SubjectEnum.CHINESE.getCode());
+                mApiPresenter.getGXMWArticle(EnumCategraySubType.ARTICLE.getValue(),SubjectEnum.CHINESE.getCode());
                 break;
             case "appapi/student/catlogarticle/articleListForGxmw":
                 gxmwArticleBeanList=(List<GXMWArticleBean>)o;

@@ -168,13 +168,13 @@ public class SubChnTextFragmentActivity extends BaseFragmentActivity implements 
 
         @Override
         public Fragment getItem(int position) {
-            SubChnTextDetailFragment mAwqDetailFragment = new SubChnTextDetailFragment();
+            SubChnTextDetailFragment detailFragment = new SubChnTextDetailFragment();
             Bundle bundle = new Bundle();
             // The bean is cast to Serializable, so GXMWArticleBean must implement it or this
             // throws ClassCastException.
             bundle.putSerializable("subChnText", (Serializable) gxmwArticleBeanList.get(position));
-            mAwqDetailFragment.setArguments(bundle);
-            return mAwqDetailFragment;
+            detailFragment.setArguments(bundle);
+            return detailFragment;
         }
 
         @Override

@@ -195,15 +195,15 @@ public class SubjectEnglishFragmentActivity extends BaseFragmentActivity impleme
 
         @Override
         public Fragment getItem(int position) {
-            SubEngDetailFragment mAwqDetailFragment = new SubEngDetailFragment();
+            SubEngDetailFragment detailFragment = new SubEngDetailFragment();
             Bundle bundle = new Bundle();
             // The bean is cast to Serializable, so TZTSArticleBean must implement it or this
             // throws ClassCastException.
             bundle.putSerializable("subjectEnglish", (Serializable) tztsArticleBeanList.get(position));
             // Passes the section's web address to each page under "param1".
             bundle.putString("param1",type_articleUrl);
-            mAwqDetailFragment.setArguments(bundle);
-            return mAwqDetailFragment;
+            detailFragment.setArguments(bundle);
+            return detailFragment;
         }
 
         @Override

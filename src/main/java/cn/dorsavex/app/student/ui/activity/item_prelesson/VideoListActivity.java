@@ -171,14 +171,14 @@ public class VideoListActivity extends BaseActivity implements
     }
 
     @Override
-    public void clickGroupGridView(View v, int groupPosition, int it) {
-        // it indexes the group's video list; its resId is handed to the player as preLessId.
-        String loacalUrl = videoListTitles.get(groupPosition).getVideoListBeen().get(it).getResId();
+    public void clickGroupGridView(View v, int groupPosition, int childPosition) {
+        // childPosition indexes the group's video list; its resId is handed to the player as preLessId.
+        String resId = videoListTitles.get(groupPosition).getVideoListBeen().get(childPosition).getResId();
         String subType = videoListTitles.get(groupPosition).getSubType();
         new UMengEvent(this, "play_video").addEvent("subject", subjectId)
                 .addEvent("sub_type", subType).commit();
         Bundle bundle = new Bundle();
-        bundle.putString("preLessId", loacalUrl);
+        bundle.putString("preLessId", resId);
         // "1".equals stays false when the opType extra was absent and opType is null.
         bundle.putBoolean("isFromScan", "1".equals(opType));
         openActivity(MediaPlayActivity.class, bundle);

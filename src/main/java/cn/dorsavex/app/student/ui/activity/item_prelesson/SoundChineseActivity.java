@@ -181,12 +181,12 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
         customWebview.getSettings().setAppCacheEnabled(true);
         customWebview.getSettings().setSavePassword(false);
         customWebview.loadUrl(weburl);
-        //获取语文课文mediaId
-        String mediaId = bean.getVoicePath();
+        //获取语文课文音频地址
+        String voicePath = bean.getVoicePath();
         // The audio bar appears only for voice paths starting with "http". Otherwise it stays GONE
         // from init.
-        if (mediaId != null && mediaId.startsWith("http")) {
-                initPlayerByUrl(mediaId);//加载音频
+        if (voicePath != null && voicePath.startsWith("http")) {
+                initPlayerByUrl(voicePath);//加载音频
             articleBottom.setVisibility(View.VISIBLE);
             new UMengEvent(this, "play_audio").commit();
         }
@@ -205,10 +205,10 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
         // yields a List<CNArticle>.
         switch (tag) {
             case "appapi/student/prepare/voice/ch/article/detail":
-                CNArticle article1 = (CNArticle) data;
-                if (article1 != null) {
-                    assignViewsFromH5(article1);
-                    assignViews(article1);
+                CNArticle article = (CNArticle) data;
+                if (article != null) {
+                    assignViewsFromH5(article);
+                    assignViews(article);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -320,14 +320,14 @@ public class SoundChineseActivity extends BaseFragmentActivity implements ViewMu
      * The cache file name comes from the URL. A cached file plays at once. Otherwise a download
      * starts, and playback waits for the matching CustomDownLoadBean event.
      */
-    private void initPlayerByUrl(String mediaId) {
-        urlFileName = StringUtils.getFileNameFromBaiduURL(mediaId, true);
-        if (mediaId != null && mediaId.startsWith("http")) {
-            File mQuestionFiles = FileUtil.getCacheFile(urlFileName);
-            if (mQuestionFiles.exists()) {
-                musicPlayer.playPre(mQuestionFiles.getAbsolutePath());
+    private void initPlayerByUrl(String url) {
+        urlFileName = StringUtils.getFileNameFromBaiduURL(url, true);
+        if (url != null && url.startsWith("http")) {
+            File file = FileUtil.getCacheFile(urlFileName);
+            if (file.exists()) {
+                musicPlayer.playPre(file.getAbsolutePath());
             } else {
-                DownloadService.startDownload(getApplicationContext(), urlFileName, mediaId, "", "TYPE_TEXT_AUDIO");
+                DownloadService.startDownload(getApplicationContext(), urlFileName, url, "", "TYPE_TEXT_AUDIO");
             }
         }
     }

@@ -128,11 +128,11 @@ public class BlankMusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * 错误
      */
     @Override
-    public boolean onError(MediaPlayer player, int arg1, int arg2) {
+    public boolean onError(MediaPlayer player, int what, int extra) {
         // Returning false makes MediaPlayer call onCompletion next, so soundPlayCompleted follows
         // every error. errorToast receives the error code as text, not a URL.
         if (mCallback != null) {
-            mCallback.errorToast(arg1 + "");
+            mCallback.errorToast(what + "");
             mCallback.soundPlayError(mediaUrl);
         }
 

@@ -414,7 +414,7 @@ public class KyMusicPlayer implements
      * 错误
      */
     @Override
-    public boolean onError(MediaPlayer player, int arg1, int arg2) {
+    public boolean onError(MediaPlayer player, int what, int extra) {
         if (mediaError != null) {
             mediaError.onError();
         }

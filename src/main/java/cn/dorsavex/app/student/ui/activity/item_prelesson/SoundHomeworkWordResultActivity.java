@@ -90,13 +90,13 @@ public class SoundHomeworkWordResultActivity extends BaseActivity implements Pre
      *
      * @param context
      * @param paperId
-     * @param param1
+     * @param title
      */
-    public static void startActivity(@NonNull Context context, String paperId, String param1) {
+    public static void startActivity(@NonNull Context context, String paperId, String title) {
         Intent mIntent = new Intent(context, SoundHomeworkWordResultActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("resPaperUserId", paperId);
-        bundle.putString("param1", param1);
+        bundle.putString("param1", title);
         mIntent.putExtras(bundle);
         context.startActivity(mIntent);
     }

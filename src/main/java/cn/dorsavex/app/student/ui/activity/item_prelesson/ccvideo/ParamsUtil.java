@@ -80,7 +80,6 @@ public class ParamsUtil {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive results to the nearest pixel: 3 dp at density 1.5 is 4.5,
         // which becomes 5.
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 }

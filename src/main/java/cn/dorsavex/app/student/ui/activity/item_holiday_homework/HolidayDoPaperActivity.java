@@ -147,7 +147,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
         }
     }
 
-    @OnClick({2131362875, 2131362994, 2131362988})
+    @OnClick({R.id.sound_op, R.id.toolbar_right_txt, R.id.toolbar_left_img})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_left_img:
@@ -381,7 +381,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
         showToast(error.getMessage());
         switch (message) {
             case "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}":
-                mHandler.sendEmptyMessageDelayed(1, 800);
+                mHandler.sendEmptyMessageDelayed(MSG_DELAY_FINISH, 800);
                 break;
         }
     }

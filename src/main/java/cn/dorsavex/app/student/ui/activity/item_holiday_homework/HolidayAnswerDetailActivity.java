@@ -166,14 +166,14 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
         // count drives the adapter size, the offscreen limit and every bounds check on
         // newQuestionListBean.
         count = newQuestionListBean.size();
-        String categoryId = questionNumberListBean.getQuestionId();
+        String openingQuestionId = questionNumberListBean.getQuestionId();
         int current = 0;
         for (AnswerSheetItemBean.QuestionNumberListBean bean : newQuestionListBean) {
             String numberId = bean.getQuestionId();
             // The question id from param2 picks the opening page. If several ids match, the last
             // one wins. If none match, currentPosition keeps its previous value, 0 at first. Every
             // question id must be non-null here.
-            if (numberId.equals(categoryId)) {
+            if (numberId.equals(openingQuestionId)) {
                 currentPosition = current;
             }
             current++;
@@ -238,8 +238,7 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
 
         @Override
         public Fragment getFragmentForPage(int position) {
-            Fragment fragment = fragmentList.get(position);
-            return fragment;
+            return fragmentList.get(position);
         }
 
         @Override
@@ -439,8 +438,8 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
                 }
             });
             //status 不为 6 且需要自批时显示批改栏
-            boolean isShowErmStart = !"6".equals(status)&&"1".equals(holiTopicDetial.getSelfCorrectFlag());
-            correctLayout.setVisibility(isShowErmStart ? View.VISIBLE : View.GONE);
+            boolean isShowCorrectBar = !"6".equals(status)&&"1".equals(holiTopicDetial.getSelfCorrectFlag());
+            correctLayout.setVisibility(isShowCorrectBar ? View.VISIBLE : View.GONE);
         } else {
             header.setRight(" ", null);
             correctLayout.setVisibility(View.GONE);
@@ -483,7 +482,7 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
      * right button opens HolidayHomeworkActivity with sub type "61" for "46" and "55" otherwise,
      * clearing activities above it.
      */
-    private void correctDialog(String text1, String text2, String btn1, String btn2, boolean isContinue) {
+    private void correctDialog(String titleText, String messageText, String leftText, String rightText, boolean isContinue) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The content is set after show() so the custom layout replaces the one the dialog builds
         // when shown.
@@ -500,35 +499,35 @@ public class HolidayAnswerDetailActivity extends BaseFragmentActivity implements
         Button btnRight = (Button) window.findViewById(R.id.rightButton);
 
 
-        if (StringUtils.isEmpty(text1)) {
+        if (StringUtils.isEmpty(titleText)) {
             tv_title.setVisibility(View.GONE);
         } else {
             tv_title.setVisibility(View.VISIBLE);
-            tv_title.setText(text1);
+            tv_title.setText(titleText);
         }
-        if (StringUtils.isEmpty(text2)) {
+        if (StringUtils.isEmpty(messageText)) {
             tv_msg.setVisibility(View.GONE);
         } else {
             tv_msg.setVisibility(View.VISIBLE);
-            tv_msg.setText(text2);
+            tv_msg.setText(messageText);
         }
 
-        if (StringUtils.isEmpty(btn1) || StringUtils.isEmpty(btn2)) {
+        if (StringUtils.isEmpty(leftText) || StringUtils.isEmpty(rightText)) {
             v_middle.setVisibility(View.GONE);
         }
 
-        if (StringUtils.isEmpty(btn1)) {
+        if (StringUtils.isEmpty(leftText)) {
             btnLeft.setVisibility(View.GONE);
         } else {
             btnLeft.setVisibility(View.VISIBLE);
-            btnLeft.setText(btn1);
+            btnLeft.setText(leftText);
         }
 
-        if (StringUtils.isEmpty(btn2)) {
+        if (StringUtils.isEmpty(rightText)) {
             btnRight.setVisibility(View.GONE);
         } else {
             btnRight.setVisibility(View.VISIBLE);
-            btnRight.setText(btn2);
+            btnRight.setText(rightText);
         }
 
         btnLeft.setOnClickListener(new View.OnClickListener() {

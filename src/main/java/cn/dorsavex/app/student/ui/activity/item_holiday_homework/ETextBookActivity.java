@@ -212,15 +212,15 @@ public class ETextBookActivity extends BaseActivity implements View.OnClickListe
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                // index2 counts every child, so the first "59" child is passed by its position in
+                // childIndex counts every child, so the first "59" child is passed by its position in
                 // the full child list.
-                int index2 = 0;
+                int childIndex = 0;
                 for (HolidayListBean holidayListBean : holidayListBeanAll.getChildList()) {
                     if ("59".equalsIgnoreCase(holidayListBean.getSubType())) {
-                        HolidayNewLessonPreviewActivity.openActivity(ETextBookActivity.this, holidayListBeanAll, index2);
+                        HolidayNewLessonPreviewActivity.openActivity(ETextBookActivity.this, holidayListBeanAll, childIndex);
                         break;
                     }
-                    index2++;
+                    childIndex++;
                 }
             }
         });

@@ -251,20 +251,20 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
             } else {
                 //普通处理
                 count = questionGroupBeen.size();
-                // kk is the pager index handed to each page as "position", which is what isLastOne
-                // and submitOpiton receive back.
-                int kk = 0;
-                for (QuestionGroupBean be : questionGroupBeen) {
+                // pageIndex is the pager index handed to each page as "position", which is what
+                // isLastOne and submitOpiton receive back.
+                int pageIndex = 0;
+                for (QuestionGroupBean groupBean : questionGroupBeen) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bean", be);
-                    bundle.putInt("position", kk);
+                    bundle.putSerializable("bean", groupBean);
+                    bundle.putInt("position", pageIndex);
 
                     HolidayDoPaperFragment fragment = new HolidayDoPaperFragment();
                     fragment.setArguments(bundle);
                     fragment.setCallBack(this);
 
                     views.add(fragment);
-                    kk = kk + 1;//循环迭代使用
+                    pageIndex = pageIndex + 1;//循环迭代使用
                 }
             }
 
@@ -288,13 +288,13 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     /**
      * 联网开始
      *
-     * @param c
+     * @param api
      */
     @Override
-    public void start(String c) {
+    public void start(String api) {
         // The per-answer save runs without the loading dialog so answering a question does not
         // flash it; every other request shows it.
-        switch (c) {
+        switch (api) {
             case "appapi/student/holidaypaper/activeWork/userAnswer/{resPaperUserId}/{questionId}":
                 break;
             default:
@@ -306,10 +306,10 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     联网成功回调信息
      */
     @Override
-    public void success(String message, Object object) {
+    public void success(String api, Object object) {
         dismissDialog();
 
-        switch (message) {
+        switch (api) {
             //试卷信息
             case "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}":
                 homeWorkPaper = (NewPaperBean) object;
@@ -325,8 +325,8 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
             case "appapi/student/holidaypaper/activeWork/submitFlag/{resPaperUserId}":
                 // The server returns the string "true" when nothing is left unanswered. Any other
                 // value asks first, and the left button then submits anyway because isDo is true.
-                String b = (String) object;
-                if ("true".equals(b)) {
+                String submitFlag = (String) object;
+                if ("true".equals(submitFlag)) {
                     submitUserAnswer();
                 } else {
                     correctDialog(null, "尚有未完成题目，是否提交？", "任性提交", "继续做答", true);
@@ -368,18 +368,18 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     /**
      * 联网失败回调信息
      *
-     * @param message
+     * @param api
      * @param error
      */
     @Override
-    public void error(String message, ApiException error) {
+    public void error(String api, ApiException error) {
         // Validation failures return before the dialog is dismissed or a toast is shown.
         if (isValidationFailure(error)) {
             return;
         }
         dismissDialog();  //关闭弹出框
         showToast(error.getMessage());
-        switch (message) {
+        switch (api) {
             case "appapi/student/holidaypaper/paperInfo/{activeId}/{categoryId}":
                 mHandler.sendEmptyMessageDelayed(MSG_DELAY_FINISH, 800);
                 break;
@@ -400,58 +400,58 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
      * With isDo false the left button opens the answer sheet and the right one returns to
      * HolidayHomeworkActivity.
      */
-    private void correctDialog(String title, String content, String btnLeft, String btnRight, boolean isDo) {
-        final AlertDialog m = new AlertDialog.Builder(this).create();
-        m.show();
+    private void correctDialog(String title, String content, String leftText, String rightText, boolean isDo) {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.show();
         // The dialog must be shown first so its window exists before the custom layout replaces
         // the default content. ColorDrawable(0) is transparent, so only the layout's own
         // background shows.
-        m.getWindow().setContentView(R.layout.correct_exit_dialog);
-        m.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView qtitle = (TextView) m.getWindow().findViewById(R.id.title);
-        TextView msg = (TextView) m.getWindow().findViewById(R.id.message);
-        Button but1 = (Button) m.getWindow().findViewById(R.id.leftButton);
-        View middle = m.getWindow().findViewById(R.id.middle_line);
-        Button but2 = (Button) m.getWindow().findViewById(R.id.rightButton);
+        dialog.getWindow().setContentView(R.layout.correct_exit_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView tvTitle = (TextView) dialog.getWindow().findViewById(R.id.title);
+        TextView tvMessage = (TextView) dialog.getWindow().findViewById(R.id.message);
+        Button leftButton = (Button) dialog.getWindow().findViewById(R.id.leftButton);
+        View middle = dialog.getWindow().findViewById(R.id.middle_line);
+        Button rightButton = (Button) dialog.getWindow().findViewById(R.id.rightButton);
 
         if (StringUtils.isEmpty(title)) {
-            qtitle.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.GONE);
         } else {
-            qtitle.setVisibility(View.VISIBLE);
-            qtitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
+            tvTitle.setText(title);
         }
 
         if (StringUtils.isEmpty(content)) {
-            msg.setVisibility(View.GONE);
+            tvMessage.setVisibility(View.GONE);
         } else {
-            msg.setVisibility(View.VISIBLE);
-            msg.setText(content);
+            tvMessage.setVisibility(View.VISIBLE);
+            tvMessage.setText(content);
         }
 
-        if (StringUtils.isEmpty(btnLeft) || StringUtils.isEmpty(btnRight)) {
+        if (StringUtils.isEmpty(leftText) || StringUtils.isEmpty(rightText)) {
             middle.setVisibility(View.GONE);
         }
-        if (StringUtils.isEmpty(btnLeft)) {
-            but1.setVisibility(View.GONE);
+        if (StringUtils.isEmpty(leftText)) {
+            leftButton.setVisibility(View.GONE);
         } else {
-            but1.setVisibility(View.VISIBLE);
-            but1.setText(btnLeft);
+            leftButton.setVisibility(View.VISIBLE);
+            leftButton.setText(leftText);
         }
 
-        if (StringUtils.isEmpty(btnRight)) {
-            but2.setVisibility(View.GONE);
+        if (StringUtils.isEmpty(rightText)) {
+            rightButton.setVisibility(View.GONE);
         } else {
-            but2.setVisibility(View.VISIBLE);
-            but2.setText(btnRight);
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText(rightText);
         }
 
 
-        but1.setOnClickListener(new View.OnClickListener() {
+        leftButton.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                m.dismiss();
+                dialog.dismiss();
                 if (isDo) {
                     submitUserAnswer();
                 } else {
@@ -462,10 +462,10 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
             }
         });
 
-        but2.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m.dismiss();
+                dialog.dismiss();
                 if (!isDo) {
                     // 返回寒假作业
                     Intent intent = new Intent(HolidayDoPaperActivity.this, HolidayHomeworkActivity.class);
@@ -546,18 +546,18 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     }
 
     //加载播放器
-    private void initPlayerByUrl(final String urls) {
+    private void initPlayerByUrl(final String url) {
         // The file name taken from the URL is both the cache key and the name matched in the
         // download event. A cached copy plays at once; otherwise the player waits for that event.
-        urlFileName = StringUtils.getFileNameFromBaiduURL(urls, true);
-        if (urls != null && urls.startsWith("http")) {
+        urlFileName = StringUtils.getFileNameFromBaiduURL(url, true);
+        if (url != null && url.startsWith("http")) {
             File file = FileUtil.getCacheFile(urlFileName);
             if (file.exists()) {
                 //本地文件
                 musicPlayer.playPre(file.getAbsolutePath());
             } else {
                 //下载文件
-                DownloadService.startDownload(getApplicationContext(), urlFileName, urls, "", "TYPE_TEXT_AUDIO");
+                DownloadService.startDownload(getApplicationContext(), urlFileName, url, "", "TYPE_TEXT_AUDIO");
             }
         }
     }
@@ -636,12 +636,12 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     }
 
     @Override
-    public void submitOpiton(String s, String s1, int currentPosition) {
+    public void submitOpiton(String questionId, String answers, int currentPosition) {
         //只对当前页面进行回答操作
         this.currentPosition = currentPosition;
         // currentPosition is set before the request so that nextOnePage advances from the page
         // that was answered.
-        mPresenter.userAnswer(homeWorkPaper.getResPaperUser().getId(), s, s1, homeWorkPaper.getLoginId());
+        mPresenter.userAnswer(homeWorkPaper.getResPaperUser().getId(), questionId, answers, homeWorkPaper.getLoginId());
     }
 
     @Override
@@ -650,7 +650,7 @@ public class HolidayDoPaperActivity extends BaseFragmentActivity implements Holi
     }
 
     @Override
-    public void completed(String s) {
+    public void completed(String api) {
 
     }
 }

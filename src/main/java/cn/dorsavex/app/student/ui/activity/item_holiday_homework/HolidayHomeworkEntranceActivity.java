@@ -105,13 +105,13 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void success(String method, Object tag) {
+    public void success(String method, Object data) {
         // The request path in method picks the branch; paths not listed here are ignored after the
         // dialog closes.
         dismissDialog();
         switch (method) {
             case "appapi/student/classinfo/getClassStatus":
-                mStudentClassStatusBean = (StudentClsStatus) tag;
+                mStudentClassStatusBean = (StudentClsStatus) data;
                 if (mStudentClassStatusBean != null) {
                     // A join status of "1" or "3" hides the empty view and loads the holiday info;
                     // "2" shows the waiting message with grade and class; any other value,
@@ -135,7 +135,7 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
                 }
                 break;
             case "appapi/student/holiday/onlineHolidayInfo":
-                mHolidayInfoBean = (HolidayInfoBean) tag;
+                mHolidayInfoBean = (HolidayInfoBean) data;
                 // Concatenating with "" turns a null id into the text "null", and that text is
                 // what gets sent and later passed on.
                 mholidayId = mHolidayInfoBean.getId() + "";
@@ -149,7 +149,7 @@ public class HolidayHomeworkEntranceActivity extends BaseActivity implements Hol
                 }
                 break;
             case "appapi/student/holiday/holidayCategoryType":
-                mHolidayCategoryTypeBeanList = (List<HolidayCategoryTypeBean>) tag;
+                mHolidayCategoryTypeBeanList = (List<HolidayCategoryTypeBean>) data;
                 // An empty result hides the grid, the button and the top bar and shows only the
                 // ended message.
                 if (StringUtils.isEmpty(mHolidayCategoryTypeBeanList)) {

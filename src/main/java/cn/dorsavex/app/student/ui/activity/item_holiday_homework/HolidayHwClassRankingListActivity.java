@@ -111,11 +111,11 @@ public class HolidayHwClassRankingListActivity extends BaseActivity implements H
     }
 
     @Override
-    public void success(String method, Object tag) {
+    public void success(String method, Object data) {
         dismissDialog();
         switch (method) {
             case "appapi/student/holiday/homeworkSubjectList":
-                sbList = (List<SubjectListBean>) tag;
+                sbList = (List<SubjectListBean>) data;
                 if (!StringUtils.isEmpty(sbList)) {
                     //默认第一个数据
                     tvSb.setText(sb);
@@ -147,7 +147,7 @@ public class HolidayHwClassRankingListActivity extends BaseActivity implements H
                 break;
             case "appapi/student/holiday/studentRanking":
                 // Each subject switch replaces the list and builds a new adapter over it.
-                list = (List<HdHwCheckHkListBeen>) tag;
+                list = (List<HdHwCheckHkListBeen>) data;
                 if (!StringUtils.isEmpty(list)) {
                     svEmpty.setVisibility(View.GONE);
                     stLv.setVisibility(View.VISIBLE);

@@ -117,8 +117,8 @@ public class HolidayTTYDFragment extends BaseFragment implements HolidayHomework
 
     }
 
-    public static String getUrlParValue(String url,String par){
-        String vs = url;
+    public static String getUrlParValue(String url,String name){
+        String value = url;
         if (StringUtils.isNotEmpty(url)) {
             int index = url.indexOf("?");
             if(index!=-1){
@@ -126,37 +126,37 @@ public class HolidayTTYDFragment extends BaseFragment implements HolidayHomework
                 if(subParStr.contains("&")){
                     String[] strArr = subParStr.split("&");
                     for(int i=0;i<strArr.length;i++){
-                        if(strArr[i].startsWith(par)){
-                            vs = strArr[i].replace(par+"=","");
+                        if(strArr[i].startsWith(name)){
+                            value = strArr[i].replace(name+"=","");
                             break;
                         }
                     }
                 }
             }
         }
-        return vs;
+        return value;
     }
 
     public class MyWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String value = getUrlParValue(url, "index");
-            String resIndex = getUrlParValue(url, "data_index");
+            String indexText = getUrlParValue(url, "index");
+            String resIndexText = getUrlParValue(url, "data_index");
 
-            int _resIndex;
-            int _value;
+            int resIndex;
+            int index;
             try {
-                _resIndex = Integer.valueOf(resIndex);
-                _value = Integer.valueOf(value);
+                resIndex = Integer.valueOf(resIndexText);
+                index = Integer.valueOf(indexText);
             } catch (NumberFormatException e) {
                 return true;
             }
             if ((null != mHolidayListBeanList) && !mHolidayListBeanList.isEmpty()) {
-                HolidayListBean holidayListBean = mHolidayListBeanList.get(_resIndex);
+                HolidayListBean holidayListBean = mHolidayListBeanList.get(resIndex);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("param1",holidayListBean);
-                bundle.putInt("param2",_value);
+                bundle.putInt("param2",index);
                 openActivity(TTYDDetailActivity.class,bundle);
                 return true;
             } else {

@@ -230,7 +230,7 @@ public class TTYDDetailActivity extends BaseFragmentActivity implements CommonCo
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -243,8 +243,8 @@ public class TTYDDetailActivity extends BaseFragmentActivity implements CommonCo
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return views.get(arg0);
+        public Fragment getItem(int position) {
+            return views.get(position);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
 
     private String musicUrl;
     private static final int WRITE_STORE = 1;
-    public static final int MSG_TO_RESULT = 1;
+    public static final int MSG_LOAD_MUSIC = 1;
     public WeakRefHandler mHandler = new WeakRefHandler(this);
     String urlFileName;
 
@@ -249,7 +249,7 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case MSG_TO_RESULT:
+            case MSG_LOAD_MUSIC:
                 // Only http(s) URLs start loading. The bottom audio bar becomes visible only in
                 // that case.
                 if (musicUrl != null && musicUrl.startsWith("http")) {
@@ -275,9 +275,9 @@ public class H5ReportSecondLevelActivity extends BaseActivity implements View.On
             case "SET_MUSIC_URL":
                 musicUrl = event.getContent1();
                 LogUtils.d("okhttp-------------", "musicUrl:" + musicUrl);
-                // Loading is deferred to handleMessage(MSG_TO_RESULT) rather than started inside
+                // Loading is deferred to handleMessage(MSG_LOAD_MUSIC) rather than started inside
                 // the event callback.
-                mHandler.sendEmptyMessage(MSG_TO_RESULT);
+                mHandler.sendEmptyMessage(MSG_LOAD_MUSIC);
                 break;
             case "OPEN_WEBVIEW_ACTIVITY":
                 // content1 is a path appended directly to API.HOST.

@@ -126,7 +126,7 @@ public class MyAnswerWebActivity extends BaseActivity implements WorkContract.Vi
     }
 
     @Override
-    public void soundPlaying(int percent, int progress) {
+    public void soundPlaying(int totalTime, int currentPosition) {
 
     }
 
@@ -139,7 +139,7 @@ public class MyAnswerWebActivity extends BaseActivity implements WorkContract.Vi
     }
 
     @Override
-    public void soundPlayError(String error) {
+    public void soundPlayError(String playUrl) {
         isPlay = false;
         bcWebView.callJs("playAudioFinish");
     }
@@ -213,31 +213,31 @@ public class MyAnswerWebActivity extends BaseActivity implements WorkContract.Vi
                oldMusicUrl = musicUrl;
                musicUrl = eventCustom.getContent1();
                LogUtils.d("okhttp-------------", "oldMusicUrl:"+oldMusicUrl+", musicUrl:"+musicUrl);
-               Message m = new Message();
-               m.what = MSG_TO_PLAY;
-               m.obj = eventCustom.getContent1();
+               Message message = new Message();
+               message.what = MSG_TO_PLAY;
+               message.obj = eventCustom.getContent1();
                // The player is driven from handleMessage, not from this subscriber.
-               mHandler.sendMessage(m);
+               mHandler.sendMessage(message);
                break;
        }
     }
 
     @Override
-    public void start(String type) { }
+    public void start(String api) { }
 
     @Override
-    public void success(String type, Object data) {
+    public void success(String api, Object data) {
         dismissDialog();
         header.hideProgressBar();
     }
 
     @Override
-    public void completed(String type) {
+    public void completed(String api) {
         bcWebView.callJs("playAudioFinish");
     }
 
     @Override
-    public void error(String type, ApiException e) {
+    public void error(String api, ApiException e) {
         // Validation failures are handled inside isValidationFailure. Only other errors hide the
         // progress bar and show the message.
         if (isValidationFailure(e))  {

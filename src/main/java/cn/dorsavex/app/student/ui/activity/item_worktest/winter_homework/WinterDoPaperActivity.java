@@ -120,40 +120,40 @@ public class WinterDoPaperActivity extends BaseFragmentActivity implements Winte
                 for (int i = 0; i < questionGroups.size(); i++) {
                     CustomQuestionGroupBean bean = questionGroups.get(i);
                     boolean isContent = bean.getGroupCode() != null;
-                    List<CustomQuestionBean> lineList = bean.getQuestions();
-                    if (!StringUtils.isEmpty(lineList) && isContent && lineList.size() > 1) {
+                    List<CustomQuestionBean> questions = bean.getQuestions();
+                    if (!StringUtils.isEmpty(questions) && isContent && questions.size() > 1) {
                         // Selectable groups become one page per question, each holding just that
                         // question. When the loop reaches the next piece it has one question, so
                         // it is not split again.
-                        if ("1".equals(lineList.get(0).getSelectable())) {
-                            List<CustomQuestionGroupBean> lineLis = new ArrayList<>();
-                            for (int j = 0; j < lineList.size(); j++) {
+                        if ("1".equals(questions.get(0).getSelectable())) {
+                            List<CustomQuestionGroupBean> splitGroups = new ArrayList<>();
+                            for (int j = 0; j < questions.size(); j++) {
                                 CustomQuestionGroupBean customQuestionGroupBean = new CustomQuestionGroupBean();
                                 copyCustomQuestionGroupBean(customQuestionGroupBean, bean, j);
                                 List<CustomQuestionBean> list = new ArrayList<>();
-                                list.add(lineList.get(j));
+                                list.add(questions.get(j));
                                 customQuestionGroupBean.setQuestions(list);
-                                lineLis.add(customQuestionGroupBean);
+                                splitGroups.add(customQuestionGroupBean);
                             }
                             questionGroups.remove(i);
-                            questionGroups.addAll(i, lineLis);
+                            questionGroups.addAll(i, splitGroups);
                         } else {
                             // Other groups also become one page per question, but each piece keeps
                             // the full question list and only its own lnOrder differs.
-                            List<CustomQuestionGroupBean> lineLis = new ArrayList<>();
-                            for (int j = 0; j < lineList.size(); j++) {
+                            List<CustomQuestionGroupBean> splitGroups = new ArrayList<>();
+                            for (int j = 0; j < questions.size(); j++) {
                                 CustomQuestionGroupBean customQuestionGroupBean = new CustomQuestionGroupBean();
                                 copyCustomQuestionGroupBean(customQuestionGroupBean, bean, j);
-                                customQuestionGroupBean.setLnOrder(lineList.get(j).getLnOrder() + "");
+                                customQuestionGroupBean.setLnOrder(questions.get(j).getLnOrder() + "");
                                 customQuestionGroupBean.setQuestions(bean.getQuestions());
-                                lineLis.add(customQuestionGroupBean);
+                                splitGroups.add(customQuestionGroupBean);
                             }
                             questionGroups.remove(i);
-                            questionGroups.addAll(i, lineLis);
+                            questionGroups.addAll(i, splitGroups);
                             // Skips the pieces just inserted, because each still holds the full
                             // multi-question list and would otherwise be split again. For example,
                             // a group of 3 becomes 3 pages and i moves on by 2.
-                            i = i + lineList.size() - 1;
+                            i = i + questions.size() - 1;
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public class WinterDoPaperActivity extends BaseFragmentActivity implements Winte
         TextView tvTitle = window.findViewById(R.id.title);
         TextView tvMessage = window.findViewById(R.id.message);
         Button leftButton = window.findViewById(R.id.leftButton);
-        View lineButtom = window.findViewById(R.id.middle_line);
+        View middleLine = window.findViewById(R.id.middle_line);
         Button rightButton = window.findViewById(R.id.rightButton);
         if (StringUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class WinterDoPaperActivity extends BaseFragmentActivity implements Winte
         }
         // The divider between the buttons only makes sense when both are shown.
         if (StringUtils.isEmpty(left) || StringUtils.isEmpty(right)) {
-            lineButtom.setVisibility(View.GONE);
+            middleLine.setVisibility(View.GONE);
         }
         if (StringUtils.isEmpty(left)) {
             leftButton.setVisibility(View.GONE);
@@ -552,21 +552,21 @@ public class WinterDoPaperActivity extends BaseFragmentActivity implements Winte
                     CustomQuestionGroupBean bean = groupBeans.get(i);
                     boolean isContent = bean.getGroupCode() != null;
                     boolean isSplit = "1".equals(bean.getIsSplite());
-                    List<CustomQuestionBean> lineList = bean.getQuestions();
+                    List<CustomQuestionBean> questions = bean.getQuestions();
                     // After a split, the loop continues with the second piece, which has one
                     // question, so it is not split again.
-                    if (!StringUtils.isEmpty(lineList) && isContent && isSplit && lineList.size() > 1) {
-                        List<CustomQuestionGroupBean> lineLis = new ArrayList<>();
-                        for (int j = 0; j < lineList.size(); j++) {
+                    if (!StringUtils.isEmpty(questions) && isContent && isSplit && questions.size() > 1) {
+                        List<CustomQuestionGroupBean> splitGroups = new ArrayList<>();
+                        for (int j = 0; j < questions.size(); j++) {
                             CustomQuestionGroupBean customQuestionGroupBean = new CustomQuestionGroupBean();
                             copyCustomQuestionGroupBean(customQuestionGroupBean, bean, j);
                             List<CustomQuestionBean> list = new ArrayList<>();
-                            list.add(lineList.get(j));
+                            list.add(questions.get(j));
                             customQuestionGroupBean.setQuestions(list);
-                            lineLis.add(customQuestionGroupBean);
+                            splitGroups.add(customQuestionGroupBean);
                         }
                         groupBeans.remove(i);
-                        groupBeans.addAll(i, lineLis);
+                        groupBeans.addAll(i, splitGroups);
                     }
                 }
                 questionGroups.addAll(groupBeans);

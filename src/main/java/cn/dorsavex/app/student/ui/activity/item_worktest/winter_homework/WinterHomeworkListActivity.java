@@ -484,7 +484,7 @@ public class WinterHomeworkListActivity extends BaseActivity implements WinterHo
     /**
      * 提示先完成水平自测的对话框
      */
-    private void correctDialog(String title, String text, String clearName, String changeName, WinterHomeworkListBean.ChildListBeanX.ChildListBean selfTestBean) {
+    private void correctDialog(String title, String text, String leftText, String rightText, WinterHomeworkListBean.ChildListBeanX.ChildListBean selfTestBean) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The custom layout must be set after show(), because AlertDialog installs its own content
         // when it is first shown and would replace a layout set earlier.
@@ -511,20 +511,20 @@ public class WinterHomeworkListActivity extends BaseActivity implements WinterHo
             message_tv.setText(text);
         }
         // The divider between the buttons is hidden when either button is hidden.
-        if (StringUtils.isEmpty(clearName) || StringUtils.isEmpty(changeName)) {
+        if (StringUtils.isEmpty(leftText) || StringUtils.isEmpty(rightText)) {
             middle_line.setVisibility(View.GONE);
         }
-        if (StringUtils.isEmpty(clearName)) {
+        if (StringUtils.isEmpty(leftText)) {
             leftBtn.setVisibility(View.GONE);
         } else {
             leftBtn.setVisibility(View.VISIBLE);
-            leftBtn.setText(clearName);
+            leftBtn.setText(leftText);
         }
-        if (StringUtils.isEmpty(changeName)) {
+        if (StringUtils.isEmpty(rightText)) {
             rightBtn.setVisibility(View.GONE);
         } else {
             rightBtn.setVisibility(View.VISIBLE);
-            rightBtn.setText(changeName);
+            rightBtn.setText(rightText);
         }
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override

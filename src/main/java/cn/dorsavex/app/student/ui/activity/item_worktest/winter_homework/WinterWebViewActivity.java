@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -248,9 +247,9 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
         }
 
         @JavascriptInterface
-        public void practiecDialog(String dapractice) {
+        public void practiecDialog(String questionCount) {
             practiceDialog(null,
-                    "真棒，专题巩固都完成了呢！平台根据你的表现给你定制了"+dapractice+"套习题，快去完成吧～"
+                    "真棒，专题巩固都完成了呢！平台根据你的表现给你定制了"+questionCount+"套习题，快去完成吧～"
                     ,"稍后再做","现在去做");
         }
     }
@@ -320,13 +319,12 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
         Window window = dialog.getWindow();
         window.setContentView(R.layout.correct_exit_dialog);
 
-        Drawable d = new ColorDrawable(0x00000000);
-        window.setBackgroundDrawable(d);
+        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         TextView tv_title = (TextView) window.findViewById(R.id.title);
         TextView tv_message = (TextView) window.findViewById(R.id.message);
         Button leftBtn = (Button) window.findViewById(R.id.leftButton);
-        View view = window.findViewById(R.id.middle_line);
+        View middleLine = window.findViewById(R.id.middle_line);
         Button rightBtn = (Button) window.findViewById(R.id.rightButton);
 
         if (StringUtils.isEmpty(title)) {
@@ -343,7 +341,7 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
         }
 
         if (StringUtils.isEmpty(leftTxt) || StringUtils.isEmpty(rightTxt)) {
-            view.setVisibility(View.GONE);
+            middleLine.setVisibility(View.GONE);
         }
 
         if (StringUtils.isEmpty(leftTxt)) {

@@ -62,23 +62,23 @@ public class ErrorBookWebLookRransActivity extends BaseActivity {
                 BcInterfaceJavaObject.getInstance(),
                 new AppStudentWebViewClientCallback() {
                     @Override
-                    public void overrideUrlLoading(View view, String s) {
+                    public void overrideUrlLoading(View view, String url) {
                         // Every navigation is loaded in this same web view.
-                        bcWebView.loadUrl(s);
+                        bcWebView.loadUrl(url);
                     }
 
                     @Override
-                    public void onPageFinished(View view, String s) {
+                    public void onPageFinished(View view, String url) {
                         // After the first load, mUrl holds the full address of the last finished
                         // page, not the relative path.
-                        mUrl = s;
-                        LogUtils.e("webview", "pageFinished:" + s);
+                        mUrl = url;
+                        LogUtils.e("webview", "pageFinished:" + url);
                         // The header button is rebuilt on every page finish, so it can reappear
                         // after an EMPTY_DATA event has cleared it.
-                        isShow();
+                        updateSubmitButton();
                     }
 
-                    private void isShow() {
+                    private void updateSubmitButton() {
                         // The submit button appears only when TYPE is exactly "1".
                         if ("1".equals(mType)) {
                             mHeader.setRightText(0, "提交", R.color.colorMain, new View.OnClickListener() {

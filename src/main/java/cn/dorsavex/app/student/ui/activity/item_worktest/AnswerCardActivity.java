@@ -129,7 +129,7 @@ public class AnswerCardActivity extends BaseActivity implements WorkContract.Vie
                 refreshLayout.setRefreshing(false);
                 compensationBeanList.clear();
                 compensationBean = (CompensationBean) data;
-                List<QuestionsBean> questionsBeanList1 = new ArrayList<>();
+                List<QuestionsBean> cardItems = new ArrayList<>();
                 // On a null bean or an empty group list the adapter keeps whatever it showed
                 // before.
                 if (compensationBean == null || StringUtils.isEmpty(compensationBean.getGroupList())) {
@@ -139,19 +139,19 @@ public class AnswerCardActivity extends BaseActivity implements WorkContract.Vie
                 // Flattens all groups into one list so questions can be regrouped by type name
                 // across groups.
                 for (QuestionGroupBean item : compensationBean.getGroupList()) {
-                    questionsBeanList1.addAll(item.getQuestions());
+                    cardItems.addAll(item.getQuestions());
                 }
 
                 //按题型分组
-                Map<String, List<QuestionsBean>> kindMap = Collections.unmodifiableMap(CollectionsKt.groupBy(questionsBeanList1, QuestionsBean::getQuestionTypeName));
-                questionsBeanList1.clear();
+                Map<String, List<QuestionsBean>> kindMap = Collections.unmodifiableMap(CollectionsKt.groupBy(cardItems, QuestionsBean::getQuestionTypeName));
+                cardItems.clear();
                 for (Map.Entry<String, List<QuestionsBean>> mapItem : kindMap.entrySet()) {
                     // Each section is a header item (type 1) carrying the type name, followed by
                     // its questions. Two types with 3 and 2 questions give 2 + 5 = 7 items.
-                    questionsBeanList1.add(new QuestionsBean(mapItem.getKey(), 1));
-                    questionsBeanList1.addAll(mapItem.getValue());
+                    cardItems.add(new QuestionsBean(mapItem.getKey(), 1));
+                    cardItems.addAll(mapItem.getValue());
                 }
-                adapter.replaceData(questionsBeanList1);
+                adapter.replaceData(cardItems);
                 break;
             case "appapi/student/compensation/checkCompensationAnswer":
                 CheckBeforeSubmitBean checkBeforeSubmitBean = (CheckBeforeSubmitBean) data;

@@ -140,26 +140,26 @@ public class AnswerReportActivity extends BaseActivity implements WorkContract.V
                 // A null response keeps the list already shown.
                 if (compensationBean == null) return;
                 compensationBeanList.clear();
-                List<QuestionsBean> questionsBeanList1 = new ArrayList<>();
+                List<QuestionsBean> cardItems = new ArrayList<>();
                 if (StringUtils.isEmpty(compensationBean.getGroupList())) {
                     hProgress.showInfoWithStatus("没有找到测试题目");
                     return;
                 }
                 for (QuestionGroupBean item : compensationBean.getGroupList()) {
-                    questionsBeanList1.addAll(item.getQuestions());
+                    cardItems.addAll(item.getQuestions());
                 }
 
                 //按题型分组
-                Map<String, List<QuestionsBean>> kindMap = CollectionsKt.groupBy(questionsBeanList1, item -> item.getSelectable());
-                questionsBeanList1.clear();
+                Map<String, List<QuestionsBean>> kindMap = CollectionsKt.groupBy(cardItems, item -> item.getSelectable());
+                cardItems.clear();
                 for (Map.Entry<String, List<QuestionsBean>> mapItem : kindMap.entrySet()) {
                     // Key "1" is labelled as choice questions. Every other key, null included,
                     // gets the self-marking label, so two different non-"1" keys give two headers
                     // with the same text.
-                    questionsBeanList1.add(new QuestionsBean("1".equals(mapItem.getKey()) ? "选择题" : "下列题目请自己批改\n\n解答题", 1));
-                    questionsBeanList1.addAll(mapItem.getValue());
+                    cardItems.add(new QuestionsBean("1".equals(mapItem.getKey()) ? "选择题" : "下列题目请自己批改\n\n解答题", 1));
+                    cardItems.addAll(mapItem.getValue());
                 }
-                adapter.replaceData(questionsBeanList1);
+                adapter.replaceData(cardItems);
                 break;
         }
 

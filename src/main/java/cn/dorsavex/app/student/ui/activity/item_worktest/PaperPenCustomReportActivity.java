@@ -100,28 +100,28 @@ public class PaperPenCustomReportActivity extends BaseFragmentActivity implement
                     empty_list_view.setVisibility(View.VISIBLE);
                     return;
                 }
-                List<PaperUserAnswersBean> resPaperUserBean = resPaperUser.getPaperUserAnswers();
+                List<PaperUserAnswersBean> paperUserAnswers = resPaperUser.getPaperUserAnswers();
                 // An empty answer list shows the empty view. Otherwise the lists are filled and
                 // the pager is built.
-                if (resPaperUserBean.isEmpty()) {
+                if (paperUserAnswers.isEmpty()) {
                     empty_list_view.setVisibility(View.VISIBLE);
                 }else {
                     empty_list_view.setVisibility(View.GONE);
-                    for (int i = 0; i < resPaperUserBean.size(); i++) {
+                    for (int i = 0; i < paperUserAnswers.size(); i++) {
                         //自定义习题答案
-                        if ("0".equals(resPaperUserBean.get(i).getType())) {
-                            listData.add(new LookStDetailCustomAnswerBena("" + resPaperUserBean.get(i).getSequenceNumber()
-                                    , resPaperUserBean.get(i).getPaperPenMarkList(), resPaperUserBean.get(i).getResult(), resPaperUserBean.get(i).getAudioList()));
-                            paperNum.add("第" + resPaperUserBean.get(i).getSequenceNumber() + "题");
+                        if ("0".equals(paperUserAnswers.get(i).getType())) {
+                            listData.add(new LookStDetailCustomAnswerBena("" + paperUserAnswers.get(i).getSequenceNumber()
+                                    , paperUserAnswers.get(i).getPaperPenMarkList(), paperUserAnswers.get(i).getResult(), paperUserAnswers.get(i).getAudioList()));
+                            paperNum.add("第" + paperUserAnswers.get(i).getSequenceNumber() + "题");
                             //自定义客观题答案
                         } else {
                             // For question type "10", an answer that StringUtils.isEmpty accepts
                             // becomes "". Other types pass the answer through unchanged.
-                            String userAnswer = "10".equals(resPaperUserBean.get(i).getQuestionType()) ?
-                                    (StringUtils.isEmpty(resPaperUserBean.get(i).getUserAnswer()) ? "" : resPaperUserBean.get(i).getUserAnswer()) :
-                                    resPaperUserBean.get(i).getUserAnswer();
-                            LookStDetailCustomBena customBena = new LookStDetailCustomBena("" + resPaperUserBean.get(i).getSequenceNumber(), userAnswer
-                                    , resPaperUserBean.get(i).getResult());
+                            String userAnswer = "10".equals(paperUserAnswers.get(i).getQuestionType()) ?
+                                    (StringUtils.isEmpty(paperUserAnswers.get(i).getUserAnswer()) ? "" : paperUserAnswers.get(i).getUserAnswer()) :
+                                    paperUserAnswers.get(i).getUserAnswer();
+                            LookStDetailCustomBena customBena = new LookStDetailCustomBena("" + paperUserAnswers.get(i).getSequenceNumber(), userAnswer
+                                    , paperUserAnswers.get(i).getResult());
                             lookStDetailCustomBenas.add(customBena);
                         }
                     }

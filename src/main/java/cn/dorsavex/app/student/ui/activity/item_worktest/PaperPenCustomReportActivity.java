@@ -154,8 +154,7 @@ public class PaperPenCustomReportActivity extends BaseFragmentActivity implement
             // When objective answers exist, page 0 is the objective fragment and custom pages
             // shift by one. For example, page 3 passes index 2.
             if (position == 0 && lookStDetailCustomBenas.size() > 0) {
-                CorrectCustomPaperPenChoiceFragment fragmentTest = new CorrectCustomPaperPenChoiceFragment();
-                return fragmentTest;
+                return new CorrectCustomPaperPenChoiceFragment();
             } else {
                 if (lookStDetailCustomBenas.size() > 0) {
                     CorrectCustomPaperPenAnswerFragment oneFragment = new CorrectCustomPaperPenAnswerFragment();

@@ -63,8 +63,8 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
      * Request codes for the delete and submit confirm dialogs. They must differ from each other
      * and from PIC_REQUEST (100), since onActivityResult switches on them.
      */
-    public final int PhotoAndSubmission1 = 1;
-    public final int PhotoAndSubmission2 = 2;
+    public final int DELETE_PIC_REQUEST = 1;
+    public final int SUBMIT_REQUEST = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
                 intent.putExtra("content", "提交作业后，上传的图片将不能继续修改。是否提交？");
                 intent.putExtra("leftButtonText", "取消");
                 intent.putExtra("rightButtonText", "确定");
-                startActivityForResult(intent, PhotoAndSubmission2);
+                startActivityForResult(intent, SUBMIT_REQUEST);
             }
         });
     }
@@ -236,16 +236,16 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
         if (TimeUtil.isBetweenMillisecond(1000L)) return;
 
         if (R.id.upload_img == v.getId()) {
-            AnswersFileIdsBean user = imgAnswers.get(position);
+            AnswersFileIdsBean answerPic = imgAnswers.get(position);
             // An empty url marks the add-photo slot; any other entry opens its picture full size.
-            if (StringUtils.isEmpty(user.getUrl())) { // 开启照相
+            if (StringUtils.isEmpty(answerPic.getUrl())) { // 开启照相
                 showProgress();
                 Intent intent = new Intent(this, GetPicActivity.class);
                 startActivityForResult(intent, PIC_REQUEST);
             } else { //点击加载大图
                 currentImgPosition = position;
                 Bundle bundle = new Bundle();
-                bundle.putString("url", user.getUrl());
+                bundle.putString("url", answerPic.getUrl());
                 openActivity(ShowBigImgActivity.class, bundle);
             }
         } else if (R.id.del_img == v.getId()) {
@@ -257,7 +257,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
             intent.putExtra("content", "请确认是否要删除主观题答案？");
             intent.putExtra("leftButtonText", "取消");
             intent.putExtra("rightButtonText", "删除");
-            startActivityForResult(intent, PhotoAndSubmission1);
+            startActivityForResult(intent, DELETE_PIC_REQUEST);
         }
     }
 
@@ -287,17 +287,17 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
                     dismissDialog();
                 }
                 break;
-            case PhotoAndSubmission1:
-                int result1 = data.getIntExtra("result", 0);
+            case DELETE_PIC_REQUEST:
+                int deleteResult = data.getIntExtra("result", 0);
                 // A result of 0, which is also the default when the extra is absent, confirms the
                 // delete; any other value dismisses progress.
-                if (result1 == 0) {
+                if (deleteResult == 0) {
                     deleteImage();
                 } else {
                     dismissDialog();
                 }
                 break;
-            case PhotoAndSubmission2:
+            case SUBMIT_REQUEST:
                 int result = data.getIntExtra("result", 0);
                 // Same rule as the delete dialog: 0 or absent submits, anything else cancels.
                 if (result == 0) {

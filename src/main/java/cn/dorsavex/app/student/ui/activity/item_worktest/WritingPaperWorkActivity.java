@@ -217,8 +217,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
         // than five entries. An empty list gives one slot. Three pictures give four entries. Five
         // pictures add no slot, so no more can be added.
         if (imgAnswers.size() == 0 || (imgAnswers.size() < IMG_UPLOAD_LIMIT_COUNT && !StringUtils.isEmpty(imgAnswers.get(imgAnswers.size() - 1).getUrl()))) {
-            AnswersFileIdsBean add = new AnswersFileIdsBean();
-            imgAnswers.add(add);
+            imgAnswers.add(new AnswersFileIdsBean());
         }
         // One entry is only the add-photo slot. Submit is enabled from two entries, which is one
         // picture plus the slot.

@@ -130,17 +130,17 @@ public class PaperWorkWebActivity extends BaseActivity implements ApiContract.Vi
             case "appapi/student/homework/write/correctFlag/{resPaperUserId}":
                 String flage = (String)object;
                 if("false".equals(flage)){
-                    Intent intent2 = new Intent(this, KoalaDialogActivity.class);
-                    intent2.putExtra("content", getString(R.string.PaperJobNotCompletionTips));
-                    intent2.putExtra("leftButtonText", getString(R.string.pickerview_cancel));
-                    intent2.putExtra("rightButtonText", getString(R.string.pickerview_submit));
-                    startActivityForResult(intent2, 200);
+                    Intent intent = new Intent(this, KoalaDialogActivity.class);
+                    intent.putExtra("content", getString(R.string.PaperJobNotCompletionTips));
+                    intent.putExtra("leftButtonText", getString(R.string.pickerview_cancel));
+                    intent.putExtra("rightButtonText", getString(R.string.pickerview_submit));
+                    startActivityForResult(intent, 200);
                 }else{
-                    Intent intent2 = new Intent(this, KoalaDialogActivity.class);
-                    intent2.putExtra("content", getString(R.string.PaperJobCompletionTips));
-                    intent2.putExtra("leftButtonText", getString(R.string.pickerview_cancel));
-                    intent2.putExtra("rightButtonText", getString(R.string.pickerview_submit));
-                    startActivityForResult(intent2, 200);
+                    Intent intent = new Intent(this, KoalaDialogActivity.class);
+                    intent.putExtra("content", getString(R.string.PaperJobCompletionTips));
+                    intent.putExtra("leftButtonText", getString(R.string.pickerview_cancel));
+                    intent.putExtra("rightButtonText", getString(R.string.pickerview_submit));
+                    startActivityForResult(intent, 200);
                 }
                 break;
             case "appapi/student/homework/write/selfCorrectStatus/{resPaperUserId}":
@@ -269,9 +269,9 @@ public class PaperWorkWebActivity extends BaseActivity implements ApiContract.Vi
             return;
         if (requestCode == 200) {
             // A missing "result" extra defaults to 0, which counts as choosing to submit.
-            int index = data.getIntExtra("result", 0);
+            int result = data.getIntExtra("result", 0);
             // 选择提交到教师端
-            if (index == 0) {
+            if (result == 0) {
                 showProgress();
                 mApiPresenter.selfCorrectStatus(resPaperUserId, loginId);
             }

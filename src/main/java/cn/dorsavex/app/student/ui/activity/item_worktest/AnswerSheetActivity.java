@@ -191,10 +191,10 @@ public class AnswerSheetActivity extends BaseFragmentActivity implements PullToR
                 }
                 break;
             case "appapi/student/homework/write/submitFlag/{resPaperUserId}":
-                String v = (String) result;
+                String submitFlag = (String) result;
                 // "true" submits normally with flag "0". Any other value asks through
                 // KoalaDialogActivity, whose result comes back under request code 200.
-                if ("true".equals(v)) {
+                if ("true".equals(submitFlag)) {
                     submitPaper("0");
                 } else {
                     startActivityForResult(new Intent(this, KoalaDialogActivity.class), 200);

@@ -224,7 +224,7 @@ public class AnswerCardActivity extends BaseActivity implements WorkContract.Vie
         switch (requestCode) {
             case 200:
                 // Only a result of 1 submits; a missing extra defaults to 0 and does nothing.
-                if (1 == data.getIntExtra("result", 0)) {
+                if (KoalaDialogActivity.RETURN_RESULT_OK == data.getIntExtra("result", 0)) {
                     submitPaper();
                 }
                 break;

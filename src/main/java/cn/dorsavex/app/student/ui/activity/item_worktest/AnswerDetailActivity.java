@@ -628,7 +628,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
                     case 200:
                         // A missing "result" extra defaults to 0, which also submits. Only
                         // RESULT_OK for request code 200 reaches this point.
-                        if (data.getIntExtra("result", 0) == 0) {
+                        if (data.getIntExtra("result", 0) == KoalaDialogActivity.RETURN_RESULT_CANCEL) {
                             submitPaper();
 
                         }

@@ -290,7 +290,7 @@ public class AnswerSheetActivity extends BaseFragmentActivity implements PullToR
             case 200:
                 // A missing "result" reads as 0, and only 1 forces submission.
                 int result = data.getIntExtra("result", 0);
-                if (1 == result) {//强制交卷
+                if (KoalaDialogActivity.RETURN_RESULT_OK == result) {//强制交卷
                     submitPaper("1");
                 }
                 break;

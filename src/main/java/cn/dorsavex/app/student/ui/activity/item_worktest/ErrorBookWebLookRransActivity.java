@@ -133,7 +133,7 @@ public class ErrorBookWebLookRransActivity extends BaseActivity {
             case 200:
                 // Only result 1 submits. A missing extra reads as 0 and does nothing.
                 int result = data.getIntExtra("result", 0);
-                if (1 == result) {
+                if (KoalaDialogActivity.RETURN_RESULT_OK == result) {
                     bcWebView.loadUrl("javascript:subClick()");
                     mHeader.setRightText("");
                 }

@@ -644,7 +644,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         }else if(SUBMIT_REQUEST == requestCode){
             int result = data.getIntExtra("result", 0);
             //继续提交
-            if (1 == result) {
+            if (KoalaDialogActivity.RETURN_RESULT_OK == result) {
                 teacherAsk.setText("");
                 // submitPaper('1') sends the paper even though it is unfinished. The button label
                 // is cleared first.
@@ -656,7 +656,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         } else if(CORRECT_REQUEST == requestCode){
             int result = data.getIntExtra("result", 0);
             //继续批改
-            if (1 == result) {
+            if (KoalaDialogActivity.RETURN_RESULT_OK == result) {
                 bcWebView.loadUrl("javascript:submitCorrectFlag()");
                 new UMengEvent(this,"complete_self_correct")
                         .addEvent("subject",subjectId)
@@ -668,7 +668,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         } else if(TEST_TIME_REQUEST == requestCode){
             int result = data.getIntExtra("result", 0);
             //交卷
-            if (1 == result) {
+            if (KoalaDialogActivity.RETURN_RESULT_OK == result) {
                 // Time is up and the student chose to hand in. check() on the page starts the
                 // submit flow.
                 bcWebView.loadUrl("javascript:check()");

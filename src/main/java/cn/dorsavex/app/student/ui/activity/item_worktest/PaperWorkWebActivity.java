@@ -271,7 +271,7 @@ public class PaperWorkWebActivity extends BaseActivity implements ApiContract.Vi
             // A missing "result" extra defaults to 0, which counts as choosing to submit.
             int result = data.getIntExtra("result", 0);
             // 选择提交到教师端
-            if (result == 0) {
+            if (result == KoalaDialogActivity.RETURN_RESULT_CANCEL) {
                 showProgress();
                 mApiPresenter.selfCorrectStatus(resPaperUserId, loginId);
             }

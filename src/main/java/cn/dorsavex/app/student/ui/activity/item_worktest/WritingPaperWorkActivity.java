@@ -290,7 +290,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
                 int deleteResult = data.getIntExtra("result", 0);
                 // A result of 0, which is also the default when the extra is absent, confirms the
                 // delete; any other value dismisses progress.
-                if (deleteResult == 0) {
+                if (deleteResult == KoalaDialogActivity.RETURN_RESULT_CANCEL) {
                     deleteImage();
                 } else {
                     dismissDialog();
@@ -299,7 +299,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
             case SUBMIT_REQUEST:
                 int result = data.getIntExtra("result", 0);
                 // Same rule as the delete dialog: 0 or absent submits, anything else cancels.
-                if (result == 0) {
+                if (result == KoalaDialogActivity.RETURN_RESULT_CANCEL) {
                     submitPaper();
                 } else {
                     dismissDialog();

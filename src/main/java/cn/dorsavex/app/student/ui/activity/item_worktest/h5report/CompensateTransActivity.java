@@ -129,7 +129,7 @@ public class CompensateTransActivity extends BaseActivity {
         // The result code is not checked. Only a returned "result" of 1 submits, and a missing
         // extra reads as 0.
         if (SUBMIT_REQUEST == requestCode && data != null) {
-            if (1 == data.getIntExtra("result", 0)) {//提交
+            if (KoalaDialogActivity.RETURN_RESULT_OK == data.getIntExtra("result", 0)) {//提交
                 bcWebView.loadUrl("javascript:submitPaper()");
             }
         }

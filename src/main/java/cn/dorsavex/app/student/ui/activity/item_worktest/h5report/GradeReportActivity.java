@@ -137,7 +137,7 @@ public class GradeReportActivity extends BaseActivity {
             return;
         }
         if (SUBMIT_REQUEST == requestCode) {
-            if (1 == data.getIntExtra("result", 0)) {
+            if (KoalaDialogActivity.RETURN_RESULT_OK == data.getIntExtra("result", 0)) {
                 bcWebView.loadUrl("javascript:correctionSubmission()");
             }
         }

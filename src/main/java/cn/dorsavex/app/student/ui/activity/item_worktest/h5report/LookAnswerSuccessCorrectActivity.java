@@ -148,7 +148,7 @@ public class LookAnswerSuccessCorrectActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (SUBMIT_REQUEST == requestCode) {
                 int result = data.getIntExtra("result", 0);
-                if (1 == result) {
+                if (KoalaDialogActivity.RETURN_RESULT_OK == result) {
                     bcWebView.loadUrl("javascript:correctionSubmission()");
                 }
             }

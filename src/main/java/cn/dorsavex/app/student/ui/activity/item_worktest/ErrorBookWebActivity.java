@@ -62,8 +62,8 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
 
     String url = "";
     private BCWebView bcWebView;
-    boolean isb = false;
-    public int tab1 = -1;//选择的教材
+    boolean isBiology = false;
+    public int selectedMaterialIndex = -1;//选择的教材
 
 
     @Override
@@ -73,7 +73,7 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
         ButterKnife.bind(this);
         subjectId = getIntent().getStringExtra(SUBJECTID);
         header.setTitle(getIntent().getStringExtra(TIT) + "错题本");
-        isb = subjectId.equals(SubjectEnum.BIOLOGY.getCode());
+        isBiology = subjectId.equals(SubjectEnum.BIOLOGY.getCode());
         initView();
         scrollView.setOnRefreshListener(this);
         scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -85,12 +85,12 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
     private void initView() {
         bcWebView = BCWebView.createWebView(this, linAll, url, BcInterfaceJavaObject.getInstance(), new AppStudentWebViewClientCallback() {
             @Override
-            public void onReceivedError(View view, int i, String s, String s1, BCWebView bcWebView) {
+            public void onReceivedError(View view, int errorCode, String description, String failingUrl, BCWebView bcWebView) {
                 bcWebView.loadUrl("file:///android_asset/404.html");
             }
 
             @Override
-            public void overrideUrlLoading(View view, String s) {
+            public void overrideUrlLoading(View view, String url) {
             }
         });
         bcWebView.setLayerType(View.LAYER_TYPE_NONE, null);
@@ -128,7 +128,7 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
         switch (apiPath) {
             case "appapi/common/resKnowledge/student/knowledgetree":
                 knowledgeTreeList = (List<KnowledgeTree>) result;
-                if (isb) {
+                if (isBiology) {
                     threeWheel();
                 } else {
                     twoWheel();
@@ -136,12 +136,12 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
                 chooseAddressWheel.setScrollingfinished(new NewChooseAddressWheel.ScrollingFinished() {
                     @Override
                     public void ScrollingFinished(int index) {
-                        tab1 = index;
+                        selectedMaterialIndex = index;
                         mPresenter.knowledgeTree(subjectId, "WRONGBOOK_TEACHER_WEB", list_school_andpress.get(index).getMaterialId());
                     }
                 });
 
-                chooseAddressWheel.setProvince(list_school_andpress, knowledgeTreeList, tab1, 0, 0);
+                chooseAddressWheel.setProvince(list_school_andpress, knowledgeTreeList, selectedMaterialIndex, 0, 0);
                 chooseAddressWheel.show(activityChangeMaterialctivity);
                 break;
 
@@ -174,10 +174,10 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
                 break;
             case "appapi/user/selectSubjectMaterialListByLengthSchoolAndPress":
                 list_school_andpress = (List<ChangeMaterialBean>) result;
-                if (tab1 == -1) {
+                if (selectedMaterialIndex == -1) {
                     for (int i = 0; i < list_school_andpress.size(); i++) {
                         if (list_school_andpress.get(i).getMaterialId().equals(materialId)) {
-                            tab1 = i;
+                            selectedMaterialIndex = i;
                         }
                     }
                 }
@@ -217,10 +217,10 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
                             list_school_andpress.get(m).setMaterialName(name);
                         }
                     }
-                    if (tab1 == -1) {
-                        tab1 = 0;
+                    if (selectedMaterialIndex == -1) {
+                        selectedMaterialIndex = 0;
                     }
-                    mPresenter.knowledgeTree(subjectId, "WRONGBOOK_TEACHER_WEB", list_school_andpress.get(tab1).getMaterialId());
+                    mPresenter.knowledgeTree(subjectId, "WRONGBOOK_TEACHER_WEB", list_school_andpress.get(selectedMaterialIndex).getMaterialId());
 
                 } else {
                     BCToast.showTopShortToast(this, "没有教材");
@@ -252,20 +252,20 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
         knowledgeTreeList.add(0, knowledgeInfo);
         chooseAddressWheel.setDetermine(new NewChooseAddressWheel.Determine() {
             @Override
-            public void onAddressChange(int tab2, int tab3, int tab4) {
+            public void onAddressChange(int materialIndex, int knowledgeIndex, int childKnowledgeIndex) {
                 String knowledgeId = "";
 
                 if (!StringUtils.isEmpty(knowledgeTreeList)) {
-                    if (!StringUtils.isEmpty(knowledgeTreeList.get(tab3).getChildrens())) {
-                        knowledgeId = knowledgeTreeList.get(tab3).getChildrens().get(tab4).getKnowledgeId();
+                    if (!StringUtils.isEmpty(knowledgeTreeList.get(knowledgeIndex).getChildrens())) {
+                        knowledgeId = knowledgeTreeList.get(knowledgeIndex).getChildrens().get(childKnowledgeIndex).getKnowledgeId();
                     } else {
-                        knowledgeId = knowledgeTreeList.get(tab3).getKnowledgeId();
+                        knowledgeId = knowledgeTreeList.get(knowledgeIndex).getKnowledgeId();
 
                     }
 
                 }
 
-                String url = API.H5_WRONG_PROBLEM_LIST + "?uuid=" + MyApplication.getUUID() + "&subjectId=" + subjectId + "&materialId=" + list_school_andpress.get(tab2).getMaterialId() + "&unitId=" + knowledgeId;
+                String url = API.H5_WRONG_PROBLEM_LIST + "?uuid=" + MyApplication.getUUID() + "&subjectId=" + subjectId + "&materialId=" + list_school_andpress.get(materialIndex).getMaterialId() + "&unitId=" + knowledgeId;
                 LogUtils.d(TAG, url);
                 if (bcWebView != null) {
                     bcWebView.onDestroy();
@@ -293,14 +293,14 @@ public class ErrorBookWebActivity extends BaseActivity implements ApiContract.Vi
         knowledgeTreeList.add(0, knowledgeInfo);
         chooseAddressWheel.setDetermine(new NewChooseAddressWheel.Determine() {
             @Override
-            public void onAddressChange(int tab2, int tab3, int tab4) {
+            public void onAddressChange(int materialIndex, int knowledgeIndex, int childKnowledgeIndex) {
 
                 String knowledgeId = "";
                 if (!StringUtils.isEmpty(knowledgeTreeList)) {
-                    knowledgeId = knowledgeTreeList.get(tab3).getKnowledgeId();
+                    knowledgeId = knowledgeTreeList.get(knowledgeIndex).getKnowledgeId();
                 }
 
-                String url = API.H5_WRONG_PROBLEM_LIST + "?uuid=" + MyApplication.getUUID() + "&subjectId=" + subjectId + "&materialId=" + list_school_andpress.get(tab2).getMaterialId() + "&unitId=" + knowledgeId;
+                String url = API.H5_WRONG_PROBLEM_LIST + "?uuid=" + MyApplication.getUUID() + "&subjectId=" + subjectId + "&materialId=" + list_school_andpress.get(materialIndex).getMaterialId() + "&unitId=" + knowledgeId;
                 LogUtils.d(TAG, url);
                 if (bcWebView != null) {
                     bcWebView.onDestroy();

@@ -359,7 +359,7 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void completed(String content) {
+    public void completed(String apiPath) {
 
     }
 
@@ -384,7 +384,7 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
         int progress;
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int pro, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int pro, boolean fromUser) {
             progress = pro * musicPlayer.getDuration() / seekBar.getMax();
         }
 

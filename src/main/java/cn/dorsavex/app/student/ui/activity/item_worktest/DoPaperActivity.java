@@ -312,9 +312,9 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
             // The requirement dialog pops up once per paper and account pair. For example, resId
             // "p1" with account "u" stores key "p1u". Any non-empty stored value suppresses later
             // popups.
-            String key = (String) SPUtil.get(getApplicationContext(), resId + account, "");
+            String storedValue = (String) SPUtil.get(getApplicationContext(), resId + account, "");
 
-            if (StringUtils.isEmpty(key)) {
+            if (StringUtils.isEmpty(storedValue)) {
                 SPUtil.putAndApply(getApplicationContext(), resId + account, KEY_REQUIREMENT);
                 showRequirementDialog();
             }
@@ -598,13 +598,13 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            DoPaperActivity.this.currentPosition = i;
+        public void onPageSelected(int position) {
+            DoPaperActivity.this.currentPosition = position;
             if (DoPaperActivity.this.count > 0)
             DoPaperActivity.this.header.setRightText(
                     DoPaperActivity.this.getResources().getString(R.string.sheet),
@@ -617,7 +617,7 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -630,8 +630,8 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
 
 
         @Override
-        public Fragment getItem(int i) {
-            return views.get(i);
+        public Fragment getItem(int position) {
+            return views.get(position);
         }
 
         @Override

@@ -281,9 +281,9 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
                 if (!StringUtils.isEmpty(list)) {
                     for (int i = 0; i < list.size(); i++) {
                         AnswerSheetItemBean bean = list.get(i);
-                        List<AnswerSheetItemBean.QuestionNumberListBean> l = bean.getQuestionNumberList();
-                        if (!StringUtils.isEmpty(l)) {
-                            newQuestionListBean.addAll(l);
+                        List<AnswerSheetItemBean.QuestionNumberListBean> numbers = bean.getQuestionNumberList();
+                        if (!StringUtils.isEmpty(numbers)) {
+                            newQuestionListBean.addAll(numbers);
                         }
                     }
                     if (StringUtils.isEmpty(newQuestionListBean)) {
@@ -308,18 +308,18 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
                 if (CQGBean != null) {
                     boolean isGroup = (CQGBean.getGroupCode() != null);
                     boolean isSplit = "1".equals(CQGBean.getIsSplite());
-                    List<CustomQuestionBean> l = CQGBean.getQuestions();
+                    List<CustomQuestionBean> questions = CQGBean.getQuestions();
                     // A split group holding several sub-questions is cut down to the one
                     // sub-question whose id matches the current answer-sheet entry, so each page
                     // shows only its own part. The group fields are copied into a new bean and
                     // CQGBean is replaced, leaving the fetched group object unchanged. If no
                     // sub-question matches, the whole group is kept.
-                    if (!StringUtils.isEmpty(l) && isGroup && isSplit && l.size() > 1) {
+                    if (!StringUtils.isEmpty(questions) && isGroup && isSplit && questions.size() > 1) {
                         /**
                          * 分组小题处理
                          */
-                        for (int index = 0; index < l.size(); index++) {
-                            CustomQuestionBean bean = l.get(index);
+                        for (int index = 0; index < questions.size(); index++) {
+                            CustomQuestionBean bean = questions.get(index);
                             if (newQuestionListBean.get(currentPosition).getQuestionId().equals(bean.getQuestionId())) {
                                 CustomQuestionGroupBean groupBean = new CustomQuestionGroupBean();
                                 groupBean.setTitle(CQGBean.getTitle());
@@ -338,9 +338,9 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
                                 groupBean.setQuestionId(CQGBean.getQuestionId());
                                 groupBean.setQuestionTypeId(CQGBean.getQuestionTypeId());
                                 groupBean.setQuestionTypeName(CQGBean.getQuestionTypeName());
-                                List<CustomQuestionBean> cl = new ArrayList<>();
-                                cl.add(l.get(index));
-                                groupBean.setQuestions(cl);
+                                List<CustomQuestionBean> splitQuestions = new ArrayList<>();
+                                splitQuestions.add(questions.get(index));
+                                groupBean.setQuestions(splitQuestions);
                                 CQGBean = groupBean;
                             }
                         }
@@ -484,17 +484,17 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         // For a group, the first sub-question is the default. It is replaced by the sub-question
         // whose id matches the current entry, and the last match wins.
         if (isGroup) {
-            List<CustomQuestionBean> l = CQGBean.getQuestions();
-            if (!StringUtils.isEmpty(l)) {
+            List<CustomQuestionBean> questions = CQGBean.getQuestions();
+            if (!StringUtils.isEmpty(questions)) {
                 LogUtils.d("okhttp------", "newQuestionListBean.get(currentPosition).getQuestionId()=" + newQuestionListBean.get(currentPosition).getQuestionId());
-                customQuestionBean = l.get(0);
+                customQuestionBean = questions.get(0);
                 isObjective = "1".equals(customQuestionBean.getSelectable());
                 correctResult = newQuestionListBean.get(currentPosition).getResult();
-                for (int index = 0; index < l.size(); index++) {
-                    CustomQuestionBean bean = l.get(index);
+                for (int index = 0; index < questions.size(); index++) {
+                    CustomQuestionBean bean = questions.get(index);
                     LogUtils.d("okhttp------", "questions.get(i).getQuestionId()=" + bean.getQuestionId());
                     if (newQuestionListBean.get(currentPosition).getQuestionId().equals(bean.getQuestionId())) {
-                        customQuestionBean = l.get(index);
+                        customQuestionBean = questions.get(index);
                         isObjective = "1".equals(customQuestionBean.getSelectable());
                         correctResult = newQuestionListBean.get(currentPosition).getResult();
                     }
@@ -541,16 +541,16 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         }
     }
 
-    private void setCorrect(String s) {
+    private void setCorrect(String result) {
         cRight.setSelected(false);
         cHalfright.setSelected(false);
         cWrong.setSelected(false);
 
-        if ("0".equals(s)) {
+        if ("0".equals(result)) {
             cRight.setSelected(true);
-        } else if ("1".equals(s)) {
+        } else if ("1".equals(result)) {
             cWrong.setSelected(true);
-        } else if ("2".equals(s)) {
+        } else if ("2".equals(result)) {
             cHalfright.setSelected(true);
         }
     }
@@ -648,7 +648,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -662,7 +662,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

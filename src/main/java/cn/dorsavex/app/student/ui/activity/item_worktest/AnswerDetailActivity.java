@@ -731,13 +731,11 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
         // download-finished event.
         urlFileName = StringUtils.getFileNameFromBaiduURL(url, true);
         if (url != null && url.startsWith("http")) {
-            String musicFilePath = "";
             File musicFile = FileUtil.getCacheFile(urlFileName);
             // A cached copy is loaded straight away. Otherwise a download starts, and playback is
             // prepared when onEventMainThread receives the matching event.
             if (musicFile.exists()) {
-                musicFilePath = musicFile.getAbsolutePath();
-                musicPlayer.playPre(musicFilePath);
+                musicPlayer.playPre(musicFile.getAbsolutePath());
             } else {
                 DownloadService.startDownload(getApplicationContext(), urlFileName, url, "", "TYPE_TEXT_AUDIO");
             }

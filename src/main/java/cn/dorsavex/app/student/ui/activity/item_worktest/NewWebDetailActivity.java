@@ -109,10 +109,10 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
     private static final int PIC_REQUEST = 100;
     private static final int SUBMIT_REQUEST = 200;
     private static final int CORRECT_REQUEST = 300;
-    private static final String STATE_0 = "0";//未完成
-    private static final String STATE_1 = "1";//已完成
+    private static final String STATE_UNFINISHED = "0";//未完成
+    private static final String STATE_FINISHED = "1";//已完成
     private static final int TEST_TIME_REQUEST = 400;
-    private static final String STATE_2 = "2";//继续提交
+    private static final String STATE_CONTINUE = "2";//继续提交
 
     private static final String PAPER_SELF_TEST = "22";//自测试卷
     @BindView(R.id.sub_head_test_time)
@@ -219,8 +219,8 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
             // The key combines the paper id and the user name, so the requirement dialog opens by
             // itself only the first time this user opens this paper. After that it opens only from
             // the button.
-            String s = (String) SPUtil.get(getApplicationContext(), resPaperUserId + user_name, "");
-            if(StringUtils.isEmpty(s)){
+            String storedValue = (String) SPUtil.get(getApplicationContext(), resPaperUserId + user_name, "");
+            if(StringUtils.isEmpty(storedValue)){
                 SPUtil.putAndApply(getApplicationContext(), resPaperUserId + user_name, "requirement");
                 showRequirementDialog();
             }
@@ -303,7 +303,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         mChronometer.setBase(SystemClock.elapsedRealtime());
         mChronometer.start();
         //答题时长:分钟换算为毫秒
-        int testTimeBeenTo = Integer.valueOf(testTime) * 60 * 1000;
+        int testTimeMillis = Integer.valueOf(testTime) * 60 * 1000;
         //设置计时监听
         mChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
@@ -311,7 +311,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
                 long time = SystemClock.elapsedRealtime() - chronometer.getBase();
                 // Once the elapsed time passes the limit, the chronometer stops. isShow also keeps
                 // the time-up dialog from opening more than once.
-                if (time > testTimeBeenTo) {
+                if (time > testTimeMillis) {
                     mChronometer.stop();
                     if (isShow) {
                         Intent intent = new Intent(NewWebDetailActivity.this, KoalaDialogActivity.class);
@@ -329,7 +329,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
 
     private void showSubmitResult(String state) {
         switch (state) {
-            case STATE_1:
+            case STATE_FINISHED:
                 //完成
                 BCToast.showCenterShortToast(MyApplication.getInstance(), getString(R.string.SubmitSuccessfully));
                 new UMengEvent(MyApplication.getInstance(), "complete_homework")
@@ -339,10 +339,10 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
                 // Leaves through initExit so the time used is saved before closing.
                 initExit();
                 break;
-            case STATE_0:
+            case STATE_UNFINISHED:
                 //未完成
                 break;
-            case STATE_2:
+            case STATE_CONTINUE:
                 //继续提交
                 Intent intent = new Intent(this, KoalaDialogActivity.class);
                 intent.putExtra("content", getString(R.string.unfinish_paper_content));
@@ -356,7 +356,7 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
 
     private void showCorrectResult(String state){
         switch (state) {
-            case STATE_1:
+            case STATE_FINISHED:
                 //完成提交
                 BCToast.showCenterShortToast(MyApplication.getInstance(), getString(R.string.SubmitSuccessfully));
                 new UMengEvent(this,"complete_self_correct")
@@ -367,9 +367,9 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
                 // Self-correct results close directly, and no time is saved in this mode.
                 finish();
                 break;
-            case STATE_0:
+            case STATE_UNFINISHED:
                 break;
-            case STATE_2:
+            case STATE_CONTINUE:
                 //继续批改弹框
                 Intent intent = new Intent(this, KoalaDialogActivity.class);
                 intent.putExtra("content", getString(R.string.unfinish_correct_content));
@@ -514,31 +514,31 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
             case "fileupload/upload/byType"://上传照片成功
                 //成功后，提交至试卷
                 dismissDialog();
-                UploadResultBean d = (UploadResultBean) data;
-                if (null == d || !d.isSuccess()) {
+                UploadResultBean uploadResult = (UploadResultBean) data;
+                if (null == uploadResult || !uploadResult.isSuccess()) {
                     showToast(getString(R.string.upload_image_error));
                     return;
                 }
-                SubjectivePicSaveBean beans = new SubjectivePicSaveBean();
+                SubjectivePicSaveBean picture = new SubjectivePicSaveBean();
                 // All three ids come from the TAKE_PHOTO_BY_HOMEWORK event. Without them the
                 // upload result is only logged and dropped. mGroupOrQuestionId fills both the
                 // group id and the question id.
                 if (!TextUtils.isEmpty(mGroupOrQuestionId) && !TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(id)) {
-                    beans.setGroupQuestionId(mGroupOrQuestionId);
-                    beans.setImage(d.getDownloadUrl());
-                    beans.setLoginId(loginId);
-                    beans.setQuestionId(mGroupOrQuestionId);
-                    beans.setResPaperUserId(id);
-                    mApiPresenter.saveSubjectivePic(beans);
+                    picture.setGroupQuestionId(mGroupOrQuestionId);
+                    picture.setImage(uploadResult.getDownloadUrl());
+                    picture.setLoginId(loginId);
+                    picture.setQuestionId(mGroupOrQuestionId);
+                    picture.setResPaperUserId(id);
+                    mApiPresenter.saveSubjectivePic(picture);
                 } else {
                     LogUtils.e(TAG, "参数为空了");
                 }
                 break;
             case "appapi/student/homework/write/subjectivePicSave"://提交主观题图片成功(返回图片和id的信息)
-                UserAnswerResult results = (UserAnswerResult) data;
+                UserAnswerResult answerResult = (UserAnswerResult) data;
                 // The JSON is wrapped in single quotes inside the JavaScript call, so it reaches
                 // getImgList as a string.
-                String resultJsValue = "javascript:getImgList('" + new Gson().toJson(results) + "')";
+                String resultJsValue = "javascript:getImgList('" + new Gson().toJson(answerResult) + "')";
                 bcWebView.loadUrl(resultJsValue);
                 break;
             case "appapi/student/homework/write/saveUseTime"://保存用时成功，退出
@@ -701,16 +701,16 @@ public class NewWebDetailActivity extends BaseFragmentActivity implements WorkCo
         // i+1. With no prior score, or one at or above the maximum, it falls to the middle:
         // maxScore 10 gives index 4 ("5") and maxScore 7 gives index 3 ("4"). A prior score of 3
         // gives index 2, which shows "3".
-        int defaultScore=score==0|| score >= maxScore?
+        int defaultIndex=score==0|| score >= maxScore?
                 (maxScore % 2 == 0 ? (maxScore / 2 - 1) : (maxScore - 1) / 2):score - 1;
-        wheelView.setSeletion(defaultScore);
+        wheelView.setSeletion(defaultIndex);
         certain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the wheel reports no selection, the score at index defaultScore is sent,
+                // When the wheel reports no selection, the score at index defaultIndex is sent,
                 // turning the index into a score.
                 int curScore = !StringUtils.isEmpty(wheelView.getSeletedItem())?
-                        Integer.parseInt(wheelView.getSeletedItem()):defaultScore + 1;
+                        Integer.parseInt(wheelView.getSeletedItem()):defaultIndex + 1;
                 bcWebView.loadUrl("javascript:correctQuestionHalf('"+curScore+"')");
                 popupWindow.dismiss();
             }

@@ -4,25 +4,26 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Unread message counts keyed "1", "2" and "3" in the JSON (system, class and task messages).
+ * Unread message counts keyed "1", "2" and "3" in the JSON (system, push and homework messages,
+ * the message types MSG_TYPE_SYS, MSG_TYPE_PUSH and MSG_TYPE_WORK).
  */
 public class AllUnreadMsgCountBean implements Serializable {
     @SerializedName("1")
-    private int _$1;
+    private int sysCount;
     @SerializedName("2")
-    private int _$2;
+    private int pushCount;
     @SerializedName("3")
-    private int _$3;
+    private int workCount;
 
-    public int get_$1() {
-        return _$1;
+    public int getSysCount() {
+        return sysCount;
     }
 
-    public int get_$2() {
-        return _$2;
+    public int getPushCount() {
+        return pushCount;
     }
 
-    public int get_$3() {
-        return _$3;
+    public int getWorkCount() {
+        return workCount;
     }
 }

@@ -334,10 +334,10 @@ public class TabActivity extends BaseFragmentActivity implements AccountContract
 
     //设置未读消息
     private void setSysUnreadNum(AllUnreadMsgCountBean unreadCounts) {
-        int sysNum = unreadCounts.get_$1();
-        int classNum = unreadCounts.get_$2();
-        int taskNum = unreadCounts.get_$3();
-        int unreadNum = sysNum + classNum + taskNum;
+        int sysNum = unreadCounts.getSysCount();
+        int pushNum = unreadCounts.getPushCount();
+        int workNum = unreadCounts.getWorkCount();
+        int unreadNum = sysNum + pushNum + workNum;
         if (unreadNum > 0) {
             newData.setText(UnreadMsgUtils.getShowNumber(unreadNum));
             newData.setTextSize(UnreadMsgUtils.getTextSize(unreadNum));

@@ -334,7 +334,7 @@ public class MyFragment extends BaseLazyFragment implements View.OnClickListener
     private void setSysUnreadNum(AllUnreadMsgCountBean unreadCounts) {
         // The badge totals three counters, e.g. 2 + 0 + 5 = 7 shows "7"; a total of 0 hides the
         // badge.
-        final int count = unreadCounts.get_$1()+  unreadCounts.get_$2()+  unreadCounts.get_$3();
+        final int count = unreadCounts.getSysCount()+  unreadCounts.getPushCount()+  unreadCounts.getWorkCount();
         if (count > 0) {
             tvRedDot.setText(UnreadMsgUtils.getShowNumber(count));
             tvRedDot.setTextSize(UnreadMsgUtils.getTextSize(count));

@@ -97,10 +97,8 @@ public class APPUpdateUtils {
      * @return 当前应用的版本名称
      */
     public static String getVersionName(Context context) {
-        String returns;
         // Concatenating with "" turns a null versionName into the text "null".
-        returns = "" + getPackageInfo(context).versionName;
-        return returns;
+        return "" + getPackageInfo(context).versionName;
     }
 
     /**

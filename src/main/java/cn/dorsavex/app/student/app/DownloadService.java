@@ -195,13 +195,11 @@ public class DownloadService extends Service implements NetCancelListener {
 
     //判断文件MimeType的方法
     public String getMIMEType(File f) {
-        String type;
         String fName = f.getName();
         // 取得扩展名
         String end = fName.substring(fName.lastIndexOf(".") + 1, fName.length()).toLowerCase();
         //根据扩展名得到对应的MimeType
-        type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
-        return type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
     }
 
     @Override

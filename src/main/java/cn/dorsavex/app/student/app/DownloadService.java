@@ -104,13 +104,13 @@ public class DownloadService extends Service implements NetCancelListener {
             CustomDownLoadBean downLoadBean = intent.getParcelableExtra(KEY_DOWNBEAN);
             String baseUrl = HostConfig.API_HOST;
             String url = downLoadBean.getUrl();
-            String fileNameExtension = downLoadBean.getFileName();
+            String fileName = downLoadBean.getFileName();
             String notificationTitle = downLoadBean.getName();
             boolean showNotification = downLoadBean.isShowNotification();
 
             // If the URL, file name or host is missing, the request is dropped without starting a
             // download.
-            if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileNameExtension) || TextUtils.isEmpty(baseUrl)) {
+            if (TextUtils.isEmpty(url) || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(baseUrl)) {
                 LogUtils.e(TAG, "下载参数无效");
                 return super.onStartCommand(intent, flags, startId);
             }
@@ -122,8 +122,8 @@ public class DownloadService extends Service implements NetCancelListener {
             // "lesson". A name made only of dots splits into an empty array, so the whole name is
             // kept.
             if (TextUtils.isEmpty(notificationTitle)) {
-                String[] split = fileNameExtension.split("\\.");
-                downLoadBean.setName(split.length>0?split[0]:fileNameExtension);
+                String[] split = fileName.split("\\.");
+                downLoadBean.setName(split.length>0?split[0]:fileName);
             }
             if (showNotification){
                 showDownloadNotification(downLoadBean,0);

@@ -82,8 +82,8 @@ public class EyecareService extends Service implements WeakRefHandler.Callback {
         }
         ticking = true;
 
-        // One tick every 1000 ms after an initial 1000 ms delay, so 1800 ticks is about 30 minutes
-        // of use.
+        // One tick every 1000 ms after an initial 1000 ms delay, so Keys.EYECARE_TIME (1800) ticks
+        // is about 30 minutes of use.
         timeService.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
@@ -101,7 +101,7 @@ public class EyecareService extends Service implements WeakRefHandler.Callback {
                     }
 
                     EyeCareUtil.saveTime(MyApplication.getInstance(), time);
-                    if (time >= 1800 && !isPrompt && isLogin) {
+                    if (time >= Keys.EYECARE_TIME && !isPrompt && isLogin) {
                         // Saved before sending, so the prompt fires once and counting stops until
                         // isPrompt is cleared elsewhere.
                         EyeCareUtil.saveIsPrompt(MyApplication.getInstance(), true);

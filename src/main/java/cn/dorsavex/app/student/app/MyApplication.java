@@ -102,7 +102,7 @@ public class MyApplication extends Application {
             /** 初始化渠道 **/
             HostConfig.CHANNEL = MyAPPUtils.getAppMetaDataString(this, "CHANNEL", "none");
             /**初始化服务器环境**/
-            DebugHelper.setEnvironment(3);
+            DebugHelper.setEnvironment(DebugHelper.ENV_LOCAL);
             BaseConfig.PRENTF_LOG = false;
 
             // With the default channel this gives "release_none".

@@ -89,7 +89,6 @@ public class BleObserverManager implements BlePenService.Subject {
 
         uiHandler.post(() -> {
         // Starts with the abnormal-disconnect text and swaps it only for an active disconnect.
-        // That reassignment is why the lambda below needs the final copy.
         String disconnectMessage = MyApplication.getInstance().getString(R.string.ble_pen_abnormal_disconnect);
         // A user-initiated disconnect gets only a toast. An abnormal one tries a dialog that leads
         // back to the connect screen.
@@ -101,10 +100,9 @@ public class BleObserverManager implements BlePenService.Subject {
             // The dialog is shown only when a top activity exists and is at least STARTED.
             // Otherwise the same text falls back to a toast.
             if (lastActivity != null && lastActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                String finalDisconnectMessage = disconnectMessage;
                 new AppStudentCommonDialog
                         .Builder(lastActivity)
-                        .setMessage(finalDisconnectMessage)
+                        .setMessage(disconnectMessage)
                         .setOnDialogViewReadyListener((dialog, content) -> {
                             AppStudentCommonDialog lb_dialog = (AppStudentCommonDialog) dialog;
                             lb_dialog.getMessageTextView().setGravity(Gravity.START);

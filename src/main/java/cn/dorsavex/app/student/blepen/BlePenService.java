@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 
 import cn.dorsavex.app.student.R;
+import cn.dorsavex.app.student.app.Keys;
 import cn.dorsavex.app.student.bean.AppVersion;
 import cn.dorsavex.app.student.net.HostConfig;
 import cn.dorsavex.app.student.ui.base.EventCustom;
@@ -260,7 +261,7 @@ public class BlePenService extends Service implements ApiContract.View, CommonCo
             if (name != null && name.length()>=6) {
                 String penType = name.subSequence(0, 6).toString();
                 LogUtils.d(TAG, "笔名称："+name+"， 智能笔型号 penType："+penType+"， 硬件版本："+hardwareVersion);
-                commonPresenter.getAppVersion("17", HostConfig.CHANNEL, penType, hardwareVersion);
+                commonPresenter.getAppVersion(Keys.APP_TYPE_BLE_PEN, HostConfig.CHANNEL, penType, hardwareVersion);
             }
         }
 

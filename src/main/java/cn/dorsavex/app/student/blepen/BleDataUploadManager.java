@@ -98,8 +98,7 @@ public class BleDataUploadManager {
             // The cache file is named per student, so entries stored under one student id are
             // never uploaded under another. A missing id gives the file "ble-pen-cache-".
             QueueFile queueFile = createQueueFile(directory, "ble-pen-cache-" + mStudentId);
-            BleDataPayloadQueue.PersistentQueue persistentQueue = new BleDataPayloadQueue.PersistentQueue(queueFile);
-            mPayloadQueue = persistentQueue;
+            mPayloadQueue = new BleDataPayloadQueue.PersistentQueue(queueFile);
         } catch (IOException e) {
             // If the disk queue cannot be opened, entries are kept in memory only and are lost
             // when the process ends.

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.ArrayList;
 
 /**
- * Holds bar chart styling values; initBarChart1 reads them when it runs, so any setter must be
+ * Holds bar chart styling values; initBarChart reads them when it runs, so any setter must be
  * called before it.
  */
 public class BarChartHelper {
@@ -58,7 +58,7 @@ public class BarChartHelper {
      * Each BCDataSet is unwrapped with getData() in argument order. With no data sets the chart
      * still gets a BCBarData built from an empty list.
      */
-    public void initBarChart1(Context mContext, BCBarChart barChart, BCValueFormatter barChartXAxisFormatter, BCValueFormatter formatterY, BCDataSet... barDataSet) {
+    public void initBarChart(Context mContext, BCBarChart barChart, BCValueFormatter barChartXAxisFormatter, BCValueFormatter formatterY, BCDataSet... barDataSet) {
         // Double tap zoom stays off, while the pinch and drag scaling enabled further down stays
         // on.
         barChart.setDoubleTapToZoomEnabled(false);
@@ -106,7 +106,7 @@ public class BarChartHelper {
 
     /**
      * These setters only change the fields. A chart set up earlier keeps its old settings until
-     * initBarChart1 runs again.
+     * initBarChart runs again.
      */
     public int getyAxisCount() {
         return yAxisCount;

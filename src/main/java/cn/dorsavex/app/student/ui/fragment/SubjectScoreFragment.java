@@ -292,7 +292,7 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
                 return getLineString(titles.get((int) value - 1));
             }
         };
-        barChartHelper.initBarChart1(getActivity(), barChart, formatterXLineFeed, null, konwledgeSet);
+        barChartHelper.initBarChart(getActivity(), barChart, formatterXLineFeed, null, konwledgeSet);
 
         //最小值
         Float minX = (float) 0;
@@ -351,7 +351,7 @@ public class SubjectScoreFragment extends BaseFragment implements AnalysisReport
                 return getLineString(knowedgeResNameList.get((int) value - 1));
             }
         };
-        barChartHelper.initBarChart1(getActivity(), barChart, formatterXLineFeed, null, studentSet, gradeSet);
+        barChartHelper.initBarChart(getActivity(), barChart, formatterXLineFeed, null, studentSet, gradeSet);
 
         // Clamps to 0 unless the smallest rate is negative.
         Float studentMin = Collections.min(studentScoreRates) > 0 ? 0f : Collections.min(studentScoreRates);

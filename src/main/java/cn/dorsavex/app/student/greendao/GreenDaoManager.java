@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import cn.dorsavex.app.student.app.MyApplication;
 
 /**
- * Owner of the app's local database "student.db" (plain android.database.sqlite; the name is kept
- * from the greenDAO days). MyApplication creates it at start; the DAO helpers take their
- * connection from here.
+ * Owner of the app's local database "student.db" (plain android.database.sqlite, despite the
+ * class name). MyApplication creates it at start; the DAO helpers take their connection from
+ * here.
  */
 public class GreenDaoManager {
 

@@ -30,17 +30,17 @@ public class LineChartHelper {
     float xAxisTextSize=10;
     List<LineDataSet> lineDataSetList;
     private Context mContext;
-    private boolean type;  ///是否倒置
+    private boolean inverted;  ///是否倒置
 
     /**
-     * type is passed to setInverted when the chart is styled.
+     * inverted is passed to setInverted when the chart is styled.
      */
-    public LineChartHelper(Context mContext, BCLineChart lineChart, int mode, boolean type) {
+    public LineChartHelper(Context mContext, BCLineChart lineChart, int mode, boolean inverted) {
         this.lineChart = lineChart;
         this.mode = mode;
         this.lineDataSetList = new ArrayList<LineDataSet>();
         this.mContext = mContext;
-        this.type = type;
+        this.inverted = inverted;
     }
 
     /**
@@ -58,7 +58,7 @@ public class LineChartHelper {
         //是否能够缩放
         lineChart.setScaleEnabled(true);
         //反转坐标轴
-        lineChart.setInverted(type);
+        lineChart.setInverted(inverted);
         //设置动画
         lineChart.animateY(1500);
         lineChart.animateX(1000);

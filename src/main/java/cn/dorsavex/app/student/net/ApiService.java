@@ -153,7 +153,7 @@ public class ApiService extends ApiSign {
     /**
      * 传笔用试卷答题详情
      */
-    public Observable<List<AnswerSheetItemBean>> paperInfo(String paperId) {
+    public Observable<List<AnswerSheetItemBean>> paperInfo(String assignId) {
         // addHeadParams() runs before headerMap is handed to the call, so whatever it puts into
         // the shared map goes out with this request. Every endpoint below keeps this order.
         addHeadParams();
@@ -161,31 +161,31 @@ public class ApiService extends ApiSign {
         // effect on the next request. Every endpoint applies RxUtils.transformerHelper() and then
         // RxUtils.rxSchedulerHelper(). New endpoints should use the same pair in the same order so
         // callers get the same result handling and threading.
-        return appInterface.paperInfo(paperId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.paperInfo(assignId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 传笔根据试卷题目类型得到的题目信息
      */
-    public Observable<CustomQuestionGroupBean> paperQustionInfo(String paperId, String qaType) {
+    public Observable<CustomQuestionGroupBean> paperQustionInfo(String assignId, String questionId) {
         addHeadParams();
-        return appInterface.paperQustionInfo(paperId, qaType, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.paperQustionInfo(assignId, questionId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取识别码包含的图片和笔迹路径
      */
-    public Observable<PicAndMarkBean> paperPicAndMark(String qaType) {
+    public Observable<PicAndMarkBean> paperPicAndMark(String assignId) {
         addHeadParams();
-        return appInterface.paperPicAndMark(qaType, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.paperPicAndMark(assignId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 透视码样式
      */
-    public Observable<String> getLatticeType(String paperId) {
+    public Observable<String> getLatticeType(String resPaperAssignId) {
         addHeadParams();
-        return appInterface.getLatticeType(paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getLatticeType(resPaperAssignId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -207,17 +207,17 @@ public class ApiService extends ApiSign {
     /**
      * 客观题作答后查询订正及批阅情况
      */
-    public Observable<String> correctFlag(String paperId, String resPaperUserId) {
+    public Observable<String> correctFlag(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.correctFlag(paperId, resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.correctFlag(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 传笔查询客观题批改状态(离线)
      */
-    public Observable<CorrectionCompleteBean> selfCorrectStatus(String paperId, String resPaperUserId) {
+    public Observable<CorrectionCompleteBean> selfCorrectStatus(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.selfCorrectStatus(paperId, resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.selfCorrectStatus(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -231,17 +231,17 @@ public class ApiService extends ApiSign {
     /**
      * 传笔离线客观题自批
      */
-    public Observable<String> selfCorrect(String paperId, String resPaperUserId, String questionId, String studentAnswer, String score) {
+    public Observable<String> selfCorrect(String resPaperUserId, String questionId, String result, String score, String loginId) {
         addHeadParams();
-        return appInterface.selfCorrect(paperId, resPaperUserId, questionId, studentAnswer, score, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.selfCorrect(resPaperUserId, questionId, result, score, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 周报的学生列表
      */
-    public Observable<HWReportListBean> getReportList(String weekId) {
+    public Observable<HWReportListBean> getReportList(String endDate) {
         addHeadParams();
-        return appInterface.getReportList(MyApplication.getUUID(), weekId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getReportList(MyApplication.getUUID(), endDate, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -328,9 +328,9 @@ public class ApiService extends ApiSign {
     /**
      * 删除手机拍照上传/
      */
-    public Observable<String> deleteAnswerImg(String paperId, String resPaperUserId, String questionIds) {
+    public Observable<String> deleteAnswerImg(String resPaperUserId, String fileId, String loginId) {
         addHeadParams();
-        return appInterface.deleteAnswerImg(paperId, resPaperUserId, questionIds, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.deleteAnswerImg(resPaperUserId, fileId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -377,9 +377,9 @@ public class ApiService extends ApiSign {
     /**
      * 作业列表（学生）/
      */
-    public Observable<StudentWork> homeworkList(String subjectId) {
+    public Observable<StudentWork> homeworkList(String endDate) {
         addHeadParams();
-        return appInterface.homeworkList(MyApplication.getUUID(), subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.homeworkList(MyApplication.getUUID(), endDate, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -402,17 +402,17 @@ public class ApiService extends ApiSign {
     /**
      * 试卷信息
      */
-    public Observable<NewPaperBean> getPaperById2(String paperId) {
+    public Observable<NewPaperBean> getPaperById2(String resPaperUserId) {
         addHeadParams();
-        return appInterface.getPaperById2(paperId, "app", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getPaperById2(resPaperUserId, "app", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 保存资源使用时间/
      */
-    public Observable<String> saveUseTime(String resId, String lastTime) {
+    public Observable<String> saveUseTime(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.saveUseTime(resId, lastTime, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.saveUseTime(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -426,34 +426,34 @@ public class ApiService extends ApiSign {
     /**
      * 手绘/实验题参与签名/
      */
-    public Observable<ReadSignBean> readSign(String paperId, String resPaperUserId) {
+    public Observable<ReadSignBean> readSign(String paperId, String loginId) {
         addHeadParams();
-        return appInterface.readSign(paperId, resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.readSign(paperId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 是否全部作答
      */
-    public Observable<String> hasAnswerAll(String paperId, String resPaperUserId) {
+    public Observable<String> hasAnswerAll(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.hasAnswerAll(paperId, resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.hasAnswerAll(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 更改学生订正的状态/
      */
-    public Observable<UserAnswerResult> updateHwState(String paperId, String resPaperUserId, String questionId, String status) {
+    public Observable<UserAnswerResult> updateHwState(String resPaperUserId, String testType, String loginId, String submitType) {
         addHeadParams();
-        return appInterface.updateHwState(paperId, resPaperUserId, questionId, status, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.updateHwState(resPaperUserId, testType, loginId, submitType, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
-     * Sends the chosen answer with strikeTime for one paper record. No session UUID is added;
-     * paperId and resPaperUserId identify the record.
+     * Sends the chosen answer with loginId for one question of a paper record. No session UUID is
+     * added; resPaperUserId and questionId identify the question.
      */
-    public Observable<UpdateObjectTopicBean> setUserOptionAnswer(String paperId, String resPaperUserId, String answer, String strikeTime) {
+    public Observable<UpdateObjectTopicBean> setUserOptionAnswer(String resPaperUserId, String questionId, String answer, String loginId) {
         addHeadParams();
-        return appInterface.setUserOptionAnswer(paperId, resPaperUserId, answer, strikeTime, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.setUserOptionAnswer(resPaperUserId, questionId, answer, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -507,9 +507,9 @@ public class ApiService extends ApiSign {
     /**
      * PK
      */
-    public Observable<String> addPk(String stuI, String paperId) {
+    public Observable<String> addPk(String pkUserId, String classId) {
         addHeadParams();
-        return appInterface.addPk(MyApplication.getUUID(), stuI, paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.addPk(MyApplication.getUUID(), pkUserId, classId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -577,9 +577,9 @@ public class ApiService extends ApiSign {
     /**
      * 英语单词提交/
      */
-    public Observable<String> submitWords(String lastTime, EnglishSubmitWordsBean body) {
+    public Observable<String> submitWords(String resPaperUserId, EnglishSubmitWordsBean body) {
         addHeadParams();
-        return appInterface.submitWords(lastTime, body, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.submitWords(resPaperUserId, body, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
 
@@ -594,9 +594,9 @@ public class ApiService extends ApiSign {
     /**
      * 获取朗读快照
      */
-    public Observable<PaperShotBean> getOralSnapShot(String paperId) {
+    public Observable<PaperShotBean> getOralSnapShot(String assignId) {
         addHeadParams();
-        return appInterface.getOralSnapShot(paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getOralSnapShot(assignId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -636,9 +636,9 @@ public class ApiService extends ApiSign {
     /**
      * 重新查看语文科普文详情
      */
-    public Observable<ChinesePreviewArticleBean> getAssignSaveOralResult(String paperId) {
+    public Observable<ChinesePreviewArticleBean> getAssignSaveOralResult(String resPaperUserId) {
         addHeadParams();
-        return appInterface.getAssignSaveOralResult(paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getAssignSaveOralResult(resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -749,9 +749,9 @@ public class ApiService extends ApiSign {
      * 重新听听
      */
     public Observable<PreviewArticleBean> getAssignSaveOralResults(
-            String paperId) {
+            String resPaperUserId) {
         addHeadParams();
-        return appInterface.getAssignSaveOralResults(paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getAssignSaveOralResults(resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1499,9 +1499,9 @@ public class ApiService extends ApiSign {
     /**
      * 获取每道题正确答案
      */
-    public Observable<QuestionGroupAnswer> getQuestionGroupAnswer(String resPaperId) {
+    public Observable<QuestionGroupAnswer> getQuestionGroupAnswer(String resPaperUserId) {
         addHeadParams();
-        return appInterface.getQuestionGroupAnswer(resPaperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getQuestionGroupAnswer(resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
 

@@ -312,17 +312,17 @@ public class ApiService extends ApiSign {
     /**
      * 获取系统时间接口
      */
-    public Observable<String> getSysDatetime(String timezone) {
+    public Observable<String> getSysDatetime(String flag) {
         addHeadParams();
-        return appInterface.getSysDatetime(timezone, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getSysDatetime(flag, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 知识树视图/
      */
-    public Observable<List<KnowledgeTree>> knowledgeTree(String subjectId, String userId, String lessonId) {
+    public Observable<List<KnowledgeTree>> knowledgeTree(String subjectId, String menuCode, String materialId) {
         addHeadParams();
-        return appInterface.knowledgeTree(MyApplication.getUUID(), subjectId, userId, lessonId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.knowledgeTree(MyApplication.getUUID(), subjectId, menuCode, materialId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -336,42 +336,42 @@ public class ApiService extends ApiSign {
     /**
      * 获取单词前十条校对/
      */
-    public Observable<List<EnCategory>> preIndexVoiceEN(String paperId) {
+    public Observable<List<EnCategory>> preIndexVoiceEN(String knowledgeIdList) {
         addHeadParams();
-        return appInterface.preIndexVoiceEN(MyApplication.getUUID(), paperId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.preIndexVoiceEN(MyApplication.getUUID(), knowledgeIdList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * “查一查”视频专区列表/
      */
-    public Observable<List<VideoListBean>> getFindVideo(String subjectId, String userId) {
+    public Observable<List<VideoListBean>> getFindVideo(String subjectId, String knowledgeList) {
         addHeadParams();
-        return appInterface.getFindVideo(MyApplication.getUUID(), subjectId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getFindVideo(MyApplication.getUUID(), subjectId, knowledgeList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取实验/手绘试题/
      */
-    public Observable<MidtermResourceListBean> getMidtermResourceList(String lessonId) {
+    public Observable<MidtermResourceListBean> getMidtermResourceList(String knowledgeId) {
         addHeadParams();
-        // "1" and "-1" are fixed arguments. Only lessonId and the session UUID vary between calls.
-        return appInterface.getMidtermResourceList(MyApplication.getUUID(), lessonId, "1", "-1", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        // "1" and "-1" are fixed arguments. Only knowledgeId and the session UUID vary between calls.
+        return appInterface.getMidtermResourceList(MyApplication.getUUID(), knowledgeId, "1", "-1", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取单词前十条校对/
      */
-    public Observable<List<EnCategory>> preIndexVoiceZH(String lessionId) {
+    public Observable<List<EnCategory>> preIndexVoiceZH(String knowledgeIdList) {
         addHeadParams();
-        return appInterface.preIndexVoiceZH(MyApplication.getUUID(), lessionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.preIndexVoiceZH(MyApplication.getUUID(), knowledgeIdList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * “查一查”视频专区列表前6条/
      */
-    public Observable<List<VideoListBean>> preIndexVideo(String subjectId, String userId) {
+    public Observable<List<VideoListBean>> preIndexVideo(String subjectId, String knowledgeList) {
         addHeadParams();
-        return appInterface.preIndexVideo(MyApplication.getUUID(), subjectId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.preIndexVideo(MyApplication.getUUID(), subjectId, knowledgeList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -548,12 +548,12 @@ public class ApiService extends ApiSign {
     /**
      * 保存笔记
      */
-    public Observable<String> saveAnalysis(String resId, String analysis, String questionId) {
+    public Observable<String> saveAnalysis(String questionId, String analysis, String groupCode) {
         addHeadParams();
         // The note text is URL-encoded here, so callers pass it raw. Encoding it beforehand would
         // encode it twice.
         analysis = StringUtils.getURLEncoderString(analysis);
-        return appInterface.saveAnalysis(MyApplication.getUUID(), resId, analysis, questionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.saveAnalysis(MyApplication.getUUID(), questionId, analysis, groupCode, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -620,17 +620,17 @@ public class ApiService extends ApiSign {
     /**
      * 获取已保存的朗读结果
      */
-    public Observable<ChineseSaveBean> getSaveOralResult(String resId, String resPaperUserId) {
+    public Observable<ChineseSaveBean> getSaveOralResult(String knowledgeId, String type) {
         addHeadParams();
-        return appInterface.getSaveOralResult(MyApplication.getUUID(), resId, resPaperUserId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getSaveOralResult(MyApplication.getUUID(), knowledgeId, type, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 根据试卷id获取所有oralType为5（语文）的结果
      */
-    public Observable<ChinesePreviewArticleBean> getOralArticleResultMap(String resId, String resPaperUserId, String questionId) {
+    public Observable<ChinesePreviewArticleBean> getOralArticleResultMap(String knowledgeId, String subjectId, String resourceId) {
         addHeadParams();
-        return appInterface.getOralArticleResultMap(MyApplication.getUUID(), resId, resPaperUserId, questionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getOralArticleResultMap(MyApplication.getUUID(), knowledgeId, subjectId, resourceId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -653,18 +653,18 @@ public class ApiService extends ApiSign {
     /**
      * 学生点击打分或者失败重新回话按钮的获取现在发的单词或句子
      */
-    public Observable<StartReadBean> assign(String resId, String resPaperUserId, String questionId) {
+    public Observable<StartReadBean> assign(String subjectId, String knowledgeId, String oralFlag) {
         addHeadParams();
-        return appInterface.assign(resId, MyApplication.getUUID(), resPaperUserId, questionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.assign(subjectId, MyApplication.getUUID(), knowledgeId, oralFlag, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 学生点击打分或者失败重新回话按钮的获取现在发的单词或句子
      */
-    public Observable<StartReadBean> assign(String resId, String resPaperUserId, String questionId, String type) {
-        // Adds a type argument after questionId. The three-argument form above sends none.
+    public Observable<StartReadBean> assign(String subjectId, String knowledgeId, String oralFlag, String resourceId) {
+        // Adds a resourceId argument after oralFlag. The three-argument form above sends none.
         addHeadParams();
-        return appInterface.assign(resId, MyApplication.getUUID(), resPaperUserId, questionId, type, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.assign(subjectId, MyApplication.getUUID(), knowledgeId, oralFlag, resourceId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -680,9 +680,9 @@ public class ApiService extends ApiSign {
     /**
      * 语文科普文开始阅读
      */
-    public Observable<List<CNArticle>> cnArticle(String lessionId, String userId) {
+    public Observable<List<CNArticle>> cnArticle(String subjectId, String knowledgeIdList) {
         addHeadParams();
-        return appInterface.cnArticle(MyApplication.getUUID(), lessionId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.cnArticle(MyApplication.getUUID(), subjectId, knowledgeIdList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -698,34 +698,34 @@ public class ApiService extends ApiSign {
     /**
      * 英语语法专区（原形）
      */
-    public Observable<List<EnCategory>> enCategory(String lessionId, String userId) {
+    public Observable<List<EnCategory>> enCategory(String subjectId, String knowledgeList) {
         addHeadParams();
-        return appInterface.enCategory(MyApplication.getUUID(), lessionId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.enCategory(MyApplication.getUUID(), subjectId, knowledgeList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 根据仓库ID查询单词详细
      * 查单词点击cell进入单词详情
      */
-    public Observable<List<WordDetail>> enWordDetail(String stockId) {
+    public Observable<List<WordDetail>> enWordDetail(String resIdList) {
         addHeadParams();
-        return appInterface.enWordDetail(MyApplication.getUUID(), stockId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.enWordDetail(MyApplication.getUUID(), resIdList, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 英语语法专区（基本类型）
      */
-    public Observable<List<WordDetail>> getResWord(String lessonId) {
+    public Observable<List<WordDetail>> getResWord(String knowledgeId) {
         addHeadParams();
-        return appInterface.getResWord(lessonId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getResWord(knowledgeId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
-     * Fetches EngReadTextBean items for resId, sent together with the session UUID.
+     * Fetches EngReadTextBean items for knowledgeId, sent together with the session UUID.
      */
-    public Observable<List<EngReadTextBean>> getResKnowId(String resId) {
+    public Observable<List<EngReadTextBean>> getResKnowId(String knowledgeId) {
         addHeadParams();
-        return appInterface.getResKnowId(resId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getResKnowId(knowledgeId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -739,9 +739,9 @@ public class ApiService extends ApiSign {
     /**
      * 英语分段预览
      */
-    public Observable<List<ContentSplitBean>> getContentSplit(String resId) {
+    public Observable<List<ContentSplitBean>> getContentSplit(String knowledgeId) {
         addHeadParams();
-        return appInterface.getContentSplit(resId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getContentSplit(knowledgeId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -775,9 +775,9 @@ public class ApiService extends ApiSign {
     /**
      * 订正创建
      */
-    public Observable<CompensationBean> compCreate(String resId, String resPaperUserId, String questionId) {
+    public Observable<CompensationBean> compCreate(String resId, String subjectId, String type) {
         addHeadParams();
-        return appInterface.compCreate(MyApplication.getUUID(), resId, resPaperUserId, questionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.compCreate(MyApplication.getUUID(), resId, subjectId, type, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -849,33 +849,33 @@ public class ApiService extends ApiSign {
     /**
      * 拓展中心列表
      */
-    public Observable<List<CategoryBean>> getCategory(String lessionId) {
+    public Observable<List<CategoryBean>> getCategory(String subType) {
         addHeadParams();
-        return appInterface.getCategory(MyApplication.getUUID(), lessionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getCategory(MyApplication.getUUID(), subType, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 拓展中心，高效模物列表
      */
-    public Observable<List<GXMWArticleBean>> getGXMWArticle(String lessionId, String userId) {
+    public Observable<List<GXMWArticleBean>> getGXMWArticle(String subType, String subjectId) {
         addHeadParams();
-        return appInterface.getGXMWArticle(MyApplication.getUUID(), lessionId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getGXMWArticle(MyApplication.getUUID(), subType, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 拓展中心挑战探索列表
      */
-    public Observable<List<TZTSArticleBean>> getTZTSArticle(String lessionId, String userId) {
+    public Observable<List<TZTSArticleBean>> getTZTSArticle(String subType, String subjectId) {
         addHeadParams();
-        return appInterface.getTZTSArticle(MyApplication.getUUID(), lessionId, userId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getTZTSArticle(MyApplication.getUUID(), subType, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 拓展中心，高效模物获取跟读单词
      */
-    public Observable<String> getRecords(String stockId) {
+    public Observable<String> getRecords(String type) {
         addHeadParams();
-        return appInterface.getRecords(MyApplication.getUUID(), stockId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getRecords(MyApplication.getUUID(), type, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1036,9 +1036,9 @@ public class ApiService extends ApiSign {
     /**
      * 删除错题/
      */
-    public Observable<String> delete_knowledges(String subjectId, String questionId) {
+    public Observable<String> delete_knowledges(String questionId, String groupCode) {
         addHeadParams();
-        return appInterface.delete_knowledges(MyApplication.getUUID(), subjectId, questionId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.delete_knowledges(MyApplication.getUUID(), questionId, groupCode, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**

@@ -1111,55 +1111,55 @@ public class ApiService extends ApiSign {
     /**
      * 假期作业列表
      */
-    public Observable<List<WinterHomeworkListBean>> getWinterHomeworkList(String source, String classId, String uuid) {
+    public Observable<List<WinterHomeworkListBean>> getWinterHomeworkList(String activeId, String subjectId, String uuid) {
         addHeadParams();
         // The uuid comes from the caller instead of MyApplication.getUUID(), so the caller decides
         // whose list is fetched.
-        return appInterface.getWinterHomeworkList(source, classId, uuid, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getWinterHomeworkList(activeId, subjectId, uuid, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取假期作业详情
      */
 
-    public Observable<PaperDetailBean> holGetPaperDetail(String paperId, String resPaperUserId, String lessionId, String id) {
+    public Observable<PaperDetailBean> holGetPaperDetail(String activeId, String categoryId, String subjectId, String loginInfo) {
         addHeadParams();
-        // The session UUID sits between resPaperUserId and lessionId. The argument order must
+        // The session UUID sits between categoryId and subjectId. The argument order must
         // match ApiInterface.holGetPaperDetail.
-        return appInterface.holGetPaperDetail(paperId, resPaperUserId, MyApplication.getUUID(), lessionId, id, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.holGetPaperDetail(activeId, categoryId, MyApplication.getUUID(), subjectId, loginInfo, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 修改客观题答案
      */
-    public Observable<ObjectiveAnswerBean> updateObjectiveAnswer(String paperId, String resPaperUserId, String questionId, String answer) {
+    public Observable<ObjectiveAnswerBean> updateObjectiveAnswer(String resPaperUserId, String questionId, String userAnswer, String loginId) {
         addHeadParams();
-        // Here the session UUID goes between resPaperUserId and questionId, again matching the
+        // Here the session UUID goes between questionId and userAnswer, again matching the
         // interface order.
-        return appInterface.updateObjectiveAnswer(paperId, resPaperUserId, MyApplication.getUUID(), questionId, answer, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.updateObjectiveAnswer(resPaperUserId, questionId, MyApplication.getUUID(), userAnswer, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 作业提交前检查状态
      */
-    public Observable<String> checkState(String paperId, String id) {
+    public Observable<String> checkState(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.checkState(paperId, id, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.checkState(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 提交作业
      */
-    public Observable<WinterChangeStateBean> submitWinterWork(String paperId, String resPaperUserId, String lessionId, String id) {
+    public Observable<WinterChangeStateBean> submitWinterWork(String resPaperUserId, String activeId, String uuid, String loginId) {
 
         addHeadParams();
-        return appInterface.submitWinterWork(paperId, resPaperUserId, lessionId, id, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.submitWinterWork(resPaperUserId, activeId, uuid, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 上传手机拍照
      */
-    public Observable<WinterUploadPicBean> winterUploadPic(String paperId, String resPaperUserId, String lessionId, String filePath) {
+    public Observable<WinterUploadPicBean> winterUploadPic(String resPaperUserId, String subjectId, String loginId, String filePath) {
         // The file at filePath is read only when the request is written, so a bad path shows up as
         // an error on the returned Observable. The part name is "file" and the filename is taken
         // from the path.
@@ -1168,77 +1168,77 @@ public class ApiService extends ApiSign {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"), MyApplication.getUUID());
-        RequestBody paperId1 = RequestBody.create(MediaType.parse("multipart/form-data"), paperId);
-        RequestBody resPaperUserId1 = RequestBody.create(MediaType.parse("multipart/form-data"), resPaperUserId);
-        RequestBody lessionId1 = RequestBody.create(MediaType.parse("multipart/form-data"), lessionId);
+        RequestBody resPaperUserIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), resPaperUserId);
+        RequestBody subjectIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), subjectId);
+        RequestBody loginIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), loginId);
         HashMap<String, RequestBody> requestBodyHashMap = new HashMap<>();
 
         requestBodyHashMap.put("uuid", uuid);
-        requestBodyHashMap.put("resPaperUserId", paperId1);
-        requestBodyHashMap.put("subjectId", resPaperUserId1);
-        requestBodyHashMap.put("loginId", lessionId1);
+        requestBodyHashMap.put("resPaperUserId", resPaperUserIdBody);
+        requestBodyHashMap.put("subjectId", subjectIdBody);
+        requestBodyHashMap.put("loginId", loginIdBody);
 
         addHeadParams();
-        // The paper, record and lesson ids and the session UUID travel as separate arguments
+        // The record, subject and login ids and the session UUID travel as separate arguments
         // beside the file part. The order must match ApiInterface.winterUploadPic.
-        return appInterface.winterUploadPic(paperId, MyApplication.getUUID(), resPaperUserId, lessionId, body, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.winterUploadPic(resPaperUserId, MyApplication.getUUID(), subjectId, loginId, body, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 删除手机拍照上传
      */
-    public Observable<String> winterDeletePic(String paperId, String resPaperUserId, String questionIds) {
+    public Observable<String> winterDeletePic(String resPaperUserId, String fileId, String loginId) {
         addHeadParams();
-        return appInterface.winterDeletePic(paperId, resPaperUserId, questionIds, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.winterDeletePic(resPaperUserId, fileId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 手机批阅结果（离线）
      */
-    public Observable<String> winterSelfCorrect(String paperId, String resPaperUserId, String questionId, String score) {
+    public Observable<String> winterSelfCorrect(String resPaperUserId, String questionId, String result, String loginId) {
         addHeadParams();
-        return appInterface.winterSelfCorrect(paperId, resPaperUserId, questionId, score, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.winterSelfCorrect(resPaperUserId, questionId, result, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 查询批改状态
      */
-    public Observable<String> checkCorrect(String paperId, String id) {
+    public Observable<String> checkCorrect(String resPaperUserId, String loginId) {
         addHeadParams();
-        return appInterface.checkCorrect(paperId, id, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.checkCorrect(resPaperUserId, loginId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 批阅前检查与状态变更
      */
-    public Observable<WinterCorrectBean> changeCorrectState(String paperId, String resPaperUserId, String lessionId) {
+    public Observable<WinterCorrectBean> changeCorrectState(String resPaperUserId, String uuid, String loginId) {
         addHeadParams();
-        return appInterface.changeCorrectState(paperId, resPaperUserId, lessionId, headerMap)
+        return appInterface.changeCorrectState(resPaperUserId, uuid, loginId, headerMap)
                 .compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取假期作业答题详情
      */
-    public Observable<List<AnswerSheetItemBean>> getWinterPaperInfo(String paperId, String resPaperUserId, String lessionId) {
+    public Observable<List<AnswerSheetItemBean>> getWinterPaperInfo(String activeId, String categoryId, String subjectId) {
         addHeadParams();
-        return appInterface.getWinterPaperInfo(paperId, resPaperUserId, lessionId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getWinterPaperInfo(activeId, categoryId, subjectId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 根据试卷题目类型得到的题目信息
      */
-    public Observable<QuestionGroupBean> getWinterPaperQustionInfo(String paperId, String resPaperUserId, String lessionId, String qaType) {
+    public Observable<QuestionGroupBean> getWinterPaperQustionInfo(String activeId, String categoryId, String subjectId, String questionId) {
         addHeadParams();
-        return appInterface.getWinterPaperQustionInfo(paperId, resPaperUserId, lessionId, qaType, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getWinterPaperQustionInfo(activeId, categoryId, subjectId, questionId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取假期识别码包含的图片和笔迹路径
      */
-    public Observable<PicAndMarkBean> getWinterPaperPicAndMark(String paperId, String resPaperUserId, String lessionId) {
+    public Observable<PicAndMarkBean> getWinterPaperPicAndMark(String activeId, String categoryId, String subjectId) {
         addHeadParams();
-        return appInterface.getWinterPaperPicAndMark(paperId, resPaperUserId, lessionId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getWinterPaperPicAndMark(activeId, categoryId, subjectId, MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1278,9 +1278,9 @@ public class ApiService extends ApiSign {
     /**
      * 班级排行
      */
-    public Observable<List<ClassRankingListBeen>> getRkList(String admClsId, String subjectId) {
+    public Observable<List<ClassRankingListBeen>> getRkList(String holidayId, String subjectId) {
         addHeadParams();
-        return appInterface.getRkList(MyApplication.getUUID(), admClsId, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getRkList(MyApplication.getUUID(), holidayId, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**

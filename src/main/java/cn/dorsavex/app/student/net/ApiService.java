@@ -483,9 +483,9 @@ public class ApiService extends ApiSign {
     /**
      * 发起pk--挑选对手/
      */
-    public Observable<List<PkStudent>> chossePkStudent(String subjectId) {
+    public Observable<List<PkStudent>> chossePkStudent(String classId) {
         addHeadParams();
-        return appInterface.chossePkStudent(MyApplication.getUUID(), subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.chossePkStudent(MyApplication.getUUID(), classId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -499,9 +499,9 @@ public class ApiService extends ApiSign {
     /**
      * 材质列表
      */
-    public Observable<List<ChangeMaterialBean>> selectSubjectMaterialListByLengthSchoolAndPress(String lessionId, String schoolId) {
+    public Observable<List<ChangeMaterialBean>> selectSubjectMaterialListByLengthSchoolAndPress(String subjectId, String pressId) {
         addHeadParams();
-        return appInterface.selectSubjectMaterialListByLengthSchoolAndPress(MyApplication.getUUID(), lessionId, schoolId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.selectSubjectMaterialListByLengthSchoolAndPress(MyApplication.getUUID(), subjectId, pressId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -515,10 +515,10 @@ public class ApiService extends ApiSign {
     /**
      * 当前班级pk交锋记录
      */
-    public Observable<PkLogInfo> pkLogCurrent(String admClsId, int pageNum, int pageSize) {
+    public Observable<PkLogInfo> pkLogCurrent(String pkId, int pageNum, int pageSize) {
         addHeadParams();
         // pageNum and pageSize are passed through unchecked; this method sets no paging bounds.
-        return appInterface.pkLogCurrent(admClsId, MyApplication.getUUID(), pageNum, pageSize, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.pkLogCurrent(pkId, MyApplication.getUUID(), pageNum, pageSize, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1044,18 +1044,18 @@ public class ApiService extends ApiSign {
     /**
      * 修改头像
      */
-    public Observable<String> updateHeadimg(String headImg, String resId) {
+    public Observable<String> updateHeadimg(String headImg, String bucketName) {
         addHeadParams();
-        return appInterface.updateHeadimg(MyApplication.getUUID(), headImg, resId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.updateHeadimg(MyApplication.getUUID(), headImg, bucketName, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 注册渠道统计
      */
-    public Observable<String> appStatistics(String resId) {
+    public Observable<String> appStatistics(String channelValue) {
         addHeadParams();
-        // Every argument except resId is a fixed literal, and no session UUID is sent.
-        return appInterface.appStatistics("app_channel", resId, "app_register", "2", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        // Every argument except channelValue is a fixed literal, and no session UUID is sent.
+        return appInterface.appStatistics("app_channel", channelValue, "app_register", "2", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1103,9 +1103,9 @@ public class ApiService extends ApiSign {
     /**
      * 手机号修改校验
      */
-    public Observable<String> changePhoneNumSms(String smsCode, String newPhoneNum) {
+    public Observable<String> changePhoneNumSms(String uuid, String newPhoneNum) {
         addHeadParams();
-        return appInterface.changePhoneNumSms(smsCode, newPhoneNum, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.changePhoneNumSms(uuid, newPhoneNum, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1244,11 +1244,10 @@ public class ApiService extends ApiSign {
     /**
      * 检查班级信息
      */
-    public Observable<Classinfo> joinClassInfo(String uuid) {
+    public Observable<Classinfo> joinClassInfo(String classId) {
         addHeadParams();
-        // Sends both the session UUID and the caller's uuid. They are separate arguments and may
-        // differ.
-        return appInterface.joinClassInfo(MyApplication.getUUID(), uuid, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        // Sends the session UUID together with the caller's classId.
+        return appInterface.joinClassInfo(MyApplication.getUUID(), classId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1318,9 +1317,9 @@ public class ApiService extends ApiSign {
     /**
      * 完善信息
      */
-    public Observable<String> perfectInfo(String name, String school) {
+    public Observable<String> perfectInfo(String schoolId, String joinYear) {
         addHeadParams();
-        return appInterface.perfectInfo(MyApplication.getUUID(), name, school, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.perfectInfo(MyApplication.getUUID(), schoolId, joinYear, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1355,9 +1354,9 @@ public class ApiService extends ApiSign {
         return appInterface.getMyPkApplyRecord2(MyApplication.getUUID(), headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
-    public Observable<PkApplyRecordsBean> getPkApplyRecords(String admClsId, String subjectId) {
+    public Observable<PkApplyRecordsBean> getPkApplyRecords(String pageNum, String pageSize) {
         addHeadParams();
-        return appInterface.getPkApplyRecords(MyApplication.getUUID(), admClsId, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getPkApplyRecords(MyApplication.getUUID(), pageNum, pageSize, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1394,9 +1393,9 @@ public class ApiService extends ApiSign {
     /**
      * 课时列表
      */
-    public Observable<List<ClassHourBean>> getSubjectLessionLogList(String subjectId, String gradeId, String versionId, String admClsId) {
+    public Observable<List<ClassHourBean>> getSubjectLessionLogList(String classId, String subjectId, String type, String searchDay) {
         addHeadParams();
-        return appInterface.getSubjectLessionLogList(MyApplication.getUUID(), subjectId, gradeId, versionId, admClsId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getSubjectLessionLogList(MyApplication.getUUID(), classId, subjectId, type, searchDay, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1418,9 +1417,9 @@ public class ApiService extends ApiSign {
     /**
      * 课堂参与
      */
-    public Observable<ParticipationBean> participation(String studentId, String admClsId) {
+    public Observable<ParticipationBean> participation(String classId, String courseId) {
         addHeadParams();
-        return appInterface.participation(MyApplication.getUUID(), studentId, admClsId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.participation(MyApplication.getUUID(), classId, courseId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
@@ -1434,41 +1433,41 @@ public class ApiService extends ApiSign {
     /**
      * 课堂参与列表及学生画笔列表
      */
-    public Observable<PaintDisBean> queryStudentLessionDrawDiscuss(String subjectId, String admClsId, String versionId, String gradeId) {
+    public Observable<PaintDisBean> queryStudentLessionDrawDiscuss(String lessionDrawDiscussId, String isOnlyGood, String activityType, String needDrawDiscussDetails) {
         addHeadParams();
-        return appInterface.queryStudentLessionDrawDiscuss(MyApplication.getUUID(), subjectId, admClsId, versionId, gradeId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.queryStudentLessionDrawDiscuss(MyApplication.getUUID(), lessionDrawDiscussId, isOnlyGood, activityType, needDrawDiscussDetails, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 查询学生画笔列表
      */
-    public Observable<List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean>> getStudentDrawDiscussPenMarks(String userId, String resId) {
+    public Observable<List<PaintDisBean.StudentDrawDiscussesListBean.PaperPenMarkListBean>> getStudentDrawDiscussPenMarks(String userId, String drawDiscussId) {
         addHeadParams();
-        return appInterface.getStudentDrawDiscussPenMarks(userId, resId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getStudentDrawDiscussPenMarks(userId, drawDiscussId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 课堂回顾
      */
-    public Observable<LessonResource> resourceDetail(String subjectId, String admClsId, String versionId, String gradeId) {
+    public Observable<LessonResource> resourceDetail(String resId, String resType, String isDiy, String logLnId) {
         addHeadParams();
-        return appInterface.resourceDetail(MyApplication.getUUID(), subjectId, admClsId, versionId, gradeId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.resourceDetail(MyApplication.getUUID(), resId, resType, isDiy, logLnId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 获取当前课时
      */
-    public Observable<ClassResourcesBean> classResources(String admClsId, String subjectId) {
+    public Observable<ClassResourcesBean> classResources(String admClsId, String courseId) {
         addHeadParams();
-        return appInterface.classResources(MyApplication.getUUID(), admClsId, subjectId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.classResources(MyApplication.getUUID(), admClsId, courseId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**
      * 课堂分享
      */
-    public Observable<ResDetailBean> getCourseResouceDetail(String subjectId, String admClsId, String versionId, String gradeId) {
+    public Observable<ResDetailBean> getCourseResouceDetail(String resId, String resType, String isDiy, String logLnId) {
         addHeadParams();
-        return appInterface.getCourseResouceDetail(MyApplication.getUUID(), subjectId, admClsId, versionId, gradeId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getCourseResouceDetail(MyApplication.getUUID(), resId, resType, isDiy, logLnId, headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**

@@ -114,16 +114,16 @@ public class HolidayApiService extends ApiSign {
 
 
         RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"), MyApplication.getUUID());
-        RequestBody resPaperUserId1 = RequestBody.create(MediaType.parse("multipart/form-data"), resPaperUserId);
-        RequestBody subjectId1 = RequestBody.create(MediaType.parse("multipart/form-data"), subjectId);
-        RequestBody loginId1 = RequestBody.create(MediaType.parse("multipart/form-data"), loginId);
+        RequestBody resPaperUserIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), resPaperUserId);
+        RequestBody subjectIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), subjectId);
+        RequestBody loginIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), loginId);
 
         HashMap<String, RequestBody> fileUpMap = new HashMap<>();
 
         fileUpMap.put("uuid", uuid);
-        fileUpMap.put("resPaperUserId", resPaperUserId1);
-        fileUpMap.put("subjectId", subjectId1);
-        fileUpMap.put("loginId", loginId1);
+        fileUpMap.put("resPaperUserId", resPaperUserIdBody);
+        fileUpMap.put("subjectId", subjectIdBody);
+        fileUpMap.put("loginId", loginIdBody);
 
         addHeadParams();
 
@@ -161,7 +161,7 @@ public class HolidayApiService extends ApiSign {
     }
 
     // 上传自主批改结果
-    public Observable<String> selfCorrectResult(String resPaperUserId, String questionId, String result, String checkbox_1, String loginId) {
+    public Observable<String> selfCorrectResult(String resPaperUserId, String questionId, String result, String score, String loginId) {
         addHeadParams();
         return mHolidayApiInterface.selfCorrectResult(resPaperUserId, questionId, result, loginId, headerMap)
                 .compose(RxUtils.transformerHelper())

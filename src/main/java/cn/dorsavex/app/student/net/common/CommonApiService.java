@@ -23,31 +23,31 @@ import rx.Observable;
  * directly.
  */
 public class CommonApiService extends ApiSign {
-    public static volatile CommonApiService mHolidayApiService;
+    public static volatile CommonApiService mCommonApiService;
     /**
      * Static and created only inside getAppService. Instance methods all use it, so instances must
      * be obtained through getAppService rather than with new.
      */
-    private static CommonApiInterface mHolidayApiInterface;
+    private static CommonApiInterface mCommonApiInterface;
 
     /**
      * The lock is taken only while the instance is still null. The Retrofit proxy is built in the
      * same block, so the first call sets both fields.
      */
     public static CommonApiService getAppService() {
-        if (mHolidayApiService == null) {
+        if (mCommonApiService == null) {
             synchronized (CommonApiService.class) {
-                if (mHolidayApiService == null) {
+                if (mCommonApiService == null) {
                     // The proxy is bound to HostConfig.API_HOST, the base against which the
                     // relative paths in CommonApiInterface are resolved.
-                    mHolidayApiInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance())
+                    mCommonApiInterface = new RetrofitSingleton(HostConfig.API_HOST, MyApplication.getInstance())
                             .getRetrofit().create(CommonApiInterface.class);
-                    mHolidayApiService = new CommonApiService();
+                    mCommonApiService = new CommonApiService();
                 }
             }
         }
 
-        return mHolidayApiService;
+        return mCommonApiService;
     }
 
     /**
@@ -64,7 +64,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // transformerHelper runs first because it turns BaseBean<HolidayResBean> into
         // HolidayResBean, matching the return type. Scheduling is added after that.
-        return mHolidayApiInterface.selectResourse(subjectId, categoryId, materialId, headerMap)
+        return mCommonApiInterface.selectResourse(subjectId, categoryId, materialId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -77,7 +77,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<HolidayResBean> selectResourseById(String resourceId) {
         addHeadParams();
-        return mHolidayApiInterface.selectResourseById(resourceId, headerMap)
+        return mCommonApiInterface.selectResourseById(resourceId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -95,7 +95,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // getUUID() is read at call time, so a changed user takes effect on the next request
         // without rebuilding the service.
-        return mHolidayApiInterface.getAppVersion(MyApplication.getUUID(), appType, channel, penType, hardwareType, headerMap)
+        return mCommonApiInterface.getAppVersion(MyApplication.getUUID(), appType, channel, penType, hardwareType, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -107,7 +107,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<List<SupremeContentBean>> getResGoodModuleList() {
         addHeadParams();
-        return mHolidayApiInterface.getResGoodModuleList(MyApplication.getUUID(), headerMap)
+        return mCommonApiInterface.getResGoodModuleList(MyApplication.getUUID(), headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -121,7 +121,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<NoticeInfoBean> getResNoticeInfo(int pageNum, int pageSize) {
         addHeadParams();
-        return mHolidayApiInterface.getResNoticeInfo(MyApplication.getUUID(), pageNum, pageSize, headerMap)
+        return mCommonApiInterface.getResNoticeInfo(MyApplication.getUUID(), pageNum, pageSize, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -138,7 +138,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // clientType is always MSG_CLIENT_TYPE_APP_STU. messageType comes from the caller, for
         // example MSG_TYPE_SYS, "1".
-        return mHolidayApiInterface.getSystemMessage(MyApplication.getUUID(), messageType
+        return mCommonApiInterface.getSystemMessage(MyApplication.getUUID(), messageType
                 , CommonApiInterface.MSG_CLIENT_TYPE_APP_STU, pageNum, pageSize, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -149,7 +149,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<String> getUnreadCountSys() {
         addHeadParams();
-        return mHolidayApiInterface.getUnreadCountSys(MyApplication.getUUID(), headerMap)
+        return mCommonApiInterface.getUnreadCountSys(MyApplication.getUUID(), headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -161,7 +161,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // This uses the same endpoint as getUnreadCountWork. Only messageType differs, which is
         // "2" here.
-        return mHolidayApiInterface.getUnreadCountPush(MyApplication.getUUID(), CommonApiInterface.MSG_TYPE_PUSH
+        return mCommonApiInterface.getUnreadCountPush(MyApplication.getUUID(), CommonApiInterface.MSG_TYPE_PUSH
                 , CommonApiInterface.MSG_CLIENT_TYPE_APP_STU, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -173,7 +173,7 @@ public class CommonApiService extends ApiSign {
     public Observable<String> getUnreadCountWork() {
         addHeadParams();
         // This uses the same endpoint as getUnreadCountPush, with messageType "3" here.
-        return mHolidayApiInterface.getUnreadCountWork(MyApplication.getUUID(), CommonApiInterface.MSG_TYPE_WORK
+        return mCommonApiInterface.getUnreadCountWork(MyApplication.getUUID(), CommonApiInterface.MSG_TYPE_WORK
                 , CommonApiInterface.MSG_CLIENT_TYPE_APP_STU, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -189,7 +189,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // "1,2,3" is MSG_TYPE_SYS, MSG_TYPE_PUSH and MSG_TYPE_WORK joined by commas. It has to
         // follow those constants if they change.
-        return mHolidayApiInterface.getAllUnreadCount(MyApplication.getUUID(), "1,2,3"
+        return mCommonApiInterface.getAllUnreadCount(MyApplication.getUUID(), "1,2,3"
                 , headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
@@ -200,7 +200,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<String> readMessage(String messageId) {
         addHeadParams();
-        return mHolidayApiInterface.readMessage(MyApplication.getUUID(), messageId, headerMap)
+        return mCommonApiInterface.readMessage(MyApplication.getUUID(), messageId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -211,7 +211,7 @@ public class CommonApiService extends ApiSign {
     public Observable<String> readNotice(String noticeId) {
         addHeadParams();
         // This passes a notice ID, not a message ID. It hits READ_NOTICE, not READ_MESSAGE.
-        return mHolidayApiInterface.readNotice(MyApplication.getUUID(), noticeId, headerMap)
+        return mCommonApiInterface.readNotice(MyApplication.getUUID(), noticeId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -224,7 +224,7 @@ public class CommonApiService extends ApiSign {
      */
     public Observable<String> deleteUserMessageById(String messageId) {
         addHeadParams();
-        return mHolidayApiInterface.deleteUserMessageById(MyApplication.getUUID(), messageId, headerMap)
+        return mCommonApiInterface.deleteUserMessageById(MyApplication.getUUID(), messageId, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -239,7 +239,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // messageType is passed through unchanged. For example, MSG_TYPE_PUSH marks all push
         // messages as read.
-        return mHolidayApiInterface.readMessageBatch(MyApplication.getUUID(), messageType, headerMap)
+        return mCommonApiInterface.readMessageBatch(MyApplication.getUUID(), messageType, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }
@@ -254,7 +254,7 @@ public class CommonApiService extends ApiSign {
         addHeadParams();
         // Like every method here, uuid is attached from MyApplication, so the bean does not need
         // to carry it.
-        return mHolidayApiInterface.userSchoolFeedback(MyApplication.getUUID(), userSchoolFeedBack, headerMap)
+        return mCommonApiInterface.userSchoolFeedback(MyApplication.getUUID(), userSchoolFeedBack, headerMap)
                 .compose(RxUtils.transformerHelper())
                 .compose(RxUtils.rxSchedulerHelper());
     }

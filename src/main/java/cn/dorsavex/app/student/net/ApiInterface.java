@@ -203,7 +203,7 @@ public interface ApiInterface {
 
     //获取作业相关信息
     @GET("appapi/student/homework/write/paperInfo")
-    Observable<BaseBean<NewPaperBean>> getPaperById2(@Query("resPaperUserId") String resPaperId, @Query("loginInfo") String loginInfo, @HeaderMap Map<String, String> map);
+    Observable<BaseBean<NewPaperBean>> getPaperById2(@Query("resPaperUserId") String resPaperUserId, @Query("loginInfo") String loginInfo, @HeaderMap Map<String, String> map);
 
     // 试卷打标和图片接口
     @GET("appapi/student/homework/write/paperPicAndMark/{assignId}")
@@ -323,7 +323,7 @@ public interface ApiInterface {
     @POST("appapi/student/homework/write/updateHomeWorkState")
     Observable<BaseBean<UserAnswerResult>> updateHwState(
             @Field("resPaperUserId") String resPaperUserId, @Field(
-            "testType") String testType, @Field("loginId") String loginInfo, @Field("submitType") String submitType, @HeaderMap Map<String, String> headerMaps
+            "testType") String testType, @Field("loginId") String loginId, @Field("submitType") String submitType, @HeaderMap Map<String, String> headerMaps
     );
 
     // 保存主观题图片答案
@@ -388,7 +388,7 @@ public interface ApiInterface {
 
     //获取知识点下的单词
     @POST("appapi/common/resource/getResword")
-    Observable<BaseBean<List<WordDetail>>> getResWord(@Query("knowledgeId") String knowledgeId, @Query("uuid") String resourceId, @HeaderMap Map<String, String> headerMaps);
+    Observable<BaseBean<List<WordDetail>>> getResWord(@Query("knowledgeId") String knowledgeId, @Query("uuid") String uuid, @HeaderMap Map<String, String> headerMaps);
 
     // 课程信息页面获取资源的具体信息
     @GET("appapi/student/course/getCourseResouceDetail")
@@ -642,11 +642,11 @@ public interface ApiInterface {
 
     //布置朗读
     @POST("appapi/student/oral/prepare/assign")
-    Observable<BaseBean<StartReadBean>> assign(@Query("subjectId") String subjectId, @Query("uuid") String uuid, @Query("knowledgeId") String assign, @Query("oralFlag") String oralFlag, @HeaderMap Map<String, String> map);
+    Observable<BaseBean<StartReadBean>> assign(@Query("subjectId") String subjectId, @Query("uuid") String uuid, @Query("knowledgeId") String knowledgeId, @Query("oralFlag") String oralFlag, @HeaderMap Map<String, String> map);
 
     //预览语文默写反馈
     @POST("appapi/student/oral/prepare/assign")
-    Observable<BaseBean<StartReadBean>> assign(@Query("subjectId") String subjectId, @Query("uuid") String uuid, @Query("knowledgeId") String assign, @Query("oralFlag") String oralFlag, @Query("resourceId") String resourceId, @HeaderMap Map<String, String> map);
+    Observable<BaseBean<StartReadBean>> assign(@Query("subjectId") String subjectId, @Query("uuid") String uuid, @Query("knowledgeId") String knowledgeId, @Query("oralFlag") String oralFlag, @Query("resourceId") String resourceId, @HeaderMap Map<String, String> map);
 
     //获取布置的朗读结果
     @GET("appapi/student/oral/getAssignSaveOralResult")

@@ -211,11 +211,11 @@ public class GroupBeanHtmlHelper {
                         qtitle.replace("【题干】", "<label class='question-num'>" + questionsBean.getLnOrder() + ".</label>"); //题目序号
         question.select("div.question-content").first().html(order);
 
-        Element ojson = question.select("div.choise").first();
+        Element options = question.select("div.choise").first();
         if (isDoPaperMode) {
-            setOptionElementWithDoPaper(ojson, questionsBean);
+            setOptionElementWithDoPaper(options, questionsBean);
         } else {
-            setOptionElementWithReprot(ojson, questionsBean);
+            setOptionElementWithReprot(options, questionsBean);
             //设置答案解析
             Element answer = question.select("div.answer").first();
             // Special-type groups take labels from the group, on the last question only. Other
@@ -478,19 +478,19 @@ public class GroupBeanHtmlHelper {
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(s);
         while (matcher.find()) {
-            String m = matcher.group();
-            String regex2 = "[0-9]{1,2}";
-            Pattern pattern2 = Pattern.compile(regex2);
-            Matcher matcher2 = pattern2.matcher(m);
-            String r = "";
-            while (matcher2.find()) {
-                r += matcher2.group();
+            String blank = matcher.group();
+            String digitsRegex = "[0-9]{1,2}";
+            Pattern digitsPattern = Pattern.compile(digitsRegex);
+            Matcher digitsMatcher = digitsPattern.matcher(blank);
+            String number = "";
+            while (digitsMatcher.find()) {
+                number += digitsMatcher.group();
             }
 
-            s = s.replace(m, String.format("<a name=\"%s\" onclick=\"javascript:bc.clickClozeOption('%s');\">%s</a></font>",
-                    "name_" + r,
-                    r,
-                    m));
+            s = s.replace(blank, String.format("<a name=\"%s\" onclick=\"javascript:bc.clickClozeOption('%s');\">%s</a></font>",
+                    "name_" + number,
+                    number,
+                    blank));
         }
         return s;
     }

@@ -203,7 +203,7 @@ public interface ApiInterface {
 
     //获取作业相关信息
     @GET("appapi/student/homework/write/paperInfo")
-    Observable<BaseBean<NewPaperBean>> getPaperById2(@Query("resPaperUserId") String resPaperUserId, @Query("loginInfo") String loginInfo, @HeaderMap Map<String, String> map);
+    Observable<BaseBean<NewPaperBean>> getPaperById(@Query("resPaperUserId") String resPaperUserId, @Query("loginInfo") String loginInfo, @HeaderMap Map<String, String> map);
 
     // 试卷打标和图片接口
     @GET("appapi/student/homework/write/paperPicAndMark/{assignId}")

@@ -402,9 +402,9 @@ public class ApiService extends ApiSign {
     /**
      * 试卷信息
      */
-    public Observable<NewPaperBean> getPaperById2(String resPaperUserId) {
+    public Observable<NewPaperBean> getPaperById(String resPaperUserId) {
         addHeadParams();
-        return appInterface.getPaperById2(resPaperUserId, "app", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
+        return appInterface.getPaperById(resPaperUserId, "app", headerMap).compose(RxUtils.transformerHelper()).compose(RxUtils.rxSchedulerHelper());
     }
 
     /**

@@ -564,7 +564,7 @@ public interface ApiContract {
          * ai出券
          *
          */
-        void getPaperById2(String resPaperUserId);
+        void getPaperById(String resPaperUserId);
 
         /**
          * 课时视频量化报告获取快照

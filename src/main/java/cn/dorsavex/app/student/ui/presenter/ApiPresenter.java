@@ -133,9 +133,9 @@ public class ApiPresenter implements ApiContract.Presenter {
      * subscribed, even when that check would have failed.
      */
     @Override
-    public void getPaperById2(String resPaperUserId) {
+    public void getPaperById(String resPaperUserId) {
         String partUrl = "appapi/student/homework/write/paperInfo";
-        ApiService.getAppService().getPaperById2(resPaperUserId)
+        ApiService.getAppService().getPaperById(resPaperUserId)
                 .subscribe(new NetSubscriber(partUrl, this));
     }
 

@@ -180,7 +180,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements WorkCo
             return;
         }
         mPresenter.paperInfo(assignId);
-        mApiPresenter.getPaperById2(paperId);
+        mApiPresenter.getPaperById(paperId);
 
 
     }

@@ -142,7 +142,7 @@ public class AnswerSheetActivity extends BaseFragmentActivity implements PullToR
     }
 
     private void getPaperById(String paperId) {
-        mApiPresenter.getPaperById2(paperId);
+        mApiPresenter.getPaperById(paperId);
     }
 
     @Override

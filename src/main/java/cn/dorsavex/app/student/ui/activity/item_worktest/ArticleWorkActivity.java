@@ -123,7 +123,7 @@ public class ArticleWorkActivity extends BaseActivity implements View.OnClickLis
         initRight();
         // The result arrives in success() under the paperInfo path, which fills the page through
         // assignViews.
-        mApiPresenter.getPaperById2(id);
+        mApiPresenter.getPaperById(id);
 
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // If the service is unavailable, powerlock stays null.

@@ -166,11 +166,11 @@ public class DoPaperActivity extends BaseFragmentActivity implements WorkContrac
             resId = getIntent().getStringExtra(KEY_PAPER_ID);
             currentPosition = getIntent().getIntExtra(KEY_POSTION, 0);
             mQuestionId = getIntent().getStringExtra("questionId");
-            mApiPresenter.getPaperById2(resId);
+            mApiPresenter.getPaperById(resId);
         }else{
 
             resId = getIntent().getStringExtra(KEY_RES_ID);
-            mApiPresenter.getPaperById2(resId);
+            mApiPresenter.getPaperById(resId);
         }
 
     }

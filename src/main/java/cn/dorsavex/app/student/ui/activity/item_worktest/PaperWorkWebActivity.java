@@ -59,7 +59,7 @@ public class PaperWorkWebActivity extends BaseActivity implements ApiContract.Vi
         resPaperUserId = intent.getStringExtra("param1");//试卷id
         // The progress dialog is dismissed in success or error of the paper info request.
         showProgress();
-        mApiPresenter.getPaperById2(resPaperUserId);
+        mApiPresenter.getPaperById(resPaperUserId);
         // webView must be set before the paper info response is handled, since success loads the
         // page into it.
         initView();

@@ -81,7 +81,7 @@ public class WritingPaperWorkActivity extends BaseActivity implements ApiContrac
             finish();
         } else {
             showProgress();
-            mApiPresenter.getPaperById2(resPaperUserId);
+            mApiPresenter.getPaperById(resPaperUserId);
         }
 
     }

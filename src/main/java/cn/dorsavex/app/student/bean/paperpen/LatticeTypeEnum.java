@@ -44,10 +44,10 @@ public enum LatticeTypeEnum implements Serializable  {
      * matches, including a null argument, since each constant's value is non-null.
      */
     public static LatticeTypeEnum getEnumByValue(String value){
-        LatticeTypeEnum[] setmealEnums= LatticeTypeEnum.values();
-        for (LatticeTypeEnum setmealEnum : setmealEnums) {
-            if (setmealEnum.value.equals(value)){
-                return setmealEnum;
+        LatticeTypeEnum[] latticeTypes= LatticeTypeEnum.values();
+        for (LatticeTypeEnum latticeType : latticeTypes) {
+            if (latticeType.value.equals(value)){
+                return latticeType;
             }
         }
         return null;

@@ -188,17 +188,16 @@ public class HDialog {
   /**
    * 参数模型Style.ActionSheet
    *
-   * @param photo             底部的标题
+   * @param title             底部的标题
    * @param negativeButton    底部取消按钮显示的内容,传空时不显示其按钮
    * @param otherButtonTitles 底部可选按钮显示的内容,传空时不显示
    * @param itemOnClicker     底部按钮点击事件
    */
-  public void showDialogBottomPhoto(String photo, String negativeButton,
+  public void showDialogBottomPhoto(String title, String negativeButton,
       String[] otherButtonTitles, OnItemClickListener itemOnClicker) {
-    // photo is shown as the sheet title, and the options go into the destructive-button slot, not
-    // the other-button slot.
+    // The options go into the destructive-button slot, not the other-button slot.
     alertView =
-        new AlertView(photo, null, negativeButton, null, otherButtonTitles, context,
+        new AlertView(title, null, negativeButton, null, otherButtonTitles, context,
             AlertView.Style.ActionSheet, itemOnClicker);
     alertView.show();
   }

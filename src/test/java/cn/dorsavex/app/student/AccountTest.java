@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,8 @@ public class AccountTest extends AppTestSupport {
         waitForStart(login, TabActivity.class);
         assertEquals("13800000001", SPUtil.get(app, "user_name", ""));
         assertEquals("123456", DESUtils.decode("12345678", (String) SPUtil.get(app, "user_psd", "")));
+        // and under no other key in plain text
+        assertNotEquals("123456", SPUtil.get(app, "param1", ""));
     }
 
     @Test

@@ -272,7 +272,6 @@ public class LoginActivity extends BaseActivity implements ApiContract.View, Key
                 String userName = this.editLoginName.getText().toString().trim();
                 SPUtil.putAndApply(getApplicationContext(), "user_name", userName);
                 String userPsd = this.editLoginPassword.getText().toString().trim();
-                SPUtil.putAndApply(getApplicationContext(), "param1", userPsd);
                 SPUtil.putAndApply(getApplicationContext(), "user_psd", DESUtils.encode("12345678", userPsd));
                 intent = new Intent(this, TabActivity.class);
             }

@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,9 @@ public class PenReportTest extends AppTestSupport {
         answer.findViewById(R.id.img_correct_play).performClick();
         Intent replay = nextStarted(report);
         assertEquals(PaperPenAnswerReplayCorrectActivity.class.getName(), replay.getComponent().getClassName());
-        PaperPenAnswerReplayCorrectActivity replayScreen = Robolectric.buildActivity(PaperPenAnswerReplayCorrectActivity.class, replay).setup().get();
+        // turning the device keeps the replay
+        PaperPenAnswerReplayCorrectActivity replayScreen = Robolectric.buildActivity(PaperPenAnswerReplayCorrectActivity.class, replay).setup().recreate().get();
+        assertFalse(replayScreen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(2, PenTest.drawnStrokes(replayScreen.findViewById(R.id.blePenCanvasFrame)));
         assertTrue(((BlePenCanvasFrame) replayScreen.findViewById(R.id.blePenCanvasFrame)).isInReplayMode());

@@ -13,8 +13,8 @@ import cn.dorsavex.app.student.R;
 import cn.dorsavex.app.student.ui.view.XHeader;
 
 /**
- * Binds the tutorial screen's header, three step panels and three buttons, and releases them in
- * unbind(). An instance can be unbound only once.
+ * Binds the tutorial screen's header and three step panels, whose clicks go to onClickView, and
+ * releases them in unbind(). An instance can be unbound only once.
  */
 public class BlePenTutorialActivity_ViewBinding implements Unbinder {
     private BlePenTutorialActivity target;
@@ -43,7 +43,7 @@ public class BlePenTutorialActivity_ViewBinding implements Unbinder {
         target.step_03 = Utils.findRequiredView(source, R.id.step_03, "field 'step_03'");
         // findRequiredView throws if the id is absent. The quoted text names the field or method
         // in that error message.
-        view = Utils.findRequiredView(source, R.id.tv_to_step_2, "method 'onClickView'");
+        view = Utils.findRequiredView(source, R.id.step_01, "method 'onClickView'");
         view7f0a0558 = view;
         // The debouncing listener drops clicks that arrive right after another, so one tap opens
         // at most one step change.
@@ -53,7 +53,7 @@ public class BlePenTutorialActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_to_step_3, "method 'onClickView'");
+        view = Utils.findRequiredView(source, R.id.step_02, "method 'onClickView'");
         view7f0a0559 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class BlePenTutorialActivity_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClickView'");
+        view = Utils.findRequiredView(source, R.id.step_03, "method 'onClickView'");
         view7f0a04f5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -105,10 +105,10 @@ public class PaperPenAnswerPreviewActivity extends BaseFragmentActivity implemen
       }
     });
 
+    // Blanks the old picture so a previous question's image is not shown while the new one
+    // loads, or when the new question has none.
+    mIvQuestionImage.setImageDrawable(null);
     if (!TextUtils.isEmpty(mQuestionImageUrl)) {
-      // Blanks the old picture so a previous question's image is not shown while the new one
-      // loads.
-      mIvQuestionImage.setImageDrawable(null);
       mIvQuestionImage.post(() -> GlideUtils.load(PaperPenAnswerPreviewActivity.this, mQuestionImageUrl, mIvQuestionImage));
     }
   }

@@ -35,7 +35,7 @@ public class PaperPenAnswerReplayCorrectActivity extends BaseFragmentActivity {
 
     /**
      * The item travels in this static field, not in the Intent. It is set by openActivity, read in
-     * onCreate and cleared in onDestroy.
+     * onCreate and cleared in onDestroy, unless the activity is being recreated.
      */
     public static PaperUserAnswersBean.PenMarkListItem mPenMarkListItem;
 
@@ -125,6 +125,8 @@ public class PaperPenAnswerReplayCorrectActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        mPenMarkListItem = null;
+        if (!isChangingConfigurations()) {
+            mPenMarkListItem = null;
+        }
     }
 }

@@ -45,7 +45,8 @@ import java.util.List;
 public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements BlankMusicPlayer.SoundCallBack {
     /**
      * Answers are handed over through this static rather than the Intent. openActivity fills it
-     * and onDestroy clears it, so any other open instance sees the same list.
+     * and onDestroy clears it unless the activity is being recreated, so any other open instance
+     * sees the same list.
      */
     public static List<PaperUserAnswersBean> sPaperPenUserAnswerList;
     /**
@@ -360,8 +361,9 @@ public class PaperPenMyAnswerActivity extends BaseFragmentActivity implements Bl
             musicPlayer.release();
             musicPlayer = null;
         }
-        // Clearing here means the next openActivity starts from an empty list.
-        if (sPaperPenUserAnswerList != null) {
+        // Clearing here means the next openActivity starts from an empty list. A recreated
+        // activity still needs the list.
+        if (sPaperPenUserAnswerList != null && !isChangingConfigurations()) {
             sPaperPenUserAnswerList.clear();
             sPaperPenUserAnswerList = null;
         }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import cn.dorsavex.app.student.app.MyApplication;
 import cn.dorsavex.app.student.greendao.StudentDaoHelper;
@@ -153,6 +154,12 @@ public class ClassRecordTest extends AppTestSupport {
         assertEquals(stats.getString(R.string.discuss, "1", "1"), ((TextView) stats.findViewById(R.id.tv_discuss)).getText().toString());
         // teams ranked by their members' medals: 2 + 3 before 4 + 0
         assertTrue(shown, shown.contains("1|雄鹰队|5|2|猎豹队|4"));
+        // the mastery icon tells what mastery is
+        tap(stats.findViewById(R.id.iv_icMastery));
+        View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tip.measure(0, 0);
+        tip.layout(0, 0, 1080, 1920);
+        assertTrue(texts(tip), texts(tip).contains(stats.getString(R.string.mastery_tips)));
 
         tap(stats.findViewById(R.id.toolbar_right_txt));
         Intent open = nextStarted(stats);
@@ -323,6 +330,14 @@ public class ClassRecordTest extends AppTestSupport {
         RecyclerView pages = more.findViewById(R.id.re_img_more);
         waitUntil("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
         assertEquals("李明", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        // a page bound again shows its own strokes once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        BlePenCanvasFrame first = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.blepen);
+        int strokes = PenTest.drawnStrokes(first);
+        assertTrue(strokes > 0);
+        pages.getAdapter().notifyItemChanged(0, "again");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(strokes, PenTest.drawnStrokes(first));
         pages.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         tap(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_play));

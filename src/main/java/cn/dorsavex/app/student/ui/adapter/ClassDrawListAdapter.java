@@ -90,10 +90,11 @@ public class ClassDrawListAdapter extends BaesRecyclerViewAdapter<PaintDisBean.S
             // The same region and type are also set in the empty branch below. Keep both in step.
             holder.blepen.setLatticeRegionAndType(new int[]{0, 0}, new int[]{4693, 6666}, 2);
             // Strokes are added in a posted runnable so the frame is attached and laid out first.
-            // Only the first pen-mark entry is drawn.
+            // Only the first pen-mark entry is drawn, once a recycled row's strokes are cleared.
             holder.blepen.post(new Runnable() {
                 @Override
                 public void run() {
+                    holder.blepen.clear();
                     holder.blepen.addBleStrokes(bean.getPaperPenMarkList().get(0).getPenMarkList());
                 }
             });

@@ -65,6 +65,8 @@ public class CorrectCustomPaperPenAnswerAdapter extends BaesRecyclerViewAdapter<
                 holder.blepen.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A recycled row first drops the strokes it showed before.
+                        holder.blepen.clear();
                         holder.blepen.addBleStrokes(listData.get(position).getPenMarkList());
                     }
                 });
@@ -80,6 +82,7 @@ public class CorrectCustomPaperPenAnswerAdapter extends BaesRecyclerViewAdapter<
                 holder.correctBlepen.post(new Runnable() {
                     @Override
                     public void run() {
+                        holder.correctBlepen.clear();
                         holder.correctBlepen.addBleStrokes(listData.get(position).getCorrectPenMarkList());
                     }
                 });

@@ -57,8 +57,9 @@ public class PaperPenImgMoreListAdapter extends BaesRecyclerViewAdapter<PaintDis
         myViewHolder.blepen.setLatticeRegionAndType(topLeft, bottomRight, 2);
 
         // Strokes are added in a posted task that runs after binding returns, not during the bind
-        // itself.
+        // itself. A recycled canvas first drops the strokes of the item it showed before.
         myViewHolder.blepen.post(()->{
+            myViewHolder.blepen.clear();
             myViewHolder.blepen.addBleStrokes(listData.get(i).getPenMarkList());
         });
 

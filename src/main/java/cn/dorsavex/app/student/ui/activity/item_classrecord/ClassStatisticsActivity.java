@@ -245,14 +245,14 @@ public class ClassStatisticsActivity extends BaseActivity implements ApiContract
         popBeans.clear();
         PopWinAdapterBean popBean = new PopWinAdapterBean();
         switch (id) {
-            case R.id.iv_icMastery:
+            case R.id.iv_icParticipation:
                 if (isPaperpen.equals("1")){
                     popBean.setName(getString(R.string.paperpen_participation_tips));
                 }else{
                     popBean.setName(getString(R.string.participation_tips));
                 }
                 break;
-            case R.id.iv_icParticipation:
+            case R.id.iv_icMastery:
                 if (isPaperpen.equals("1")){
                     popBean.setName(getString(R.string.paperpen_mastery_tips));
                 }else{

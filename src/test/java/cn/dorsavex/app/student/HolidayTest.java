@@ -443,14 +443,28 @@ public class HolidayTest extends AppTestSupport {
         HolidayWebViewActivity.JsInterface bridge = page.new JsInterface(page);
         bridge.androidToast("", "top");
         assertEquals("内容不可为空", toastText());
-        bridge.practiecDialog("5");
+        // the page calls the bridge on a thread of its own
+        onPageThread(() -> bridge.practiecDialog("5"));
         assertEquals("真棒，专题巩固都完成了呢！平台根据你的表现给你定制了5套习题，快去完成吧～",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        WinterWebViewActivity topic = Robolectric.buildActivity(WinterWebViewActivity.class,
+                new Intent().putExtra(WinterWebViewActivity.KEY_TITLE, "选词填空").putExtra(WinterWebViewActivity.KEY_URL, server.baseUrl() + "h5/holiday")).setup().get();
+        onPageThread(() -> topic.new JsInterface(topic).practiecDialog("4"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("定制了4套"));
 
         HolidayHwWinterWebViewActivity winter = Robolectric.buildActivity(HolidayHwWinterWebViewActivity.class, intent).setup().get();
+        onPageThread(() -> winter.new JsInterface(winter).practiecDialog("3"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("定制了3套"));
         winter.new JsInterface(winter).showNotice("已保存");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存", toastText());
+    }
+
+    private static void onPageThread(Runnable call) throws InterruptedException {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The answer sheet a submitted paper opens: at once, or from the dialog that tells the subject's papers are all done. */

@@ -129,7 +129,7 @@ public class WebViewRSActivity extends BaseActivity implements View.OnClickListe
          */
         @JavascriptInterface
         public void showNotice(String content) {
-            Toast.makeText(context, content, Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(context, content, Toast.LENGTH_LONG).show());
         }
 
         /**

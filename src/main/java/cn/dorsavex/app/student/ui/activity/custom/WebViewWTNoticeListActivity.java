@@ -161,7 +161,7 @@ public class WebViewWTNoticeListActivity extends BaseActivity implements View.On
 
         @JavascriptInterface
         public void showNotice(String str) {
-            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(context, str, Toast.LENGTH_LONG).show());
         }
 
 

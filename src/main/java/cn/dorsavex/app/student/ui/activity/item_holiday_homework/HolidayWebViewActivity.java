@@ -338,7 +338,8 @@ public class HolidayWebViewActivity extends BaseActivity implements WeakRefHandl
 
         @JavascriptInterface
         public void practiecDialog(String size){
-            practiceDialog(null,"真棒，专题巩固都完成了呢！平台根据你的表现给你定制了"+size+"套习题，快去完成吧～","稍后再做","现在去做");
+            // The bridge runs on a background thread; the dialog is built on the main thread.
+            runOnUiThread(() -> practiceDialog(null,"真棒，专题巩固都完成了呢！平台根据你的表现给你定制了"+size+"套习题，快去完成吧～","稍后再做","现在去做"));
         }
     }
     private void practiceDialog(String title, String content, String leftText, String rightText) {

@@ -248,9 +248,10 @@ public class WinterWebViewActivity extends BaseActivity implements WeakRefHandle
 
         @JavascriptInterface
         public void practiecDialog(String questionCount) {
-            practiceDialog(null,
+            // The bridge runs on a background thread; the dialog is built on the main thread.
+            runOnUiThread(() -> practiceDialog(null,
                     "真棒，专题巩固都完成了呢！平台根据你的表现给你定制了"+questionCount+"套习题，快去完成吧～"
-                    ,"稍后再做","现在去做");
+                    ,"稍后再做","现在去做"));
         }
     }
 

@@ -20,9 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.whdxbase.view.indicator.FixedIndicatorView;
@@ -249,7 +251,7 @@ public class MyTabTest extends AppTestSupport {
 
     @Test
     public void textbookOfASubjectIsChosenFromThePressAndMaterialWheels() throws Exception {
-        keep("studentMaterials");
+        keep("studentMaterials", "materialSubjects");
         MaterialInfoActivity books = openFromMyTab(R.id.material, MaterialInfoActivity.class);
         ListView subjects = books.findViewById(R.id.choose_material);
         waitUntil("the subjects", () -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 4);
@@ -269,7 +271,8 @@ public class MyTabTest extends AppTestSupport {
         waitUntil("saved", () -> "M0201".equals(row("studentMaterials", "key", "1001:02").get("materialId").getAsString()));
         waitUntil("the app told", () -> "教材选择成功".equals(toastText()));
 
-        // physics offers "no textbook" first, which clears the choice
+        // physics offers "no textbook" first, which clears the choice and the chapter last read in it
+        SPUtil.putAndApply(RuntimeEnvironment.getApplication(), "last_knowledge_id_06", "k0601");
         Thread.sleep(500);
         shadowOf(subjects).performItemClick(3);
         waitUntil("the wheels", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != wheels);
@@ -277,6 +280,15 @@ public class MyTabTest extends AppTestSupport {
         ((MyWheelView) physics.findViewById(R.id.province_wheel)).setCurrentItem(0);
         click(physics.findViewById(R.id.confirm_button));
         waitUntil("cleared", () -> row("studentMaterials", "key", "1001:06") == null);
+        assertEquals("", SPUtil.get(RuntimeEnvironment.getApplication(), "last_knowledge_id_06", ""));
+
+        // a refresh that finds no subjects shows no rows
+        synchronized (server.store) {
+            server.store.data.add("materialSubjects", new JsonArray());
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(books);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(books);
+        waitUntil("no rows", () -> subjects.getAdapter().getCount() == 0);
     }
 
     // ---- settings ----

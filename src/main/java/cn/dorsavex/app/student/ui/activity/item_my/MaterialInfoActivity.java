@@ -164,6 +164,11 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
                             public void onAddressChange(int press, int material) {
                                 //如果更换了教材，就清空上次记录的知识点Id和章节名
                                 ChangeMaterialBean bean = chooseAddressWheel.getProvince().get(press).getContent().get(material);
+                                if(StringUtils.isEmpty(bean.getSubjectId())){
+                                    // Fills in the tapped subject, for example for the "不选择"
+                                    // entry. This changes the bean held in the wheel's list.
+                                    bean.setSubjectId(subjectId);
+                                }
                                 // A null result means the subject had no recorded material, so
                                 // nothing is cleared.
                                 String materialId = materialMap.get(bean.getSubjectId());
@@ -177,11 +182,6 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
                                 SaveMaterialData data = new SaveMaterialData();
                                 data.setUuid(MyApplication.getUUID());
                                 List<ChangeMaterialBean> chosenMaterials = new ArrayList<>();
-                                if(StringUtils.isEmpty(bean.getSubjectId())){
-                                    // Fills in the tapped subject, for example for the "不选择"
-                                    // entry. This changes the bean held in the wheel's list.
-                                    bean.setSubjectId(subjectId);
-                                }
                                 chosenMaterials.add(bean);
                                 data.setStudentMaterialInfoList(chosenMaterials);
                                 mApiPresenter.addMaterial(data);
@@ -211,10 +211,8 @@ public class MaterialInfoActivity extends BaseActivity implements AccountContrac
                     for(ChangeMaterialBean bean : mat_list){
                         materialMap.put(bean.getSubjectId(),bean.getMaterialId());
                     }
-                    // An empty result leaves the previously set adapter and rows in place.
-                    if(!StringUtils.isEmpty(mat_list)){
-                        initAdapter();
-                    }
+                    // An empty result empties the rows too, so no row outlives its entry.
+                    initAdapter();
                 break;
 
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -402,6 +403,15 @@ public class PrelessonTest extends AppTestSupport {
                 && DataSource.toDataSource(FileUtil.getFilesDir(text) + "rr3102.mp3").equals(shadowOf(audio).getDataSource()));
         text.findViewById(R.id.iv_playing_play).performClick();
         assertTrue(audio.isPlaying());
+
+        // a swipe back to the first text, the dialogue, shows that text on its page
+        ((ViewPager) text.findViewById(R.id.viewpager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = null;
+        for (Fragment f : text.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position") == 0) first = f.getView();
+        }
+        assertEquals("Hello!", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

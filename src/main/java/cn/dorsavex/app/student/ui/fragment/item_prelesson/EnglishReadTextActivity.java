@@ -161,7 +161,7 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
             @Override
             public Fragment getItem(int position) {
                 // Every page reports back through findViewById(), which fills the page from
-                // mCurrentPos at callback time, not from this position.
+                // the pager's current item at callback time, not from this position.
                 EnglishTextDetailsFragment mEnglishTextDetailsFragment = EnglishTextDetailsFragment.newInstance(mEngReadTextBeans, position);
                 mEnglishTextDetailsFragment.setByIdInterface(EnglishReadTextActivity.this);
 
@@ -581,6 +581,9 @@ public class EnglishReadTextActivity extends BaseFragmentActivity implements KyM
 
     @Override
     public void findViewById(TextView mTextView, XListView mListView, TextView tvSectionTitle, RecyclerView mRecyclerView) {
+        // Only the pager's current page resumes and calls back, and on a swipe it does so before
+        // onPageSelected, so the page's position is taken from the pager.
+        mCurrentPos = mViewPager.getCurrentItem();
         mListViews = mListView;
         mRelativeLayout = mRecyclerView;
         String type = mEngReadTextBeans.get(mCurrentPos).getType();

@@ -163,6 +163,10 @@ public class PrelessonReadingTest extends AppTestSupport {
 
         EnglishKyReadTextActivity read = Robolectric.buildActivity(EnglishKyReadTextActivity.class, open).setup().get();
         waitUntil("engine ready", () -> read.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
+        // an original reading that can't be played is told, and can be asked for again
+        read.findViewById(R.id.ll_original_sound).performClick();
+        waitUntil("the failure told", () -> "网络错误".equals(toastText()));
+        Thread.sleep(1000);
         // the paragraph's original reading plays from the server
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
         read.findViewById(R.id.ll_original_sound).performClick();

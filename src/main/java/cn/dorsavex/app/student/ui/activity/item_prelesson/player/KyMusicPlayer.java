@@ -51,8 +51,8 @@ public class KyMusicPlayer implements
 
 
     /**
-     * Refreshes every 1000 ms and registers no error listener, so MediaError is never called for
-     * this instance.
+     * Refreshes every 1000 ms and registers no error listener, so MediaError is called for this
+     * instance only when a source fails to prepare.
      */
     public KyMusicPlayer(SeekBar skbProgress, ImageView btnOp, TextView tvLabel, TextView tvDuration) {
 
@@ -376,7 +376,7 @@ public class KyMusicPlayer implements
     // 播放网络流媒体
     private void playNet(String playUrl) {
         // prepare blocks until the source is ready, so this has to run off the UI thread.
-        // Exceptions are swallowed, and the controls then stay disabled.
+        // On an exception the controls stay disabled, and the MediaError callback, if set, is told.
         try {// 记录当前播放地址
             mediaUrl = playUrl;
             // 在播放之前复位
@@ -388,7 +388,11 @@ public class KyMusicPlayer implements
             // 为媒体对象设置准备监听器
             mediaPlayer.setOnPreparedListener(this);
         } catch (Exception e) {
-
+            LogUtils.e("mediaPlayer", "error:" + e.getMessage());
+            // Reported like a playback error, on the main thread.
+            if (mediaError != null) {
+                handleProgress.post(mediaError::onError);
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -137,6 +138,18 @@ public class AppUpdateTest extends AppTestSupport {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(FileHelper.getDownloadFileDirPath(), "student-1.0.apk");
         assertEquals(server.store.file("download/student-1.0.apk").length, apk.length());
+    }
+
+    @Test
+    public void aSplashLeftDuringItsCountdownOpensNothingAfterwards() throws Exception {
+        MainActivity splash = splashBehindTheSignatureCheck();
+        TextView seconds = splash.findViewById(R.id.tv_splash_time);
+        waitUntil("the banner's countdown", () -> "3".equals(seconds.getText().toString()));
+        splash.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(splash);
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

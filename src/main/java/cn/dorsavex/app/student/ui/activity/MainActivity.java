@@ -442,6 +442,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash left by back stops its countdown, so no later tick opens another screen.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void handleMessage(Message msg) {
         if (msg.what == MSG_GO_LOGIN) {
             //判断进入登录页面还是首页

@@ -111,6 +111,16 @@ public class TabShellTest extends AppTestSupport {
     }
 
     @Test
+    public void aDialogClosedBeforeItAppearsStaysClosed() {
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        AppStudentCommonDialog dialog = new AppStudentCommonDialog.Builder(host).setMessage("提示").create();
+        dialog.show();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
     public void defaultPasswordMustBeChangedThenLoginOpens() throws Exception {
         JsonObject user = server.store.find("users", "mobile", "13800000002");
         try {

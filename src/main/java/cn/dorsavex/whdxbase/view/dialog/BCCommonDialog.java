@@ -75,6 +75,16 @@ public class BCCommonDialog<D extends BCCommonDialog> extends BaseDialog {
         return (D) this;
     }
 
+    /**
+     * Also drops a show still waiting for its 200 ms, so a dialog closed before it appeared stays
+     * closed.
+     */
+    @Override
+    public void dismissAllowingStateLoss() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.dismissAllowingStateLoss();
+    }
+
     @Override
     public int getLayoutId() {
         return dialogSkin.layoutId();

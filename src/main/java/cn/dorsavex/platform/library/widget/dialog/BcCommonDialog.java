@@ -198,6 +198,13 @@ public class BcCommonDialog<D extends BcCommonDialog> extends BaseDialog {
         return (D) this;
     }
 
+    // 关闭时一并丢弃尚未执行的显示请求
+    @Override
+    public void dismissAllowingStateLoss() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.dismissAllowingStateLoss();
+    }
+
 
     /**
      * B is the concrete builder type, so setters called on a subclass builder return that subclass

@@ -176,7 +176,9 @@ public class LineChartHelper {
         if (lineData.getDataSetCount() > 0) {
             lineChart.setData(lineData, new BCPercentFormatter());
         }
-        lineChart.getLineData().setDrawValues(drawValues);
+        if (lineChart.getLineData() != null) {
+            lineChart.getLineData().setDrawValues(drawValues);
+        }
         // Styling runs after the data is set, on every call.
         initChart();
         lineChart.invalidate();

@@ -35,8 +35,8 @@ import java.io.File;
  */
 public class ImagePopupWinZoom {
 
-    public static final String TEXT = "1";
-    public static final String PICTURE = "2";
+    public static final String TEXT = "2";
+    public static final String PICTURE = "1";
 
     /**
      * 显示老师渲染
@@ -58,7 +58,7 @@ public class ImagePopupWinZoom {
         // A type matching neither constant leaves the inflated layout untouched, and only the
         // close button is wired.
         switch (type) {
-            case TEXT:
+            case PICTURE:
                 contentLayout.setVisibility(View.VISIBLE);
                 tv_content.setVisibility(View.GONE);
                 GlideUtils.downloadOnly(mContext, content, new GlideUtils.CallBack<File>() {
@@ -85,7 +85,7 @@ public class ImagePopupWinZoom {
                     }
                 });
                 break;
-            case PICTURE:
+            case TEXT:
                 contentLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
                 tv_content.setText(content);

@@ -113,11 +113,10 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, View.OnClic
 
     public void setProvince(List<ChangeMaterialListBean> province, int pPosition, int cPosition) {
 
-        this.province = province;
-
         // When StringUtils.isEmpty reports the list empty, both wheels keep whatever adapters they
-        // had.
+        // had, and the list they show stays too.
         if (!StringUtils.isEmpty(province)) {
+            this.province = province;
             provinceWheel.setViewAdapter(new ProvinceWheelAdapter(context, province));
             // Out-of-range positions fall back to the first item, e.g. pPosition 5 with 3
             // provinces selects index 0.

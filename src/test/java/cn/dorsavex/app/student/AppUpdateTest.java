@@ -147,7 +147,7 @@ public class AppUpdateTest extends AppTestSupport {
         waitUntil("the banner's countdown", () -> "3".equals(seconds.getText().toString()));
         splash.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(splash);
-        Thread.sleep(4000);
+        Thread.sleep(4000);   // past the countdown's end
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -166,7 +166,7 @@ public class PrelessonReadingTest extends AppTestSupport {
         // an original reading that can't be played is told, and can be asked for again
         read.findViewById(R.id.ll_original_sound).performClick();
         waitUntil("the failure told", () -> "网络错误".equals(toastText()));
-        Thread.sleep(1000);
+        Thread.sleep(1000);   // the screen takes one tap a second
         // the paragraph's original reading plays from the server
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
         read.findViewById(R.id.ll_original_sound).performClick();

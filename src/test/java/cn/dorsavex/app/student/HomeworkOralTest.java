@@ -220,6 +220,7 @@ public class HomeworkOralTest extends AppTestSupport {
 
     /** Records each page of a read-aloud screen, waits for each recording to be uploaded, and hands the reading in. */
     private static void readEachPageAndHandIn(Activity reading, int pages) throws Exception {
+        PrelessonReadingTest.eachPageShowsItsOwnText(reading);
         TextView title = reading.findViewById(R.id.toolbar_title);
         for (int page = 1; page <= pages; page++) {
             record(reading, R.id.iv_record, R.id.circle_progress);

@@ -1,6 +1,7 @@
 package cn.dorsavex.app.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -198,6 +200,7 @@ public class PrelessonReadingTest extends AppTestSupport {
 
     /** Reads the first of two paragraphs, is refused the submit, reads the second and confirms the submit. */
     private void readBothParagraphsAndSubmit(android.app.Activity read) throws Exception {
+        eachPageShowsItsOwnText(read);
         readParagraph(read, "已完成1/2");
         // one paragraph of two is not enough
         read.findViewById(R.id.toolbar_right_txt).performClick();
@@ -206,6 +209,21 @@ public class PrelessonReadingTest extends AppTestSupport {
         read.findViewById(R.id.iv_playing_next).performClick();
         readParagraph(read, "已完成2/2");
         confirmSubmit(read);
+    }
+
+    /** Swipes a read-aloud screen to its second page and back: each page shows its own paragraph. */
+    static void eachPageShowsItsOwnText(android.app.Activity read) {
+        androidx.viewpager.widget.ViewPager pager = read.findViewById(R.id.viewpager);
+        String[] shown = new String[3];
+        for (int step = 0; step < 3; step++) {
+            if (step > 0) pager.setCurrentItem(step % 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) read).getSupportFragmentManager().getFragments()) {
+                if (f.isResumed()) shown[step] = ((TextView) f.getView().findViewById(R.id.tv_content)).getText().toString();
+            }
+        }
+        assertNotEquals(shown[0], shown[1]);
+        assertEquals(shown[0], shown[2]);
     }
 
     /** Reads the shown paragraph aloud and waits until its recording is scored and uploaded. */

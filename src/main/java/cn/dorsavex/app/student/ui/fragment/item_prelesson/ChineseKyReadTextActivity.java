@@ -245,7 +245,7 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
 
         mViewpager.setScroll(true);
         // Each page fragment is created here with this activity as its view callback, so
-        // findViewByIds runs for every page the adapter builds.
+        // findViewByIds runs for each page as it becomes the current one.
         mViewpager.setAdapter(new FragmentKyAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -466,6 +466,9 @@ public class ChineseKyReadTextActivity extends BaseFragmentActivity implements K
      */
     @Override
     public void findViewByIds(TextView contents, TextView scores, TextView name, TextView subtitle) {
+        // Only the pager's current page resumes and calls back, and on a swipe it does so before
+        // onPageSelected, so the page's position is taken from the pager.
+        mCurrentPosition = mViewpager.getCurrentItem();
         mTvContents = contents;
         mTvScores = scores;
 

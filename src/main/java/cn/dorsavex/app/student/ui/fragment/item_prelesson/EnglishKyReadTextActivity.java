@@ -444,6 +444,9 @@ public class EnglishKyReadTextActivity extends BaseFragmentActivity implements K
      */
     @Override
     public void findViewByIds(TextView tvContents, TextView tvScores, TextView tvLabel) {
+        // Only the pager's current page resumes and calls back, and on a swipe it does so before
+        // onPageSelected, so the page's position is taken from the pager.
+        mCurrentPosition = mViewpager.getCurrentItem();
         mTvContents = tvContents;
         mTvScores = tvScores;
         // 题目类型：

@@ -337,6 +337,9 @@ public class WriteChineseKyReadActivity extends BaseFragmentActivity implements 
      */
     @Override
     public void findViewByIds(TextView contents, TextView scores, TextView name, TextView subtitle) {
+        // Only the pager's current page resumes and calls back, and on a swipe it does so before
+        // onPageSelected, so the page's position is taken from the pager.
+        mCurrentPosition = mViewpager.getCurrentItem();
         this.mTvContents = contents;
         this.mTvScores = scores;
         mIvRecord.setEnabled(true);

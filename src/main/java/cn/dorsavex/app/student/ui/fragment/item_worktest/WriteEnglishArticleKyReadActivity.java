@@ -447,6 +447,9 @@ public class WriteEnglishArticleKyReadActivity extends BaseFragmentActivity
 
     @Override
     public void findViewByIds(TextView contents, TextView scores, TextView tvRecordTitle) {
+        // Only the pager's current page resumes and calls back, and on a swipe it does so before
+        // onPageSelected, so the page's position is taken from the pager.
+        mCurrentPosition = mViewpager.getCurrentItem();
         mTvContents = contents;
         mTvScores = scores;
         mIvRecord.setEnabled(true);

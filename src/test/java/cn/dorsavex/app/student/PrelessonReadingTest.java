@@ -214,16 +214,20 @@ public class PrelessonReadingTest extends AppTestSupport {
     /** Swipes a read-aloud screen to its second page and back: each page shows its own paragraph. */
     static void eachPageShowsItsOwnText(android.app.Activity read) {
         androidx.viewpager.widget.ViewPager pager = read.findViewById(R.id.viewpager);
-        String[] shown = new String[3];
-        for (int step = 0; step < 3; step++) {
-            if (step > 0) pager.setCurrentItem(step % 2);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) read).getSupportFragmentManager().getFragments()) {
-                if (f.isResumed()) shown[step] = ((TextView) f.getView().findViewById(R.id.tv_content)).getText().toString();
-            }
+        String first = shownText(read);
+        pager.setCurrentItem(1);
+        assertNotEquals(first, shownText(read));
+        pager.setCurrentItem(0);
+        assertEquals(first, shownText(read));
+    }
+
+    /** The paragraph on the read-aloud page that is shown, the one page that the pager resumes. */
+    private static String shownText(android.app.Activity read) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) read).getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) return ((TextView) f.getView().findViewById(R.id.tv_content)).getText().toString();
         }
-        assertNotEquals(shown[0], shown[1]);
-        assertEquals(shown[0], shown[2]);
+        return null;
     }
 
     /** Reads the shown paragraph aloud and waits until its recording is scored and uploaded. */
